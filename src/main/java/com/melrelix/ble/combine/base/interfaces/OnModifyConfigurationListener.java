@@ -1,0 +1,10 @@
+package com.melrelix.ble.combine.base.interfaces;
+
+/**
+ * Reports whether a configuration change succeeded.
+ */
+public interface OnModifyConfigurationListener {
+
+  void onModifyResult(boolean isOk);
+
+}

@@ -1,0 +1,8 @@
+package com.melrelix.ble.combine.nanolink;
+
+public final class R {
+
+  private R() {
+
+  }
+}

@@ -1,0 +1,28 @@
+package com.melrelix.ble.combine.nanolink.send.entity;
+
+import com.melrelix.ble.combine.base.smpheader.SMPHeader;
+import com.melrelix.ble.combine.nanolink.send.entity.base.BaseSenderEntity;
+
+public class FactoryResetSenderEntity extends BaseSenderEntity {
+
+    public boolean isForce() {
+        return force;
+    }
+
+    public void setForce(boolean force) {
+        this.force = force;
+    }
+
+    /**
+     * Public field also exposed by its getter and setter; it defaults to false.
+     */
+    public boolean force;
+
+    @Override
+    protected SMPHeader initSMPHeader() {
+        // Op 2, group 257, command 2; the same group as shutdown, which uses command 5.
+        return new SMPHeader().setOPIntValue(2)
+                .setGroupId(257)
+                .setCommandID(2);
+    }
+}

@@ -1,0 +1,8 @@
+package com.melrelix.ble.mst03;
+
+public final class R {
+
+    private R() {
+
+    }
+}

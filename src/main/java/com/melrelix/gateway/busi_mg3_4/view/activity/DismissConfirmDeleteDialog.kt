@@ -1,0 +1,12 @@
+package com.melrelix.gateway.busi_mg3_4.view.activity
+
+import com.kongzue.dialogx.dialogs.CustomDialog
+
+/**
+ * Dismiss callback for the confirm delete dialog.
+ */
+object DismissConfirmDeleteDialog: (CustomDialog) -> Unit {
+    override fun invoke(it: CustomDialog) {
+        it.dismiss()
+    }
+}

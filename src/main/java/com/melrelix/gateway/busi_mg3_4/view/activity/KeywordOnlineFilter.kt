@@ -1,0 +1,15 @@
+package com.melrelix.gateway.busi_mg3_4.view.activity
+
+import com.melrelix.gateway.busi_mg3_4.bean.GatewayEntity
+
+private class KeywordOnlineFilter(private val keyword: String) : Function1<GatewayEntity, Boolean> {
+    override fun invoke(it: GatewayEntity): Boolean {
+        val mac = it.mac.replace(":", "").lowercase()
+        // Because of the trailing OR, every entry with configStatus 1 passes even when the keyword
+        // does not match.
+        return mac.contains(keyword.lowercase()) || it.deviceName?.contains(keyword) == true || it.model?.lowercase()
+            ?.contains(
+                keyword.lowercase()
+            ) ?: false || it.configStatus == 1
+    }
+}

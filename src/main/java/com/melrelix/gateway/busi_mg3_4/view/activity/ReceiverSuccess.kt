@@ -1,0 +1,7 @@
+package com.melrelix.gateway.busi_mg3_4.view.activity
+
+private suspend fun BatchConfigDevicesListActivity.receiverSuccess() {
+    dismissLoadingDialog()
+    // Passing null clears the adapter so the list starts empty.
+    batchGatewayAdapter.setList(null)
+}

@@ -1,0 +1,343 @@
+package com.melrelix.gateway.mg7.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melrelix.gateway.mg7.R;
+
+/**
+ * Typed holder for the Wi-Fi configuration layout, with twenty-three child views plus the
+ * LinearLayout root. It includes guidelines and a plain View line, which are looked up like any
+ * other widget. bind() accepts the layout only if every one of them is present.
+ */
+public final class BusiMg7ActivityConfigWifiBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout bottomLayout;
+
+    @NonNull
+    public final RadioGroup bssidRadioGroup;
+
+    @NonNull
+    public final AppCompatTextView bssidTv;
+
+    @NonNull
+    public final Guideline guideline;
+
+    @NonNull
+    public final AppCompatImageView indicator1Iv;
+
+    @NonNull
+    public final AppCompatImageView indicator2Iv;
+
+    @NonNull
+    public final ConstraintLayout indicatorLayout;
+
+    /**
+     * This is declared as a plain View, so any view type under this ID is accepted and no
+     * widget-specific methods are available.
+     */
+    @NonNull
+    public final View indicatorMidLine;
+
+    @NonNull
+    public final Guideline midGuideline;
+
+    @NonNull
+    public final AppCompatTextView nextStepBtn;
+
+    @NonNull
+    public final AppCompatRadioButton noRadioBtn;
+
+    @NonNull
+    public final AppCompatTextView previousBtn;
+
+    @NonNull
+    public final AppCompatTextView tvDesc1;
+
+    @NonNull
+    public final AppCompatTextView tvDesc2;
+
+    @NonNull
+    public final AppCompatTextView tvDesc3;
+
+    @NonNull
+    public final AppCompatImageView wifiNameIcon;
+
+    @NonNull
+    public final AppCompatImageView wifiNameToggle;
+
+    @NonNull
+    public final AppCompatTextView wifiNameTv;
+
+    @NonNull
+    public final AppCompatImageView wifiPasswordClean;
+
+    @NonNull
+    public final AppCompatImageView wifiPasswordIcon;
+
+    @NonNull
+    public final AppCompatImageView wifiPasswordStatus;
+
+    @NonNull
+    public final AppCompatEditText wifiPasswordTv;
+
+    @NonNull
+    public final AppCompatRadioButton yesRadioBtn;
+
+    /**
+     * Private, so that instances only exist after bind() has found every view. Several arguments
+     * share types such as AppCompatImageView and AppCompatTextView, so the positional order must
+     * stay in step with the call in bind().
+     */
+    private BusiMg7ActivityConfigWifiBinding(@NonNull LinearLayout rootView,
+            @NonNull ConstraintLayout bottomLayout, @NonNull RadioGroup bssidRadioGroup,
+            @NonNull AppCompatTextView bssidTv, @NonNull Guideline guideline,
+            @NonNull AppCompatImageView indicator1Iv, @NonNull AppCompatImageView indicator2Iv,
+            @NonNull ConstraintLayout indicatorLayout, @NonNull View indicatorMidLine,
+            @NonNull Guideline midGuideline, @NonNull AppCompatTextView nextStepBtn,
+            @NonNull AppCompatRadioButton noRadioBtn, @NonNull AppCompatTextView previousBtn,
+            @NonNull AppCompatTextView tvDesc1, @NonNull AppCompatTextView tvDesc2,
+            @NonNull AppCompatTextView tvDesc3, @NonNull AppCompatImageView wifiNameIcon,
+            @NonNull AppCompatImageView wifiNameToggle, @NonNull AppCompatTextView wifiNameTv,
+            @NonNull AppCompatImageView wifiPasswordClean,
+            @NonNull AppCompatImageView wifiPasswordIcon,
+            @NonNull AppCompatImageView wifiPasswordStatus,
+            @NonNull AppCompatEditText wifiPasswordTv,
+            @NonNull AppCompatRadioButton yesRadioBtn) {
+        this.rootView = rootView;
+        this.bottomLayout = bottomLayout;
+        this.bssidRadioGroup = bssidRadioGroup;
+        this.bssidTv = bssidTv;
+        this.guideline = guideline;
+        this.indicator1Iv = indicator1Iv;
+        this.indicator2Iv = indicator2Iv;
+        this.indicatorLayout = indicatorLayout;
+        this.indicatorMidLine = indicatorMidLine;
+        this.midGuideline = midGuideline;
+        this.nextStepBtn = nextStepBtn;
+        this.noRadioBtn = noRadioBtn;
+        this.previousBtn = previousBtn;
+        this.tvDesc1 = tvDesc1;
+        this.tvDesc2 = tvDesc2;
+        this.tvDesc3 = tvDesc3;
+        this.wifiNameIcon = wifiNameIcon;
+        this.wifiNameToggle = wifiNameToggle;
+        this.wifiNameTv = wifiNameTv;
+        this.wifiPasswordClean = wifiPasswordClean;
+        this.wifiPasswordIcon = wifiPasswordIcon;
+        this.wifiPasswordStatus = wifiPasswordStatus;
+        this.wifiPasswordTv = wifiPasswordTv;
+        this.yesRadioBtn = yesRadioBtn;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Shortcut for inflating with no parent and no attach. The root's layout params are then not
+     * resolved against any container.
+     */
+    @NonNull
+    public static BusiMg7ActivityConfigWifiBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BusiMg7ActivityConfigWifiBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attaching is kept out of inflate() so the returned view is this layout's root and not
+        // the parent. bind() relies on that root.
+        View root = inflater.inflate(R.layout.busi_mg7_activity_config_wifi, parent, false);
+        // With attachToParent true, a null parent causes a NullPointerException at addView after
+        // inflation has already happened.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BusiMg7ActivityConfigWifiBinding bind(@NonNull View rootView) {
+        // Reassigned before each lookup, so at the point of the break it holds the ID that could
+        // not be found.
+        int id;
+        // Lookups run in field order, and the first one that fails ends the block. For example, if
+        // both tv_desc2 and yes_radioBtn are absent, only tv_desc2 is named in the error.
+        missingId: {
+            id = R.id.bottom_layout;
+            ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            // The lookup result is typed by the assignment target. A view of a different class
+            // under this ID raises ClassCastException rather than the missing-ID error.
+            id = R.id.bssid_radioGroup;
+            RadioGroup bssidRadioGroup = ViewBindings.findChildViewById(rootView, id);
+            if (bssidRadioGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.bssid_tv;
+            AppCompatTextView bssidTv = ViewBindings.findChildViewById(rootView, id);
+            if (bssidTv == null) {
+                break missingId;
+            }
+
+            // Guidelines are looked up and required like visible widgets. Removing one from the
+            // layout makes bind() throw, even though it draws nothing.
+            id = R.id.guideline;
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+            if (guideline == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator1_iv;
+            AppCompatImageView indicator1Iv = ViewBindings.findChildViewById(rootView, id);
+            if (indicator1Iv == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator2_iv;
+            AppCompatImageView indicator2Iv = ViewBindings.findChildViewById(rootView, id);
+            if (indicator2Iv == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator_layout;
+            ConstraintLayout indicatorLayout = ViewBindings.findChildViewById(rootView, id);
+            if (indicatorLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator_mid_line;
+            View indicatorMidLine = ViewBindings.findChildViewById(rootView, id);
+            if (indicatorMidLine == null) {
+                break missingId;
+            }
+
+            id = R.id.mid_guideline;
+            Guideline midGuideline = ViewBindings.findChildViewById(rootView, id);
+            if (midGuideline == null) {
+                break missingId;
+            }
+
+            id = R.id.next_step_btn;
+            AppCompatTextView nextStepBtn = ViewBindings.findChildViewById(rootView, id);
+            if (nextStepBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.no_radioBtn;
+            AppCompatRadioButton noRadioBtn = ViewBindings.findChildViewById(rootView, id);
+            if (noRadioBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.previous_btn;
+            AppCompatTextView previousBtn = ViewBindings.findChildViewById(rootView, id);
+            if (previousBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_desc1;
+            AppCompatTextView tvDesc1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDesc1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_desc2;
+            AppCompatTextView tvDesc2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDesc2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_desc3;
+            AppCompatTextView tvDesc3 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDesc3 == null) {
+                break missingId;
+            }
+
+            id = R.id.wifi_name_icon;
+            AppCompatImageView wifiNameIcon = ViewBindings.findChildViewById(rootView, id);
+            if (wifiNameIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.wifi_name_toggle;
+            AppCompatImageView wifiNameToggle = ViewBindings.findChildViewById(rootView, id);
+            if (wifiNameToggle == null) {
+                break missingId;
+            }
+
+            id = R.id.wifi_name_tv;
+            AppCompatTextView wifiNameTv = ViewBindings.findChildViewById(rootView, id);
+            if (wifiNameTv == null) {
+                break missingId;
+            }
+
+            id = R.id.wifi_password_clean;
+            AppCompatImageView wifiPasswordClean = ViewBindings.findChildViewById(rootView, id);
+            if (wifiPasswordClean == null) {
+                break missingId;
+            }
+
+            id = R.id.wifi_password_icon;
+            AppCompatImageView wifiPasswordIcon = ViewBindings.findChildViewById(rootView, id);
+            if (wifiPasswordIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.wifi_password_status;
+            AppCompatImageView wifiPasswordStatus = ViewBindings.findChildViewById(rootView, id);
+            if (wifiPasswordStatus == null) {
+                break missingId;
+            }
+
+            id = R.id.wifi_password_tv;
+            AppCompatEditText wifiPasswordTv = ViewBindings.findChildViewById(rootView, id);
+            if (wifiPasswordTv == null) {
+                break missingId;
+            }
+
+            id = R.id.yes_radioBtn;
+            AppCompatRadioButton yesRadioBtn = ViewBindings.findChildViewById(rootView, id);
+            if (yesRadioBtn == null) {
+                break missingId;
+            }
+
+            // All twenty-three views are present at this point. The root cast still requires the
+            // outermost element to be a LinearLayout, or it throws ClassCastException.
+            return new BusiMg7ActivityConfigWifiBinding((LinearLayout) rootView, bottomLayout,
+                    bssidRadioGroup, bssidTv, guideline, indicator1Iv, indicator2Iv, indicatorLayout,
+                    indicatorMidLine, midGuideline, nextStepBtn, noRadioBtn, previousBtn, tvDesc1,
+                    tvDesc2, tvDesc3, wifiNameIcon, wifiNameToggle, wifiNameTv, wifiPasswordClean,
+                    wifiPasswordIcon, wifiPasswordStatus, wifiPasswordTv, yesRadioBtn);
+        }
+        // This builds a readable "package:type/name" string from the numeric ID for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        // The exception type is NullPointerException, which matches the non-null contract that
+        // would otherwise be broken.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

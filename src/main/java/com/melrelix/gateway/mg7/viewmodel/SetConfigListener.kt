@@ -1,0 +1,38 @@
+package com.melrelix.gateway.mg7.viewmodel
+
+import android.content.Context
+
+import com.hjq.http.listener.OnHttpListener
+import com.melrelix.gateway.mg7.bean.ResponseMsgBean
+import com.melrelix.v3.base.platform.common.R
+import com.valnora.lib.common.http.entity.ConfigResponse
+
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Maps a configuration reply to a ResponseMsgBean; the result code is kept and only 200 gets the
+ * success text.
+ */
+class SetConfigListener(private val continuation: CancellableContinuation<ResponseMsgBean>,private val context: Context) :
+    OnHttpListener<ConfigResponse> {
+
+    override fun onHttpSuccess(result: ConfigResponse) {
+        continuation.resume(
+            ResponseMsgBean(
+                result.code,
+                if (result.code == 200) context.getString(R.string.common_config_success) else context.getString(
+                    R.string.common_config_fail
+                )
+            ),
+            null
+        )
+    }
+
+    /**
+     * Failures resume with code -1, a value distinct from any HTTP status, plus the config-fail
+     * text.
+     */
+    override fun onHttpFail(throwable: Throwable) {
+        continuation.resume(ResponseMsgBean(-1,context.getString(R.string.common_config_fail)), null)
+    }
+}

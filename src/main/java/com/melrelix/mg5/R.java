@@ -1,0 +1,7 @@
+package com.melrelix.mg5;
+
+public final class R
+{
+	private R() {}
+
+}

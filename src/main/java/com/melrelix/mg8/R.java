@@ -1,0 +1,7 @@
+package com.melrelix.mg8;
+
+public final class R {
+	private R() {
+	}
+
+}

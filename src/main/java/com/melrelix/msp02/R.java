@@ -1,0 +1,6 @@
+package com.melrelix.msp02;
+
+public final class R {
+    private R() {
+    }
+}

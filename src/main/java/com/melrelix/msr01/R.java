@@ -1,0 +1,7 @@
+package com.melrelix.msr01;
+
+public final class R {
+
+    private R() {
+    }
+}

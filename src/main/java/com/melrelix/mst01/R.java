@@ -1,0 +1,6 @@
+package com.melrelix.mst01;
+
+public final class R {
+    private R() {
+    }
+}

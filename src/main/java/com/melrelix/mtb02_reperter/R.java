@@ -1,0 +1,7 @@
+package com.melrelix.mtb02_reperter;
+
+public final class R {
+
+    private R() {
+    }
+}

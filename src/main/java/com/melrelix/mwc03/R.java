@@ -1,0 +1,7 @@
+package com.melrelix.mwc03;
+
+public final class R {
+
+    private R() {
+    }
+}

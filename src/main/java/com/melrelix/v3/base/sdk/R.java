@@ -1,0 +1,7 @@
+package com.melrelix.v3.base.sdk;
+
+public final class R {
+
+    private R() {}
+
+}

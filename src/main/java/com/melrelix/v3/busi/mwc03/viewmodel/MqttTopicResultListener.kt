@@ -1,0 +1,28 @@
+package com.melrelix.v3.busi.mwc03.viewmodel
+
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener
+import com.melrelix.mwc03.bean.MQTTNanoLink
+
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * 获取 Mqtt 消息主题信息结果回调监听器
+ * 实现 OnQueryResultListener 接口，将异步回调转换为 Continuation 返回
+ *
+ * @param continuation 协程的 continuation，用于在获取结果后恢复协程执行
+ */
+private class MqttTopicResultListener<T>(private val continuation: CancellableContinuation<in MQTTNanoLink?>) :
+    OnQueryResultListener<MQTTNanoLink> {
+
+    /**
+     * 获取结果回调
+     *
+     * @param isSuccess 是否成功
+     * @param link MQTT Nano 链接对象
+     */
+    override fun OnQueryResult(isSuccess: Boolean, link: MQTTNanoLink?) {
+        // The caller sees only the link, so a failed query is indistinguishable from one that
+        // returned null. This listener must not be reused, since resuming twice throws.
+        continuation.resume(link, null)
+    }
+}

@@ -1,0 +1,21 @@
+package com.melrelix.v3.busi_msr01_wifi4g.viewmodel
+
+import com.hjq.http.listener.OnHttpListener
+import com.valnora.lib.common.http.entity.VersionsInfo
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Success passes the body through unchanged; failure resumes with null, so callers must treat null
+ * as failure.
+ */
+class GetGatewayVersionInfoListener (
+    private val continuation: CancellableContinuation<VersionsInfo?>
+) : OnHttpListener<VersionsInfo> {
+    override fun onHttpSuccess(result: VersionsInfo?) {
+        continuation.resume(result, null)
+    }
+
+    override fun onHttpFail(throwable: Throwable?) {
+        continuation.resume(null, null)
+    }
+}

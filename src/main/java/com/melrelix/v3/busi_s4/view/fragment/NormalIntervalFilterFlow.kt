@@ -1,0 +1,15 @@
+package com.melrelix.v3.busi_s4.view.fragment
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class NormalIntervalFilterFlow(
+    private val upstream: Flow<String>
+) : Flow<String> {
+    /**
+     * Each collect wraps the given collector in a new filter, so empty values never reach it.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        upstream.collect(NormalIntervalFilterCollector(collector))
+    }
+}

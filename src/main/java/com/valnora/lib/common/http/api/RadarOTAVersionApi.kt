@@ -1,0 +1,28 @@
+package com.valnora.lib.common.http.api
+
+import com.hjq.http.annotation.HttpIgnore
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestServer
+
+class RadarOTAVersionApi(
+    @HttpIgnore
+    private val url: String,
+    @HttpIgnore
+    private val model: String,
+    @HttpIgnore
+    private val radarType: String
+) :
+    IRequestApi,
+    IRequestServer {
+    override fun getHost(): String {
+        return "http://$url/";
+    }
+
+    override fun getApi(): String {
+        return "download/thingoo/$model/radar/${getRadarOTAVersion(radarType)}";
+    }
+
+    private fun getRadarOTAVersion(radarType: String): String {
+        return "${radarType}_versions"
+    }
+}

@@ -1,0 +1,8 @@
+package com.valnora.sensor;
+
+public final class R {
+
+
+    private R() {
+    }
+}

@@ -31,7 +31,7 @@ class ModuleMSP02Application : BaseAppInit() {
 
     }
 
-    override fun configurationChanged(newConfig: Configuration?) {
+    override fun configurationChanged(newConfig: Configuration) {
     }
 
     companion object {

@@ -31,7 +31,7 @@ class ModuleMBT02ConnectableAssetTagApplication:BaseAppInit() {
         DialogX.init(mApplication)
     }
 
-    override fun configurationChanged(configuration: Configuration?) {
+    override fun configurationChanged(configuration: Configuration) {
     }
 
     override fun onLowMemory() {

@@ -22,7 +22,7 @@ class ModuleMainApplication : BaseAppInit() {
         }
     }
 
-    override fun configurationChanged(configuration: Configuration?) {
+    override fun configurationChanged(configuration: Configuration) {
     }
 
     /**

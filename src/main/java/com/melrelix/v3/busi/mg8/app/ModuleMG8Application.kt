@@ -30,7 +30,7 @@ class ModuleMG8Application : BaseAppInit() {
 
     }
 
-    override fun configurationChanged(configuration: Configuration?) {
+    override fun configurationChanged(configuration: Configuration) {
     }
 
     override fun onLowMemory() {

@@ -37,7 +37,7 @@ class ModuleMST03Application : BaseAppInit() {
     override fun onTerminate() {
     }
 
-    override fun configurationChanged(configuration: Configuration?) {
+    override fun configurationChanged(configuration: Configuration) {
     }
 
     companion object {

@@ -52,7 +52,7 @@ class AboutUsActivity : BaseV3PlatformActivity<BusiPolicyActivityAboutUsBinding>
         toolbarBinding.tvTitle.text = getString(R.string.busi_policy_about_us)
         setToolbarReturnFun(
             toolbarBinding.toolbar,
-            isFinish = true
+            displayHomeAsUpEnabled = true
         ) {
             this.finish()
         }

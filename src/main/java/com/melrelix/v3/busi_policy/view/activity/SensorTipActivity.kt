@@ -24,7 +24,7 @@ class SensorTipActivity : BaseV3PlatformActivity<BusiPolicyActivitySensorTipBind
         toolbarBinding.tvTitle.text = getString(R.string.busi_policy_tips)
         setToolbarReturnFun(
             toolbarBinding.toolbar,
-            isFinish = true
+            displayHomeAsUpEnabled = true
         ) {
             this.finish()
         }

@@ -41,7 +41,7 @@ class WebViewActivity : BaseV3PlatformActivity<BusiPolicyActivityWebViewBinding>
         toolBarBinding.tvTitle.text = getString(R.string.busi_policy_web_page)
         setToolbarReturnFun(
             toolBarBinding.toolbar,
-            isFinish = true
+            displayHomeAsUpEnabled = true
         ) {
             this.finish()
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LanguageUtils
 import com.didi.drouter.api.DRouter
-import com.melrelix.ble.v3.enums.DeviceType
+import com.melrelix.ble.combine.base.enums.DeviceType
 import com.melrelix.v3.base.common.base.LazyFragment
 import com.melrelix.v3.base.common.util.decoration.GridSpacingItemDecoration
 import com.melrelix.v3.base.common.util.decoration.SpaceItemDecoration
@@ -113,119 +113,129 @@ class HomeFragment : LazyFragment() {
                 // tapping still gets through about once per second.
                 lastClickTime = currentTime
 
-                when (checkedProduct.productId) {
-                    DeviceType.MST01.productID -> {
-                        DRouter.build("/mst01/scan_device_list_activity").start(requireContext())
-                    }
+                openProduct(requireContext(), checkedProduct.productId)
+            }
+        }
+    }
 
-                    DeviceType.MST01_PT100.productID -> {
-                        DRouter.build("/mst01_pt100/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    // Both LoRaWAN band variants open the same scan screen.
-                    DeviceType.MST01_LoRaWAN_915.productID,
-                    DeviceType.MST01_LoRaWAN_868.productID,
-                        -> {
-                        DRouter.build("/mst01_lorawan/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MSR01.productID -> {
-                        DRouter.build("/msr01/scan_device_list_activity").start(requireContext())
-                    }
-
-                    DeviceType.MWC01.productID -> {
-                        DRouter.build("/mwc01/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MBT02.productID -> {
-                        DRouter.build("/mbt02/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MBT02_CONNECTABLE_ASSET_TAG.productID -> {
-                        DRouter.build("/mbt02_connectable_asset_tag/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MTB02.productID -> {
-                        DRouter.build("/mtb02/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MTB06.productID -> {
-                        DRouter.build("/mtb06/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    // All three MG5 variants share one scan screen.
-                    DeviceType.MG5.productID,
-                    DeviceType.MG5_4G.productID,
-                    DeviceType.MG5_LET_M.productID,
-                        -> {
-                        DRouter.build("/mg5/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MST03.productID -> {
-                        DRouter.build("/mst03/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MWC03_GATEWAY.productID -> {
-                        DRouter.build("/gateway_mwc03/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.S4.productID -> {
-                        DRouter.build("/s4/scan_device_list_activity").start(requireContext())
-                    }
-
-                    DeviceType.MWC03.productID -> {
-                        DRouter.build("/mwc03/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MG8.productID -> {
-                        DRouter.build("/mg8/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    // MSR01_WiFi4G and MG7 open a device list route rather than a scan route.
-                    DeviceType.MSR01_WiFi4G.productID -> {
-                        DRouter.build("/msr01_wifi4g/device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MG7.productID -> {
-                        DRouter.build("/mg7/device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    DeviceType.MSP02.productID -> {
-                        DRouter.build("/msp02/scan_device_list_activity")
-                            .start(requireContext())
-                    }
-
-                    "MG3" -> {
-                        // MG3 and MG4 share one route, and the extra tells the screen which of the
-                        // two it was entered for. These two ids are matched as plain strings, not
-                        // through DeviceType.
-                        DRouter.build("/mg3/device_list_activity").apply {
-                            putExtra("key_extrance_type", "mg3")
-                        }.start(requireContext())
-                    }
-
-                    "MG4" -> {
-                        DRouter.build("/mg3/device_list_activity").apply {
-                            putExtra("key_extrance_type", "mg4")
-                        }.start(requireContext())
-                    }
-
-                    else -> {}
+    companion object {
+        /**
+         * Opens the scan (or device list) screen of the product with this id; an id with no screen
+         * opens nothing. The home grid and the product search both open products through here.
+         */
+        fun openProduct(context: Context, productId: String) {
+            when (productId) {
+                DeviceType.MST01.productID -> {
+                    DRouter.build("/mst01/scan_device_list_activity").start(context)
                 }
+
+                DeviceType.MST01_PT100.productID -> {
+                    DRouter.build("/mst01_pt100/scan_device_list_activity")
+                        .start(context)
+                }
+
+                // Both LoRaWAN band variants open the same scan screen.
+                DeviceType.MST01_LoRaWAN_915.productID,
+                DeviceType.MST01_LoRaWAN_868.productID,
+                    -> {
+                    DRouter.build("/mst01_lorawan/scan_device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MSR01.productID -> {
+                    DRouter.build("/msr01/scan_device_list_activity").start(context)
+                }
+
+                DeviceType.MWC01.productID -> {
+                    DRouter.build("/mwc01/scan_device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MBT02.productID -> {
+                    DRouter.build("/mbt02/scan_device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MBT02_CONNECTABLE_ASSET_TAG.productID -> {
+                    DRouter.build("/mbt02_connectable_asset_tag/scan_device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MTB02.productID -> {
+                    DRouter.build("/mtb02/scan_device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MTB06.productID -> {
+                    DRouter.build("/mtb06/scan_device_list_activity")
+                        .start(context)
+                }
+
+                // All three MG5 variants share one scan screen.
+                DeviceType.MG5.productID,
+                DeviceType.MG5_4G.productID,
+                DeviceType.MG5_LET_M.productID,
+                    -> {
+                    DRouter.build("/mg5/scan_device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MST03.productID -> {
+                    DRouter.build("/mst03/scan_device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MWC03_GATEWAY.productID -> {
+                    DRouter.build("/gateway_mwc03/scan_device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.S4.productID -> {
+                    DRouter.build("/s4/scan_device_list_activity").start(context)
+                }
+
+                DeviceType.MWC03.productID -> {
+                    DRouter.build("/mwc03/scan_device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MG8.productID -> {
+                    DRouter.build("/mg8/scan_device_list_activity")
+                        .start(context)
+                }
+
+                // MSR01_WiFi4G and MG7 open a device list route rather than a scan route.
+                DeviceType.MSR01_WiFi4G.productID -> {
+                    DRouter.build("/msr01_wifi4g/device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MG7.productID -> {
+                    DRouter.build("/mg7/device_list_activity")
+                        .start(context)
+                }
+
+                DeviceType.MSP02.productID -> {
+                    DRouter.build("/msp02/scan_device_list_activity")
+                        .start(context)
+                }
+
+                "MG3" -> {
+                    // MG3 and MG4 share one route, and the extra tells the screen which of the
+                    // two it was entered for. These two ids are matched as plain strings, not
+                    // through DeviceType.
+                    DRouter.build("/mg3/device_list_activity").apply {
+                        putExtra("key_extrance_type", "mg3")
+                    }.start(context)
+                }
+
+                "MG4" -> {
+                    DRouter.build("/mg3/device_list_activity").apply {
+                        putExtra("key_extrance_type", "mg4")
+                    }.start(context)
+                }
+
+                else -> {}
             }
         }
     }

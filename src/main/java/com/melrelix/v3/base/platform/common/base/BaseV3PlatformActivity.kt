@@ -17,7 +17,11 @@ abstract class BaseV3PlatformActivity<T : ViewBinding> : BaseActivity() {
     /**
      * Built on first access and then reused, so getViewBinding runs once per activity instance.
      */
+    @get:JvmName("binding")
     val binding: T by lazy { getViewBinding() }
+
+    /** The same view binding, for callers that ask for it by getter. */
+    fun getBinding(): T = binding
 
     /**
      * Called once, lazily, from onCreate when the content view is set, before initActivity.

@@ -12,7 +12,11 @@ import com.melrelix.v3.base.common.base.BaseActivity
  */
 abstract class BaseV3PlatformDefaultActivity<T : ViewBinding> : BaseActivity() {
 
+    @get:JvmName("binding")
     protected val binding: T by lazy { getViewBinding() }
+
+    /** The same view binding, for callers that ask for it by getter. */
+    protected fun getBinding(): T = binding
 
     protected abstract fun getViewBinding(): T
 

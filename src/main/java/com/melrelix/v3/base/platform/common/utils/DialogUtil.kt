@@ -420,9 +420,9 @@ object DialogUtil {
                         // nothing happens if the bound dialog is null; after a successful copy the
                         // dialog closes.
                         dialog?.let { dia ->
-                            val latStr = ContextCompat.getString(context, R.string.common_tip_latitude)
-                            val lonStr = ContextCompat.getString(context, R.string.common_tip_longitude)
-                            val altStr = ContextCompat.getString(context, R.string.common_tip_altitude)
+                            val latStr = context.getString(R.string.common_tip_latitude)
+                            val lonStr = context.getString(R.string.common_tip_longitude)
+                            val altStr = context.getString(R.string.common_tip_altitude)
 
                             // The clipboard text reuses latDms and lonDms, so it carries the same
                             // hemisphere letters as the dialog; each line is "label:value" with a

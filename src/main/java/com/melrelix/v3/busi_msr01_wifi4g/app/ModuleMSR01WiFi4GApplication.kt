@@ -37,7 +37,7 @@ class ModuleMSR01WiFi4GApplication : BaseAppInit() {
 
     override fun onLowMemory() {}
     override fun onTerminate() {}
-    override fun configurationChanged(configuration: Configuration?) {}
+    override fun configurationChanged(configuration: Configuration) {}
 
     /**
      * 初始化路由

@@ -55,6 +55,7 @@ object RetrofitManager {
                 // This header is added to every request, including GET calls that carry no body.
                 it.proceed(it.request().newBuilder().addHeader("Content-Type", "application/json").build())
             }
+            .addInterceptor(AddressSetting)
             .addInterceptor(DynamicHostInterceptor())
             .addInterceptor(LogPrintInterceptor())
             .readTimeout(5, TimeUnit.SECONDS)

@@ -88,7 +88,7 @@ status=0
 while IFS= read -r f; do
   bad=$(comm -23 <(awk '/class [A-Za-z_]+ *\{/ { for (i = 1; i <= NF; i++) if ($i == "class") { c = $(i + 1); sub(/\{.*/, "", c) } }
         /static +(final +)?int +[A-Za-z0-9_]+ *= *[0-9]/ {
-          l = $0; sub(/.*int +/, "", l); n = l; sub(/ *=.*/, "", n); v = l; sub(/^[^=]*= */, "", v); sub(/ *;.*/, "", v)
+          l = $0; sub(/.*static +(final +)?int +/, "", l); n = l; sub(/ *=.*/, "", n); v = l; sub(/^[^=]*= */, "", v); sub(/ *;.*/, "", v)
           if (c != "styleable" && c != "attr") print c "." n, v }' "$f" |
       while read -r k v; do echo "$k $((v))"; done | sort) <(echo "$table"))
   if [ -n "$bad" ]; then

@@ -20,7 +20,7 @@ class ScanGateWayListAdapter(
                 if (item.model.isNullOrEmpty()){
                     name = "UnKnow Gateway"
                 }else{
-                    name = item.model
+                    name = item.model.toString()
                 }
             }else{
                 name = item.deviceName.toString()

@@ -13,22 +13,22 @@ class GatewayRepo {
 
     // Returns the stored entry only when exactly one matches the mac.
     suspend fun queryWifiInfo(mac: String): ConnectedWifi? = withContext(Dispatchers.Default) {
-        val list = AppDatabase.instance.wifiInfoDao.queryConnectedWifi(mac)
+        val list = AppDatabase.getInstance().wifiInfoDao.queryConnectedWifi(mac)
         if (list.size == 1) list[0] else null
     }
 
     suspend fun queryWifiInfo(): List<ConnectedWifi> = withContext(Dispatchers.Default) {
-        AppDatabase.instance.wifiInfoDao.queryConnectedWifi()
+        AppDatabase.getInstance().wifiInfoDao.queryConnectedWifi()
     }
 
     // Returns the stored gateway only when exactly one matches the mac.
     suspend fun queryGateway(mac: String): ConfigGateway? = withContext(Dispatchers.Default) {
-        val list = AppDatabase.instance.gatewayInfoDao.queryGatewayByMac(mac)
+        val list = AppDatabase.getInstance().gatewayInfoDao.queryGatewayByMac(mac)
         if (list.size == 1) list[0] else null
     }
 
     suspend fun addWifiInfo(wifiInfo: ConnectedWifi) = withContext(Dispatchers.Default) {
-        AppDatabase.instance.wifiInfoDao.addConnectedWifi(wifiInfo)
+        AppDatabase.getInstance().wifiInfoDao.addConnectedWifi(wifiInfo)
     }
 
     /**
@@ -41,7 +41,7 @@ class GatewayRepo {
             query.ssid = wifiInfo.ssid
             query.bssid = wifiInfo.bssid
             query.password = wifiInfo.password
-            AppDatabase.instance.wifiInfoDao.updateConnectedWifi(query)
+            AppDatabase.getInstance().wifiInfoDao.updateConnectedWifi(query)
         } else {
             addWifiInfo(wifiInfo)
         }
@@ -54,10 +54,10 @@ class GatewayRepo {
      * one mac leaves one row.
      */
     suspend fun updateGateway(gateway: ConfigGateway) = withContext(Dispatchers.Default){
-            if(AppDatabase.instance.gatewayInfoDao.queryGateways(gateway.mac).isEmpty()){
-                AppDatabase.instance.gatewayInfoDao.addGateway(gateway)
+            if(AppDatabase.getInstance().gatewayInfoDao.queryGateways(gateway.mac).isEmpty()){
+                AppDatabase.getInstance().gatewayInfoDao.addGateway(gateway)
             }else{
-                AppDatabase.instance.gatewayInfoDao.updateGateway(gateway)
+                AppDatabase.getInstance().gatewayInfoDao.updateGateway(gateway)
             }
         }
 
@@ -65,15 +65,15 @@ class GatewayRepo {
 
     suspend fun deleteGateway(gateway: ConfigGateway) = withContext(Dispatchers.Default) {
         // Deletes only when at least one gateway with this mac is stored.
-        if (AppDatabase.instance.gatewayInfoDao.queryGateways(gateway.mac).isNotEmpty()) {
-            AppDatabase.instance.gatewayInfoDao.deleteGateway(gateway)
+        if (AppDatabase.getInstance().gatewayInfoDao.queryGateways(gateway.mac).isNotEmpty()) {
+            AppDatabase.getInstance().gatewayInfoDao.deleteGateway(gateway)
         }
     }
 
     suspend fun deleteWifi(wifi: ConnectedWifi) = withContext(Dispatchers.Default) {
         // Checks only that some wifi row exists, not one for this mac, before deleting.
-        if (AppDatabase.instance.wifiInfoDao.queryConnectedWifi().isNotEmpty()) {
-            AppDatabase.instance.wifiInfoDao.deleteConnectedWifi(wifi)
+        if (AppDatabase.getInstance().wifiInfoDao.queryConnectedWifi().isNotEmpty()) {
+            AppDatabase.getInstance().wifiInfoDao.deleteConnectedWifi(wifi)
         }
     }
 }

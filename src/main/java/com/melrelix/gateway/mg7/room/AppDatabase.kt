@@ -17,9 +17,9 @@ import com.melrelix.gateway.mg7.room.entity.ConnectedWifi
 @Database(entities = [ConfigGateway::class, ConnectedWifi::class], version = 5)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getGatewayInfoDao(): GatewayInfoDao
+    abstract val gatewayInfoDao: GatewayInfoDao
 
-    abstract fun getWifiInfoDao(): WifiInfoDao
+    abstract val wifiInfoDao: WifiInfoDao
 
     companion object {
 

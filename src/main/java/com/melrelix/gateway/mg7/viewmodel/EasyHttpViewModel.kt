@@ -40,7 +40,6 @@ class EasyHttpViewModel : ViewModel() {
     private var batchConfigParamsMap: Map<String, Any>? = null
 
     var helloResponse: HelloResponse? = null
-        private set
     var configResponse: ConfigResponse? = null
         private set
     val certificateFilesConfig = CertificateRequestEntity(
@@ -65,14 +64,14 @@ class EasyHttpViewModel : ViewModel() {
             val config = GetConfig("GetConfig", "abc")
             EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                 .body(JsonRequestBody(Gson().toJson(config)))
-                .request(getConfigListener(continuation))
+                .request(GetConfigListener(continuation))
         }
     }
 
     suspend fun hello(host: String): HelloResponse? = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine { continuation ->
             EasyHttp.get(lifecycleOwner).api(HelloApi(host))
-                .request(helloListener(this@EasyHttpViewModel, continuation))
+                .request(HelloListener(this@EasyHttpViewModel, continuation))
         }
     }
 
@@ -126,7 +125,7 @@ class EasyHttpViewModel : ViewModel() {
         wifi: RequestWifi? = null,
     ): ResponseMsgBean {
         return withContext(Dispatchers.Main) {
-            setConfigRequest(common, http, mqtt, other, scan, wifi, context, this@EasyHttpViewModel, host)
+            SetConfigCoroutine(common, http, mqtt, other, scan, wifi, context, this@EasyHttpViewModel, host)()
         }
     }
 
@@ -139,7 +138,7 @@ class EasyHttpViewModel : ViewModel() {
         paramsMap: MutableMap<String, Any>,
     ): ResponseMsgBean {
         return withContext(Dispatchers.Main) {
-            setConfigMapRequest(paramsMap, context, this@EasyHttpViewModel, host)
+            setConfig(paramsMap, context, host)
         }
     }
 
@@ -162,7 +161,7 @@ class EasyHttpViewModel : ViewModel() {
                 suspendCancellableCoroutine<ResponseMsgBean> { continuation ->
                     EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                         .body(JsonRequestBody(content))
-                        .request(batchSetConfigListener(continuation, context))
+                        .request(BatchSetConfigListener(continuation, context))
                 }
             } catch (e: Exception) {
                 // Any exception before or during the suspended request, including a cancelled
@@ -178,13 +177,13 @@ class EasyHttpViewModel : ViewModel() {
 
     suspend fun reset(context: Context, host: String): ResponseMsgBean {
         return withContext(Dispatchers.Default) {
-            resetRequest(context, this@EasyHttpViewModel, host)
+            ResetConfigCoroutine(context, this@EasyHttpViewModel, host)()
         }
     }
 
     suspend fun reboot(context: Context, host: String): ResponseMsgBean {
         return withContext(Dispatchers.Default) {
-            rebootRequest(context, this@EasyHttpViewModel, host)
+            RebootConfigCoroutine(context, this@EasyHttpViewModel, host)()
         }
     }
 
@@ -194,7 +193,7 @@ class EasyHttpViewModel : ViewModel() {
                 val config = GetConfig("GetVersion", "abc")
                 EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                     .body(JsonRequestBody(Gson().toJson(config)))
-                    .request(getGatewayVersionInfoListener(continuation))
+                    .request(GetGatewayVersionInfoListener(continuation))
             }
         }
     }
@@ -204,7 +203,7 @@ class EasyHttpViewModel : ViewModel() {
             try {
                 suspendCancellableCoroutine { continuation ->
                     EasyHttp.get(lifecycleOwner).api(OTAVersionApi(host, requestUpgrade.param))
-                        .request(getOTAVersionListener(continuation))
+                        .request(GetOtaVersionListener(continuation))
                 }
             } catch (e: Exception) {
                 // On failure this returns a VersionsResp holding null instead of throwing, so
@@ -239,7 +238,7 @@ class EasyHttpViewModel : ViewModel() {
             try {
                 suspendCancellableCoroutine { continuation ->
                     EasyHttp.get(lifecycleOwner).api(OTAVersionLogsApi(host, modelPath, logVersion))
-                        .request(getOTAVersionLogInfoListener(continuation))
+                        .request(GetOtaVersionLogInfoListener(continuation))
                 }
             } catch (e: Exception) {
                 // On failure this returns a VersionLog with empty strings and nulls instead of
@@ -264,7 +263,7 @@ class EasyHttpViewModel : ViewModel() {
         bssid: String,
     ): ResponseMsgBean {
         return withContext(Dispatchers.Default) {
-            modifyWifiRequest(bssid, setBssid, wifiPassword, wifiSsid, context, this@EasyHttpViewModel, host)
+            modifyWifiCall(bssid, setBssid, wifiPassword, wifiSsid, context, this@EasyHttpViewModel, host)
         }
     }
 
@@ -275,7 +274,7 @@ class EasyHttpViewModel : ViewModel() {
         data: String,
     ): ResponseMsgBean {
         return withContext(Dispatchers.Default) {
-            uploadCertificateRequest(context, this@EasyHttpViewModel, host, type, data)
+            uploadCertificate(context, this@EasyHttpViewModel, host, type, data)
         }
     }
 
@@ -363,7 +362,7 @@ class EasyHttpViewModel : ViewModel() {
 
     suspend fun cleanWifi(context: Context, host: String): ResponseMsgBean {
         return withContext(Dispatchers.Default) {
-            cleanWifiRequest(context, this@EasyHttpViewModel, host)
+            cleanWifiCall(context, this@EasyHttpViewModel, host)
         }
     }
 
@@ -380,7 +379,7 @@ class EasyHttpViewModel : ViewModel() {
     //透传的请求
     suspend fun setRadarAtCmd(context: Context, host: String, atCmd: String): RadarResponse? {
         return withContext(Dispatchers.Default) {
-            setRadarAtCmdRequest(atCmd, this@EasyHttpViewModel, host)
+            setRadarAtCmd(atCmd, host)
         }
     }
 
@@ -391,7 +390,7 @@ class EasyHttpViewModel : ViewModel() {
                 val requestRadar = RequestRadar("SetRadar", "AT+STOP\n", 200, "abc")
                 EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                     .body(JsonRequestBody(Gson().toJson(requestRadar)))
-                    .request(setRadarStopListener(continuation))
+                    .request(SetRadarStopListener(continuation))
             }
         }
     }
@@ -403,7 +402,7 @@ class EasyHttpViewModel : ViewModel() {
                 val requestRadar = RequestRadar("SetRadar", "AT+START\n", 200, "abc")
                 EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                     .body(JsonRequestBody(Gson().toJson(requestRadar)))
-                    .request(setRadarStartListener(continuation))
+                    .request(SetRadarStartListener(continuation))
             }
         }
     }
@@ -415,7 +414,7 @@ class EasyHttpViewModel : ViewModel() {
                 val requestRadar = RequestRadar("SetRadar", "AT+STUDY\n", 200, "abc")
                 EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                     .body(JsonRequestBody(Gson().toJson(requestRadar)))
-                    .request(setRadarStudyLearningListener(continuation))
+                    .request(SetRadarStudyLearningListener(continuation))
             }
         }
     }
@@ -427,7 +426,7 @@ class EasyHttpViewModel : ViewModel() {
                 val requestRadar = RequestRadar("SetRadar", "AT+READ\n", 500, "abc")
                 EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                     .body(JsonRequestBody(Gson().toJson(requestRadar)))
-                    .request(setRadarReadListener(continuation))
+                    .request(SetRadarReadListener(continuation))
             }
         }
     }
@@ -439,7 +438,7 @@ class EasyHttpViewModel : ViewModel() {
                 val requestRadar = RequestRadar("SetRadar", "AT+RESET\n", 200, "abc")
                 EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                     .body(JsonRequestBody(Gson().toJson(requestRadar)))
-                    .request(resetRadarListener(continuation))
+                    .request(ResetRadarListener(continuation))
             }
         }
     }
@@ -451,7 +450,7 @@ class EasyHttpViewModel : ViewModel() {
                 val requestRadar = RequestRadar("SetRadar", "AT+RESTORE\n", 200, "abc")
                 EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                     .body(JsonRequestBody(Gson().toJson(requestRadar)))
-                    .request(restoreRadarListener(continuation))
+                    .request(RestoreRadarListener(continuation))
             }
         }
     }
@@ -463,7 +462,7 @@ class EasyHttpViewModel : ViewModel() {
                 val requestRadar = RequestRadar("SetRadar", "AT+SETTING\n", 200, "abc")
                 EasyHttp.post(lifecycleOwner).api(SetConfigApi(host))
                     .body(JsonRequestBody(Gson().toJson(requestRadar)))
-                    .request(settingRadarListener(continuation))
+                    .request(SettingRadarListener(continuation))
             }
         }
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Posts the config map as JSON and suspends until SetConfigListener resumes with the result.
  */
-private suspend fun EasyHttpViewModel.setConfig(
+suspend fun EasyHttpViewModel.setConfig(
     paramsMap: Map<String, Any>,
     context: Context,
     host: String

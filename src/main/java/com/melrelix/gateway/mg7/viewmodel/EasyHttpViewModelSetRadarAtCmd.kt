@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Returns the parsed RadarResponse, or null when the request fails; callers cannot tell why it
  * failed.
  */
-private suspend fun EasyHttpViewModel.setRadarAtCmd(atCmd: String, host: String): RadarResponse? {
+suspend fun EasyHttpViewModel.setRadarAtCmd(atCmd: String, host: String): RadarResponse? {
     return suspendCancellableCoroutine<RadarResponse?> { continuation ->
         val requestRadar = RequestRadar("SetRadar", atCmd, 200, "abc")
         // Serialized once per call, before the request is built.

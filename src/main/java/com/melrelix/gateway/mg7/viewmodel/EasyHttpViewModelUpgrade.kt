@@ -16,14 +16,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Sends the upgrade request and always returns a ResponseMsgBean, never null or a thrown
  * exception.
  */
-private suspend fun EasyHttpViewModel.upgrade(
-    context: Context,
+suspend fun upgradeRequest(
+    context: Context, model: EasyHttpViewModel,
     host: String, requestUpgrade: RequestUpgrade
 ): ResponseMsgBean {
     return try {
         val gson = Gson()
         suspendCancellableCoroutine { continuation ->
-            EasyHttp.post(this@upgrade.lifecycleOwner)
+            EasyHttp.post(model.lifecycleOwner)
                 .api(SetUpgradeApi(host))
                 .body(JsonRequestBody(gson.toJson(requestUpgrade)))
                 .request(object : OnHttpListener<ConfigResponse> {

@@ -71,7 +71,7 @@ class GatewayViewModel : ViewModel(), EspProvisioningListener {
     fun queryGateways() =
         AppDatabase.getInstance().gatewayInfoDao.queryGatewaysByFlow().flowOn(Dispatchers.Default)
 
-    suspend fun queryGatewayByMac(mac: String): ConfigGateway {
+    suspend fun queryGatewayByMac(mac: String): ConfigGateway? {
         val gatewayName = mac.replace(":", "").lowercase()
         return gatewayRepo.queryGateway(gatewayName)
     }

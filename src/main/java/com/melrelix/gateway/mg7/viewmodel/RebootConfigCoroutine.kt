@@ -25,10 +25,10 @@ class RebootConfigCoroutine(
             val bean = GetConfig("ReBoot", "abc")
             val gson = Gson()
             suspendCancellableCoroutine { continuation ->
-                EasyHttp.post(model.getLifecycleOwner())
+                EasyHttp.post(model.lifecycleOwner)
                     .api(SetConfigApi(host))
                     .body(JsonRequestBody(gson.toJson(bean)))
-                    .request(RebootConfigListener(continuation, context))
+                    .request(RebootListener(continuation, context))
             }
         } catch (e: Exception) {
             // Any exception thrown while building or sending the request becomes code -1 with the

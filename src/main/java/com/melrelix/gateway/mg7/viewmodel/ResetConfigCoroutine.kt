@@ -28,7 +28,7 @@ class ResetConfigCoroutine(
             // The request is tied to the view model's lifecycle owner, so the callback depends on
             // that owner still being active.
             suspendCancellableCoroutine { continuation ->
-                EasyHttp.post(model.getLifecycleOwner())
+                EasyHttp.post(model.lifecycleOwner)
                     .api(SetConfigApi(host))
                     .body(JsonRequestBody(gson.toJson(bean)))
                     .request(ResetConfigListener(continuation, context))

@@ -23,12 +23,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * SetConfigListener answers.
  */
 class SetConfigCoroutine(
-    private val common: RequestCommon,
-    private val http: RequestHttp,
-    private val mqtt: RequestMqtt,
-    private val other: RequestOther,
-    private val scan: RequestScan,
-    private val wifi: RequestWifi,
+    private val common: RequestCommon?,
+    private val http: RequestHttp?,
+    private val mqtt: RequestMqtt?,
+    private val other: RequestOther?,
+    private val scan: RequestScan?,
+    private val wifi: RequestWifi?,
     private val context: Context,
     private val model: EasyHttpViewModel,
     private val host: String
@@ -48,7 +48,7 @@ class SetConfigCoroutine(
             // The coroutine resumes only from the listener callback; if neither callback fires,
             // the caller stays suspended until cancelled.
             suspendCancellableCoroutine { continuation ->
-                EasyHttp.post(model.getLifecycleOwner())
+                EasyHttp.post(model.lifecycleOwner)
                     .api(SetConfigApi(host))
                     .body(JsonRequestBody(gson.toJson(bean)))
                     .request(SetConfigListener(continuation, context))

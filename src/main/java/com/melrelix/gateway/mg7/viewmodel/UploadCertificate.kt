@@ -25,7 +25,7 @@ suspend fun uploadCertificate(
             EasyHttp.post(model.lifecycleOwner)
                 .api(UploadApi(host, type))
                 .body(TextRequestBody(data))
-                .request(EasyHttpUploadListener(it, context))
+                .request(UploadCertificateListener(it, context))
         }
     }catch (e: Exception){
         // any failure falls through to the generic upload failure result

@@ -3,6 +3,7 @@ package com.melrelix.gateway.mg7.udp
 import android.util.Log
 import com.google.gson.Gson
 import com.melrelix.gateway.mg7.bean.MultiCastBean
+import com.valnora.lib.common.http.manage.AddressSetting
 import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -66,7 +67,7 @@ object UDPClient {
         try {
             // Encoded with the platform default charset.
             val data: ByteArray = message.toByteArray()
-            val packet = DatagramPacket(data, data.size, InetSocketAddress(ip, port))
+            val packet = DatagramPacket(data, data.size, AddressSetting.socketAddress(ip, port))
             // SEND A PACKET
             socket!!.send(packet)
             Log.d(TAG, "Message sent: $message")

@@ -55,21 +55,14 @@ public class Request {
         return this;
     }
 
-    /** Opens the activity the path names; an unknown path, or a class not in the app, opens nothing. */
+    /** Opens the activity the path names; an unknown path opens nothing. */
     public void start(Context context) {
         RouterMeta meta = DRouter.find(path);
         if (meta == null) {
             Log.w(TAG, "no route for " + path);
             return;
         }
-        Class<?> target;
-        try {
-            target = Class.forName(meta.getClassName());
-        } catch (ClassNotFoundException e) {
-            Log.w(TAG, "route " + path + " names a missing class " + meta.getClassName());
-            return;
-        }
-        intent.setClass(context, target);
+        intent.setClassName(context.getPackageName(), meta.getClassName());
         if (launcher != null) {
             launcher.launch(intent);
         } else {

@@ -1,0 +1,208 @@
+/*
+ * The app's host for runs and tests: Robolectric stands in for the Android device. AppHost starts the app
+ * from its launcher activity, opens each activity the app starts (DRouter, Intents, result launchers) as the
+ * system would, hands results back when an activity finishes, and reads the screen: its visible texts, a
+ * click on a text, a PNG screenshot. Tests and the README's start command (AppStart) drive the app through it.
+ */
+package com.melrelix.v3.host
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melrelix.v3.busi_policy.view.activity.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+class AppHost {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    /** Every activity intent the app has started, in order (also those whose class is not in the build). */
+    val started = ArrayList<Intent>()
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** How many activities are open; 0 once the app has closed. */
+    val count: Int get() = stack.size
+
+    /** The activity on top, the one the user sees. */
+    val top: Activity get() = stack.last().get()
+
+    /** Starts the app from its launcher activity, as the launcher icon does. */
+    fun launch(): AppHost {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, SplashActivity::class.java)
+        open(intent)
+        return settle()
+    }
+
+    /** Starts the activity of an intent on top of the stack. */
+    fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.lastOrNull()?.pause()?.stop()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack.add(controller)
+        return controller.get()
+    }
+
+    /**
+     * Lets the app run for the given time: the main looper's clock moves on, background work has time to
+     * post its results, the activities the app starts are opened, and finished ones are closed.
+     */
+    fun settle(millis: Long = 300): AppHost {
+        var left = millis
+        do {
+            val step = minOf(left, 50L)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            Thread.sleep(5)
+            left -= step
+            while (followStarted() || closeFinished()) {
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        } while (left > 0)
+        return this
+    }
+
+    private fun followStarted(): Boolean {
+        val intent = shadowOf(app).nextStartedActivity ?: return false
+        started.add(intent)
+        val target = intent.component?.className ?: return true
+        if (runCatching { Class.forName(target) }.isFailure) return true
+        open(intent)
+        return true
+    }
+
+    private fun closeFinished(): Boolean {
+        val index = stack.indexOfLast { it.get().isFinishing }
+        if (index < 0) return false
+        val closed = stack.removeAt(index)
+        val activity = closed.get()
+        val result = shadowOf(activity)
+        if (index > 0 && index == stack.size) {
+            val caller = stack[index - 1]
+            shadowOf(caller.get()).receiveResult(activity.intent, result.resultCode, result.resultIntent)
+        }
+        closed.pause().stop().destroy()
+        if (index == stack.size && stack.isNotEmpty()) stack.last().start().resume()
+        return true
+    }
+
+    /** True when the top activity is of this class. */
+    fun isOn(cls: Class<out Activity>) = stack.isNotEmpty() && cls.isInstance(top)
+
+    /** The texts the user sees on the top activity's window (dialogs included), top to bottom. */
+    fun texts(): List<String> {
+        val out = ArrayList<String>()
+        collect(top.window.decorView, out)
+        return out
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = view.text?.toString().orEmpty().ifEmpty { if (view is EditText) view.hint?.toString().orEmpty() else "" }
+            if (text.isNotBlank()) out.add(text.trim())
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /**
+     * Lets the app run until a shown view has this text (lists are scrolled to find it), up to the given
+     * time; fails with what the screen shows instead.
+     */
+    fun waitFor(text: String, millis: Long = 5000): AppHost {
+        findText(text, millis)
+        return this
+    }
+
+    /** Clicks the shown view whose text is this (or its nearest clickable parent), then lets the app run. */
+    fun click(text: String, millis: Long = 300): AppHost = click(findText(text, 5000), millis)
+
+    private fun findText(text: String, millis: Long): View {
+        var left = millis
+        while (true) {
+            val root = top.window.decorView
+            val view = find(root) { it is TextView && it.text?.toString()?.trim() == text }
+                ?: find(root) { it is TextView && it.text?.toString()?.contains(text) == true }
+                ?: scrollTo(root, text)
+            if (view != null) return view
+            if (left <= 0) throw AssertionError("no \"$text\" on ${top.javaClass.simpleName}: ${texts()}")
+            settle(100)
+            Thread.sleep(20)
+            left -= 100
+        }
+    }
+
+    /** Scrolls each shown list from its start until a view with the text is laid out. */
+    private fun scrollTo(root: View, text: String): View? {
+        val lists = ArrayList<RecyclerView>()
+        find(root) { if (it is RecyclerView) lists.add(it); false }
+        for (list in lists) {
+            while (list.canScrollVertically(-1) || list.canScrollHorizontally(-1)) list.scrollBy(-list.width, -list.height)
+            while (true) {
+                find(list) { it is TextView && it.text?.toString()?.trim() == text }?.let { return it }
+                if (!list.canScrollVertically(1) && !list.canScrollHorizontally(1)) break
+                list.scrollBy(list.width / 2, list.height / 2)
+            }
+        }
+        return null
+    }
+
+    /** Clicks this view, or its nearest clickable parent, then lets the app run. */
+    fun click(view: View, millis: Long = 300): AppHost {
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+        return settle(millis)
+    }
+
+    /** The shown view with this id on the top activity's window. */
+    fun <T : View> view(id: Int): T = top.window.decorView.findViewById<T>(id) ?: throw AssertionError("no view $id")
+
+    /** Types into the shown edit field with this id. */
+    fun type(id: Int, text: String): AppHost {
+        val edit = top.window.decorView.findViewById<EditText>(id) ?: throw AssertionError("no field $id")
+        edit.setText(text)
+        return settle()
+    }
+
+    /** Presses the system back button. */
+    fun back(millis: Long = 300): AppHost {
+        top.onBackPressed()
+        return settle(millis)
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (!view.isShown) return null
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Draws the top activity's window (dialogs included) into a PNG file. */
+    fun screenshot(file: File, width: Int = 1080, height: Int = 1920): File {
+        val root = top.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+        )
+        root.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

@@ -1,7 +1,7 @@
 package com.melrelix.mbt02_repeater.bean;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 
 /**
  * Adds no state of its own; all data is passed to BaseBleDeviceEntity.

@@ -1,7 +1,7 @@
 package com.melrelix.mg8.bean;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 
 /**
  * Device entity for this SDK; all fields and behaviour come from BaseBleDeviceEntity.

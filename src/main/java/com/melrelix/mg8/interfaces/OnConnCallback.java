@@ -2,8 +2,8 @@ package com.melrelix.mg8.interfaces;
 
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.interfaces.OnBaseConnCallback;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.mg8.bean.LTEAPNModel;
 import com.melrelix.mg8.bean.MG8Model;
 import com.melrelix.mg8.enums.NetworkType;

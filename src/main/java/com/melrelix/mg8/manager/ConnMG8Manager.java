@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnManager;
 import com.melrelix.ble.v3.utils.LogUtil;
 import com.melrelix.mg8.bean.LTEAPNModel;

@@ -1,7 +1,7 @@
 package com.melrelix.msp02.frames;
 
 import com.melrelix.ble.combine.base.enums.FrameType;
-import com.melrelix.ble.combine.base.frames.BaseFrame;
+import com.melrelix.ble.v3.frames.BaseFrame;
 import com.melrelix.ble.combine.base.utils.BytesOptUtil;
 import com.melrelix.ble.combine.base.utils.LogUtil;
 import com.melrelix.ble.combine.base.utils.Tools;

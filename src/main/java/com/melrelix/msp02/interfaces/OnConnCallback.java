@@ -1,6 +1,6 @@
 package com.melrelix.msp02.interfaces;
 
-import com.melrelix.ble.combine.base.bean.FirmwareVersionModel;
+import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.combine.base.interfaces.OnBaseConnCallback;
 import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
 import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;

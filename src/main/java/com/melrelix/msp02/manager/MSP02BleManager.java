@@ -2,7 +2,7 @@ package com.melrelix.msp02.manager;
 
 import android.content.Context;
 
-import com.melrelix.ble.combine.base.bean.FirmwareVersionModel;
+import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.combine.base.config.FirmwareUpgradeConfig;
 import com.melrelix.ble.combine.base.interfaces.OnBaseConnCallback;
 import com.melrelix.ble.combine.base.interfaces.OnConnStateListener;

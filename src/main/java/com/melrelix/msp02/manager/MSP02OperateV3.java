@@ -3,7 +3,7 @@ package com.melrelix.msp02.manager;
 import android.text.TextUtils;
 
 import com.melrelix.ble.combine.base.utils.ZipUtil;
-import com.melrelix.ble.combine.v3.cmd.StandardCmdHelper;
+import com.melrelix.ble.v3.cmd.StandardCmdHelper;
 import com.melrelix.ble.combine.v3.manager.BaseCmdOperateV3;
 import com.melrelix.msp02.bean.AdvertisingParameters;
 import com.melrelix.msp02.bean.CameraMode;

@@ -1,6 +1,6 @@
 package com.melrelix.mwc03.bean;
 
-import com.melrelix.ble.combine.base.bean.BaseBleDeviceEntity;
+import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 import com.melrelix.ble.combine.base.enums.DeviceType;
 
 /**

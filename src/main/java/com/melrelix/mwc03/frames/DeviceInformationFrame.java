@@ -1,7 +1,7 @@
 package com.melrelix.mwc03.frames;
 
 import com.melrelix.ble.combine.base.enums.FrameType;
-import com.melrelix.ble.combine.base.frames.BaseFrame;
+import com.melrelix.ble.v3.frames.BaseFrame;
 import com.melrelix.ble.combine.base.utils.Tools;
 
 public class DeviceInformationFrame extends BaseFrame {

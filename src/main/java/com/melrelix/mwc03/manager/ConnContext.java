@@ -1,6 +1,6 @@
 package com.melrelix.mwc03.manager;
 
-import com.melrelix.ble.combine.base.bean.FirmwareVersionModel;
+import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.combine.base.manager.BaseConnContext;
 import com.melrelix.mwc03.bean.CertificatesPathInfo;

@@ -2,7 +2,7 @@ package com.melrelix.mwc03.manager;
 
 import android.text.TextUtils;
 
-import com.melrelix.ble.combine.base.bean.FirmwareVersionModel;
+import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.combine.base.config.FileUploadConfig;
 import com.melrelix.ble.combine.base.config.FirmwareUpgradeConfig;
 import com.melrelix.ble.combine.base.enums.ProtocolType;

@@ -8,7 +8,7 @@ import com.melrelix.ble.combine.base.utils.ZipUtil;
 import com.melrelix.ble.combine.nanolink.manager.BaseCmdOperateNanoLink;
 import com.melrelix.ble.combine.nanolink.manager.BaseNanoLinkFileUploadManager;
 import com.melrelix.ble.combine.nanolink.send.sender.base.BaseCmdEntitySender;
-import com.melrelix.ble.combine.v3.cmd.StandardCmdHelper;
+import com.melrelix.ble.v3.cmd.StandardCmdHelper;
 import com.melrelix.mwc03.bean.MQTTNanoLink;
 import com.melrelix.mwc03.enums.NetworkType;
 import com.melrelix.mwc03.enums.PDAType;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melrelix.ble.combine.base.config.FileUploadConfig;
 import com.melrelix.ble.combine.base.utils.LogUtil;
 import com.melrelix.ble.combine.base.utils.ZipUtil;
-import com.melrelix.ble.combine.v3.cmd.StandardCmdHelper;
+import com.melrelix.ble.v3.cmd.StandardCmdHelper;
 import com.melrelix.ble.combine.v3.manager.BaseCmdOperateV3;
 import com.melrelix.mwc03.bean.MQTTNanoLink;
 import com.melrelix.mwc03.enums.NetworkType;

@@ -1,7 +1,7 @@
 package com.rennotia.cellularsdk.bean;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 
 /**
  * @describe 扫描结果的实体类

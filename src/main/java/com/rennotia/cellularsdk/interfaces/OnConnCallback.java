@@ -2,8 +2,8 @@ package com.rennotia.cellularsdk.interfaces;
 
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.interfaces.OnBaseConnCallback;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.rennotia.cellularsdk.bean.CellularGatewayModel;
 import com.rennotia.cellularsdk.bean.LTEAPNModel;
 import com.rennotia.cellularsdk.enums.NetworkType;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.interfaces.OnBaseConnCallback;
-import com.melrelix.ble.v3.interfaces.OnConnStateListener;
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener;
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.interfaces.OnScanCallback;
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener;
 import com.melrelix.ble.v3.utils.LogUtil;
 import com.rennotia.cellularsdk.bean.CellularGatewayModel;
 import com.rennotia.cellularsdk.bean.LTEAPNModel;

@@ -1,7 +1,7 @@
 package com.rennotia.cellularsdk.manager;
 
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 import com.rennotia.cellularsdk.bean.LTEAPNModel;
 import com.rennotia.cellularsdk.enums.NetworkType;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 
 /**
  * the MST03 entity.

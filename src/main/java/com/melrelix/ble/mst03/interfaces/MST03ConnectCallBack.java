@@ -6,8 +6,8 @@ import com.melrelix.ble.mst03.bean.HtSensorConfiguration;
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.interfaces.OnBaseConnCallback;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 
 /**
  * Connection callback for the MST03 sensor, adding its own configuration and query commands to the

@@ -10,8 +10,8 @@ import com.melrelix.ble.mst03.bean.HtSensorConfiguration;
 import com.melrelix.ble.mst03.bean.MST03Entity;
 import com.melrelix.ble.mst03.interfaces.MST03ConnectCallBack;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnManager;
 
 /**

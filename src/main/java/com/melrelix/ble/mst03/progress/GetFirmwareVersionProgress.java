@@ -3,7 +3,7 @@ package com.melrelix.ble.mst03.progress;
 import com.melrelix.ble.mst03.enums.FirmwareType;
 import com.melrelix.ble.mst03.manager.ConnContext;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;
 import com.melrelix.ble.v3.utils.LogUtil;

@@ -4,7 +4,7 @@ import com.melrelix.ble.mst03.bean.HistoryHtData;
 import com.melrelix.ble.mst03.bean.HtData;
 import com.melrelix.ble.mst03.manager.ConnContext;
 import com.melrelix.ble.v3.bean.HeadOfPacket;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.jni.LZOjni;
 import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;

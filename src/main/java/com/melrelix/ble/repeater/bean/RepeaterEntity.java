@@ -1,7 +1,7 @@
 package com.melrelix.ble.repeater.bean;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 
 /**
  * Repeater device entity; all state and behavior come from BaseBleDeviceEntity.

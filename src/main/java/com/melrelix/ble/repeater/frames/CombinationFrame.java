@@ -1,6 +1,6 @@
 package com.melrelix.ble.repeater.frames;
 
-import com.melrelix.ble.v3.enums.FrameType;
+import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.v3.frames.BaseFrame;
 import com.melrelix.ble.v3.utils.LogUtil;
 import com.melrelix.ble.v3.utils.Tools;

@@ -2,7 +2,7 @@ package com.melrelix.ble.repeater.progress;
 
 import com.melrelix.ble.repeater.bean.DeviceOperationStatusModel;
 import com.melrelix.ble.repeater.manager.ConnContext;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;
 

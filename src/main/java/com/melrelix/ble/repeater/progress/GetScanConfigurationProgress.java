@@ -4,8 +4,8 @@ import com.melrelix.ble.repeater.bean.ScanConfigurationModel;
 import com.melrelix.ble.repeater.manager.ConnContext;
 import com.melrelix.ble.v3.bean.FilterConfig;
 import com.melrelix.ble.v3.bean.ScanOptionConfig;
-import com.melrelix.ble.v3.enums.FilterType;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.enums.FilterType;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;
 

@@ -3,7 +3,7 @@ package com.melrelix.ble.s4.frames;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.melrelix.ble.v3.enums.FrameType;
+import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.v3.frames.BaseFrame;
 import com.melrelix.ble.v3.utils.ByteUtil;
 

@@ -14,8 +14,8 @@ import com.melrelix.ble.s4.interfaces.S4ConnectCallBack;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.bean.TriggerConfigBean;
 import com.melrelix.ble.v3.bean.WorkPeriodConfig;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnManager;
 
 import java.util.List;

@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothDevice;
 import com.melrelix.ble.s4.bean.S4SensorEntity;
 import com.melrelix.ble.s4.frames.CombinationFrame;
 import com.melrelix.ble.s4.frames.DeviceStaticInfoFrame;
-import com.melrelix.ble.v3.enums.DeviceType;
-import com.melrelix.ble.v3.enums.FrameType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.v3.manager.BaseScanDevicesManager;
 import com.melrelix.ble.v3.utils.Tools;
 

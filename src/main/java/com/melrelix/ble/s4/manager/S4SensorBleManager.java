@@ -13,12 +13,12 @@ import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.bean.TriggerConfigBean;
 import com.melrelix.ble.v3.bean.WorkPeriodConfig;
 import com.melrelix.ble.v3.interfaces.OnBaseConnCallback;
-import com.melrelix.ble.v3.interfaces.OnConnStateListener;
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener;
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.interfaces.OnScanCallback;
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener;
 
 import java.util.List;
 

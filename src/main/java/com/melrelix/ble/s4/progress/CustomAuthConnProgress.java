@@ -2,7 +2,7 @@ package com.melrelix.ble.s4.progress;
 
 import com.melrelix.ble.s4.manager.ConnContext;
 import com.melrelix.ble.s4.manager.S4Operate;
-import com.melrelix.ble.v3.enums.BleConnectionState;
+import com.melrelix.ble.combine.base.enums.BleConnectionState;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 import com.melrelix.ble.v3.progress.BaseConnProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;

@@ -4,7 +4,7 @@ import com.melrelix.ble.s4.bean.HistoryDoorMagnetData;
 import com.melrelix.ble.s4.bean.Records;
 import com.melrelix.ble.s4.manager.ConnContext;
 import com.melrelix.ble.v3.bean.HeadOfPacket;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.jni.LZOjni;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;

@@ -3,7 +3,7 @@ package com.melrelix.ble.s4.progress;
 import com.melrelix.ble.s4.bean.HtSensorConfiguration;
 import com.melrelix.ble.s4.bean.SensorSettingData;
 import com.melrelix.ble.s4.manager.ConnContext;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;

@@ -3,8 +3,8 @@ package com.melrelix.ble.v3.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.melrelix.ble.v3.enums.DeviceType;
-import com.melrelix.ble.v3.enums.FrameType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.v3.frames.BaseFrame;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.melrelix.ble.v3.bean;
 
-import com.melrelix.ble.v3.enums.CertificationType;
+import com.melrelix.ble.combine.base.enums.CertificationType;
 
 /**
  * Holds a certification type together with its data string.

@@ -10,7 +10,7 @@ import com.melrelix.ble.v3.bean.ScanParamsConfig;
 import com.melrelix.ble.v3.bean.ScanUsageParamsModel;
 import com.melrelix.ble.v3.bean.TriggerConfigBean;
 import com.melrelix.ble.v3.bean.WorkPeriodConfig;
-import com.melrelix.ble.v3.enums.ScanTriggerSource;
+import com.melrelix.ble.combine.base.enums.ScanTriggerSource;
 import com.melrelix.ble.v3.utils.ByteUtil;
 import com.melrelix.ble.v3.utils.LogUtil;
 import com.melrelix.ble.v3.utils.TimeUtil;

@@ -3,7 +3,7 @@ package com.melrelix.ble.v3.frames;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.melrelix.ble.v3.enums.FrameType;
+import com.melrelix.ble.combine.base.enums.FrameType;
 
 /**
  * Frames are Parcelable; subclasses must write and read frameType then recordTimes in this same

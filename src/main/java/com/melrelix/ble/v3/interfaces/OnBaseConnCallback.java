@@ -3,6 +3,8 @@ package com.melrelix.ble.v3.interfaces;
 import android.content.Context;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
 
 /**
  * Ble connection callback.

@@ -2,6 +2,8 @@ package com.melrelix.ble.v3.interfaces;
 
 import android.content.Context;
 
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener;
+
 /**
  * Scan time values are passed to the implementation without units or range checks here.
  */

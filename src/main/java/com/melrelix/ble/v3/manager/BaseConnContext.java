@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import com.melrelix.ble.v3.bean.DhVersionInfo;
 import com.melrelix.ble.v3.config.DeviceConfigBean;
-import com.melrelix.ble.v3.enums.BleConnectionState;
-import com.melrelix.ble.v3.interfaces.OnConnStateListener;
+import com.melrelix.ble.combine.base.enums.BleConnectionState;
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener;
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.utils.LogUtil;
 import com.melrelix.ble.v3.utils.SingleCipherUtil;
 

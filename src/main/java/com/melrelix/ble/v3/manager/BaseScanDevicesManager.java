@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 import com.melrelix.ble.v3.interfaces.OnScanCallback;
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener;
 import com.melrelix.ble.v3.interfaces.ScanResultListener;
 import com.melrelix.ble.v3.scan.LollipopScanner;
 

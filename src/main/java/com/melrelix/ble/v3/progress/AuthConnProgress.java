@@ -1,6 +1,6 @@
 package com.melrelix.ble.v3.progress;
 
-import com.melrelix.ble.v3.enums.BleConnectionState;
+import com.melrelix.ble.combine.base.enums.BleConnectionState;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 import com.melrelix.ble.v3.utils.ByteUtil;
 import com.melrelix.ble.v3.utils.EncryptUtil;

@@ -1,6 +1,6 @@
 package com.melrelix.ble.v3.progress;
 
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 
 public class CommonSetOperationProgress extends StandardConnectNotifyProgress {

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.melrelix.ble.v3.enums.BluetoothState;
+import com.melrelix.ble.combine.base.enums.BluetoothState;
 
 public class BLETool {
     

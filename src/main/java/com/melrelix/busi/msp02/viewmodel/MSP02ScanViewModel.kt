@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.domain.message.MutableResult
-import com.melrelix.ble.combine.base.bean.FirmwareVersionModel
+import com.melrelix.ble.v3.bean.FirmwareVersionModel
 import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.busi.msp02.interfaces.IMSP02Listener

@@ -1,7 +1,7 @@
 package com.melrelix.gateway.mwc03.bean;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 
 /**
  * A device entity that passes its name, id and type unchanged to the base entity.

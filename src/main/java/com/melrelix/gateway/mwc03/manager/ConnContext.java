@@ -1,7 +1,7 @@
 package com.melrelix.gateway.mwc03.manager;
 
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 import com.melrelix.gateway.mwc03.bean.LTEAPNModel;
 import com.melrelix.gateway.mwc03.enums.NetworkType;

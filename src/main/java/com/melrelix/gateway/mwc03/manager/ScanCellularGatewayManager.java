@@ -2,8 +2,8 @@ package com.melrelix.gateway.mwc03.manager;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.melrelix.ble.v3.enums.DeviceType;
-import com.melrelix.ble.v3.enums.FrameType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.v3.frames.BaseFrame;
 import com.melrelix.ble.v3.manager.BaseScanDevicesManager;
 import com.melrelix.ble.v3.utils.Tools;

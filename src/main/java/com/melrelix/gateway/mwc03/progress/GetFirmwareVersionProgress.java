@@ -1,7 +1,7 @@
 package com.melrelix.gateway.mwc03.progress;
 
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;
 import com.melrelix.ble.v3.utils.LogUtil;

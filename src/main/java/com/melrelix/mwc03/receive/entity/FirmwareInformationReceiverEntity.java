@@ -2,7 +2,7 @@ package com.melrelix.mwc03.receive.entity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.dataformat.cbor.databind.CBORMapper;
-import com.melrelix.ble.combine.base.bean.FirmwareVersionModel;
+import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.combine.nanolink.receive.entity.base.BaseReceiveChangedEntity;
 import com.melrelix.ble.combine.nanolink.receive.entity.error.ErrorEntity;

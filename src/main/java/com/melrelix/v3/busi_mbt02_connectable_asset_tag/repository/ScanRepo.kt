@@ -1,6 +1,6 @@
 package com.melrelix.v3.busi_mbt02_connectable_asset_tag.repository
 
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.app.ModuleMBT02ConnectableAssetTagApplication
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.interfaces.IMBT02ConnectableAssetTagListener
 import com.melrelix.v3.sdk.mbt02.connectable_asset_tag.bean.MBT02ConnectableAssetTagEntity

@@ -3,11 +3,11 @@ package com.melrelix.v3.busi_mbt02_connectable_asset_tag.viewmodel
 import androidx.lifecycle.ViewModel
 import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener
 import com.melrelix.ble.v3.utils.LogUtil
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.interfaces.IMBT02ConnectableAssetTagListener
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.repository.ConnectRepo

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.kunminx.architecture.domain.message.MutableResult
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.interfaces.IMBT02ConnectableAssetTagListener
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.repository.ConnectRepo
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.repository.ScanRepo

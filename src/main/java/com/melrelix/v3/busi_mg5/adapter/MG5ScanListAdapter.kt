@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.v3.base.platform.common.utils.DensityUtil
 import com.melrelix.v3.base.platform.common.utils.LanguageUtil
 import com.melrelix.v3.base.platform.common.widget.BatteryView

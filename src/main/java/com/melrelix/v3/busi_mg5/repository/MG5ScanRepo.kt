@@ -1,6 +1,6 @@
 package com.melrelix.v3.busi_mg5.repository
 
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.v3.busi_mg5.app.ModuleMG5Application
 import com.melrelix.v3.busi_mg5.interfaces.IMG5Listener
 import com.rennotia.cellularsdk.bean.CellularGatewayModel

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.ble.v3.utils.LogUtil
 import com.melrelix.v3.busi_mg5.bean.SetATCommandEntity
 import com.melrelix.v3.busi_mg5.interfaces.IMG5Listener

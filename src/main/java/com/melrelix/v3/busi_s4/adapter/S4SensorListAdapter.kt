@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrelix.ble.s4.bean.S4SensorEntity
 import com.melrelix.ble.s4.frames.CombinationFrame
 import com.melrelix.ble.s4.frames.DeviceStaticInfoFrame
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.v3.base.platform.common.widget.BatteryView
 import com.melrelix.v3.busi_s4.R
 

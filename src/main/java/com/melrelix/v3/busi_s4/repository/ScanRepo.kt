@@ -2,7 +2,7 @@ package com.melrelix.v3.busi_s4.repository
 
 import com.melrelix.ble.s4.bean.S4SensorEntity
 import com.melrelix.ble.s4.manager.S4SensorBleManager
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.v3.busi_s4.app.ModuleS4Application
 import com.melrelix.v3.busi_s4.interfaces.IS4Listener
 import java.util.concurrent.atomic.AtomicBoolean

@@ -16,11 +16,11 @@ import com.melrelix.ble.s4.manager.S4SensorBleManager
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
 import com.melrelix.ble.v3.bean.TriggerConfigBean
 import com.melrelix.ble.v3.bean.WorkPeriodConfig
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener
 import com.melrelix.ble.v3.utils.LogUtil
 import com.melrelix.v3.base.platform.common.utils.ViewUtil
 import com.melrelix.v3.base.platform.common.utils.saveToAlbum

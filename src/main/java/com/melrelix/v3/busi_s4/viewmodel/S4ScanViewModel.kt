@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.s4.bean.S4SensorEntity
 import com.melrelix.ble.s4.manager.S4SensorBleManager
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.v3.busi_s4.interfaces.IS4Listener
 import com.melrelix.v3.busi_s4.repository.ConnectRepo
 import com.melrelix.v3.busi_s4.repository.ScanRepo

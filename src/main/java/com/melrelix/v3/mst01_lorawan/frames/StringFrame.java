@@ -3,7 +3,7 @@ package com.melrelix.v3.mst01_lorawan.frames;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.melrelix.ble.v3.enums.FrameType;
+import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.v3.frames.BaseFrame;
 
 /**

@@ -2,10 +2,10 @@ package com.melrelix.v3.mst01_lorawan.interfaces;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 import com.melrelix.ble.v3.interfaces.OnBaseConnCallback;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.v3.mst01_lorawan.bean.AdvParametersConfig;
 import com.melrelix.v3.mst01_lorawan.bean.HtSensorConfiguration;
 

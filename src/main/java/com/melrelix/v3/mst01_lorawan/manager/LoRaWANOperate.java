@@ -2,7 +2,7 @@ package com.melrelix.v3.mst01_lorawan.manager;
 
 import com.melrelix.ble.v3.bean.HTSensorThresholdConfig;
 import com.melrelix.ble.v3.cmd.StandardCmdHelper;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 import com.melrelix.ble.v3.manager.BaseCmdOperate;
 import com.melrelix.ble.v3.utils.ByteUtil;
 import com.melrelix.ble.v3.utils.Tools;

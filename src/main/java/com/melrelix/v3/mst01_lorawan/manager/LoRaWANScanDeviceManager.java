@@ -2,8 +2,8 @@ package com.melrelix.v3.mst01_lorawan.manager;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.melrelix.ble.v3.enums.DeviceType;
-import com.melrelix.ble.v3.enums.FrameType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.v3.manager.BaseScanDevicesManager;
 import com.melrelix.ble.v3.utils.Tools;
 import com.melrelix.v3.mst01_lorawan.bean.LoRaWANSensorEntity;

@@ -1,6 +1,6 @@
 package com.melrelix.v3.mst01_lorawan.progress;
 
-import com.melrelix.ble.v3.enums.BleConnectionState;
+import com.melrelix.ble.combine.base.enums.BleConnectionState;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 import com.melrelix.ble.v3.progress.BaseConnProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;

@@ -2,7 +2,7 @@ package com.melrelix.ble.combine.base.interfaces;
 
 import android.content.Context;
 
-import com.melrelix.ble.combine.base.bean.BaseBleDeviceEntity;
+import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 import com.melrelix.ble.combine.base.config.FirmwareUpgradeConfig;
 
 /**

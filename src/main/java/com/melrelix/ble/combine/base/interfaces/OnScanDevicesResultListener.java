@@ -1,6 +1,6 @@
 package com.melrelix.ble.combine.base.interfaces;
 
-import com.melrelix.ble.combine.base.bean.BaseBleDeviceEntity;
+import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 
 import java.util.List;
 

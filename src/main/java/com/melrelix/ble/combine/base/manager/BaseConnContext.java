@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.melrelix.ble.combine.base.bean.DhVersionInfo;
+import com.melrelix.ble.v3.bean.DhVersionInfo;
 import com.melrelix.ble.combine.base.config.DeviceConfigBean;
 import com.melrelix.ble.combine.base.config.UUIDConfig;
 import com.melrelix.ble.combine.base.enums.BleConnectionState;

@@ -13,7 +13,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.melrelix.ble.combine.base.bean.BaseBleDeviceEntity;
+import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 import com.melrelix.ble.combine.base.config.DeviceConfigBean;
 import com.melrelix.ble.combine.base.config.UUIDConfig;
 import com.melrelix.ble.combine.base.enums.BleConnectionState;

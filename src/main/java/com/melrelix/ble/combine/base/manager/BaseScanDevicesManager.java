@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.melrelix.ble.combine.base.bean.BaseBleDeviceEntity;
+import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 import com.melrelix.ble.combine.base.enums.DeviceType;
 import com.melrelix.ble.combine.base.interfaces.OnScanCallback;
 import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener;

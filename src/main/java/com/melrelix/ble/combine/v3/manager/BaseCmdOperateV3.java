@@ -1,6 +1,6 @@
 package com.melrelix.ble.combine.v3.manager;
 
-import com.melrelix.ble.combine.base.bean.DhVersionInfo;
+import com.melrelix.ble.v3.bean.DhVersionInfo;
 import com.melrelix.ble.combine.base.config.FirmwareUpgradeConfig;
 import com.melrelix.ble.combine.base.config.UUIDConfig;
 import com.melrelix.ble.combine.base.interfaces.OnNetworkConfigOnListener;
@@ -13,7 +13,7 @@ import com.melrelix.ble.combine.base.utils.LogUtil;
 import com.melrelix.ble.combine.base.utils.MinewExecutors;
 import com.melrelix.ble.combine.base.utils.RegexUtil;
 import com.melrelix.ble.combine.base.utils.SingleCipherUtil;
-import com.melrelix.ble.combine.v3.cmd.StandardCmdHelper;
+import com.melrelix.ble.v3.cmd.StandardCmdHelper;
 
 import java.util.Arrays;
 

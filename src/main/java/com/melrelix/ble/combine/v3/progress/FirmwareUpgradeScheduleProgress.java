@@ -3,7 +3,7 @@ package com.melrelix.ble.combine.v3.progress;
 import android.bluetooth.BluetoothGatt;
 import android.util.Log;
 
-import com.melrelix.ble.combine.base.bean.DfhV2Bean;
+import com.melrelix.ble.v3.bean.DfhV2Bean;
 import com.melrelix.ble.combine.base.interfaces.OnFirmwareUpgradeListener;
 import com.melrelix.ble.combine.base.manager.BaseConnContext;
 import com.melrelix.ble.combine.v3.progress.base.StandardWriteCharacteristicProgress;

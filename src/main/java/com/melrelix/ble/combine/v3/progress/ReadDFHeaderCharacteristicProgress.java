@@ -1,6 +1,6 @@
 package com.melrelix.ble.combine.v3.progress;
 
-import com.melrelix.ble.combine.base.bean.DhVersionInfo;
+import com.melrelix.ble.v3.bean.DhVersionInfo;
 import com.melrelix.ble.combine.base.manager.BaseConnContext;
 import com.melrelix.ble.combine.v3.progress.base.StandardReadCharacteristicProgress;
 

@@ -8,8 +8,8 @@ import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.bean.HTSensorThresholdConfig;
 import com.melrelix.ble.v3.interfaces.OnBaseConnCallback;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 
 import java.util.List;
 

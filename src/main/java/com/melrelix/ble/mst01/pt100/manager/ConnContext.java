@@ -1,7 +1,7 @@
 package com.melrelix.ble.mst01.pt100.manager;
 
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 
 import java.util.concurrent.ConcurrentHashMap;

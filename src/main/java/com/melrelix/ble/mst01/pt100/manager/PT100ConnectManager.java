@@ -12,8 +12,8 @@ import com.melrelix.ble.mst01.pt100.bean.RangeDetection;
 import com.melrelix.ble.mst01.pt100.interfaces.PT100ConnectCallBack;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.bean.HTSensorThresholdConfig;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnManager;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.melrelix.ble.mst01.pt100.progress;
 import com.melrelix.ble.mst01.pt100.bean.RangeDetection;
 import com.melrelix.ble.mst01.pt100.bean.TemperatureRangeDetection;
 import com.melrelix.ble.mst01.pt100.manager.ConnContext;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 

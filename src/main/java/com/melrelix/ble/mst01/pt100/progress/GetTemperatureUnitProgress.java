@@ -1,7 +1,7 @@
 package com.melrelix.ble.mst01.pt100.progress;
 
 import com.melrelix.ble.mst01.pt100.manager.ConnContext;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnContext;
 import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.mbt02_repeater.bean.MBTRepeaterEntity
 import com.melrelix.mbt02_repeater.frames.CombinationFrame
 import com.melrelix.v3.base.platform.common.widget.BatteryView

@@ -1,6 +1,6 @@
 package com.melrelix.v3.busi.mbt02.repository
 
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.mbt02_repeater.bean.MBTRepeaterEntity
 import com.melrelix.mbt02_repeater.manager.MBT02RepeaterBleManager
 import com.melrelix.v3.busi.mbt02.app.ModuleMBT02Application

@@ -6,11 +6,11 @@ import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
 import com.melrelix.ble.v3.bean.ScanUsageParamsModel
 import com.melrelix.ble.v3.bean.TriggerConfigBean
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener
 import com.melrelix.mbt02_repeater.bean.AccConfig
 import com.melrelix.mbt02_repeater.bean.AdvParametersConfiguration
 import com.melrelix.mbt02_repeater.bean.MBTRepeaterEntity

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.kunminx.architecture.domain.message.MutableResult
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener
 import com.melrelix.mbt02_repeater.bean.MBTRepeaterEntity
 import com.melrelix.mbt02_repeater.manager.MBT02RepeaterBleManager
 import com.melrelix.v3.busi.mbt02.interfaces.IMBT02Listener

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.mg8.bean.MG8Model
 import com.melrelix.mg8.frames.DeviceInformationFrame
 import com.melrelix.mg8.frames.LTEDeviceFrame

@@ -1,6 +1,6 @@
 package com.melrelix.v3.busi.mg8.repository
 
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.mg8.bean.MG8Model
 import com.melrelix.mg8.manager.MG8BleManager
 import com.melrelix.v3.busi.mg8.app.ModuleMG8Application

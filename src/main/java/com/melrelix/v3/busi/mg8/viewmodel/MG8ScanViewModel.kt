@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener
 import com.melrelix.ble.v3.utils.LogUtil
 import com.melrelix.mg8.bean.LTEAPNModel
 import com.melrelix.mg8.bean.MG8Model

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrelix.ble.mst03.bean.MST03Entity
 import com.melrelix.ble.mst03.frames.CombinationFrame
 import com.melrelix.ble.mst03.frames.DeviceStaticInfoFrame
-import com.melrelix.ble.v3.enums.DeviceType
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.DeviceType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.v3.base.platform.common.utils.NumUtils
 import com.melrelix.v3.base.platform.common.widget.BatteryView
 import com.melrelix.v3.busi.mst03.R

@@ -2,7 +2,7 @@ package com.melrelix.v3.busi.mst03.repository
 
 import com.melrelix.ble.mst03.bean.MST03Entity
 import com.melrelix.ble.mst03.manager.MST03SensorBleManager
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.v3.busi.mst03.app.ModuleMST03Application
 import com.melrelix.v3.busi.mst03.interfaces.IMST03Listener
 import java.util.concurrent.atomic.AtomicBoolean

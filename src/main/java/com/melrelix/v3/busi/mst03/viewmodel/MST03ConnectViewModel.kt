@@ -13,8 +13,8 @@ import com.melrelix.ble.mst03.bean.HtSensorConfiguration
 import com.melrelix.ble.mst03.bean.MST03Entity
 import com.melrelix.ble.mst03.manager.MST03SensorBleManager
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener
 import com.melrelix.ble.v3.utils.LogUtil
 import com.melrelix.v3.base.platform.common.utils.ImageExt

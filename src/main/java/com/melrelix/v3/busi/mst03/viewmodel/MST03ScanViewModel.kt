@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.mst03.bean.MST03Entity
 import com.melrelix.ble.mst03.manager.MST03SensorBleManager
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.v3.busi.mst03.interfaces.IMST03Listener
 import com.melrelix.v3.busi.mst03.repository.MST03SensorConnectRepo
 import com.melrelix.v3.busi.mst03.repository.MST03SensorScanRepo

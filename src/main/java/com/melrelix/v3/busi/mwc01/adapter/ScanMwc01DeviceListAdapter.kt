@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrelix.ble.repeater.bean.RepeaterEntity
 import com.melrelix.ble.repeater.frames.CombinationFrame
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.v3.base.platform.common.widget.BatteryView
 import com.melrelix.v3.busi.mwc01.R
 import com.melrelix.v3.base.platform.common.R as CommonR

@@ -2,7 +2,7 @@ package com.melrelix.v3.busi.mwc01.repository
 
 import com.melrelix.ble.repeater.bean.RepeaterEntity
 import com.melrelix.ble.repeater.manager.RepeaterBleManager
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.v3.busi.mwc01.app.ModuleMWC01Application
 import com.melrelix.v3.busi.mwc01.interfaces.IMwc01Listener
 

@@ -10,11 +10,11 @@ import com.melrelix.ble.repeater.bean.ScanConfigurationModel
 import com.melrelix.ble.repeater.manager.RepeaterBleManager
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
 import com.melrelix.ble.v3.bean.TriggerConfigBean
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener
 import com.melrelix.v3.busi.mwc01.interfaces.IMwc01Listener
 import com.melrelix.v3.busi.mwc01.repository.ConnectRepo
 

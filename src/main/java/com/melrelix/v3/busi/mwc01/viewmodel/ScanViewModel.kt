@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.repeater.bean.RepeaterEntity
 import com.melrelix.ble.repeater.manager.RepeaterBleManager
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener
 import com.melrelix.v3.busi.mwc01.interfaces.IMwc01Listener
 import com.melrelix.v3.busi.mwc01.repository.ConnectRepo
 import com.melrelix.v3.busi.mwc01.repository.ScanRepo

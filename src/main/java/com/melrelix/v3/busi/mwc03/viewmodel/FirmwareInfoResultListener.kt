@@ -1,6 +1,6 @@
 package com.melrelix.v3.busi.mwc03.viewmodel
 
-import com.melrelix.ble.combine.base.bean.FirmwareVersionModel
+import com.melrelix.ble.v3.bean.FirmwareVersionModel
 import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener
 
 import kotlinx.coroutines.CancellableContinuation

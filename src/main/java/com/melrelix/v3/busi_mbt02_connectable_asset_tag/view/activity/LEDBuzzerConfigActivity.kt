@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.ble.v3.enums.ColorTable
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.common.util.ClickProxy

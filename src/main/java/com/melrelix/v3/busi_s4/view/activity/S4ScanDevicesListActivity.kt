@@ -30,8 +30,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.didi.drouter.api.DRouter
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.melrelix.ble.s4.bean.S4SensorEntity
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.enums.BluetoothState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BluetoothState
 import com.melrelix.ble.v3.utils.BLETool
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.common.util.ClickProxy

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melrelix.ble.v3.enums.DeviceType
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.DeviceType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.v3.base.platform.common.utils.NumUtils
 import com.melrelix.v3.base.platform.common.widget.BatteryView
 import com.melrelix.v3.mst01.lorawan.R

@@ -2,7 +2,7 @@ package com.melrelix.v3.mst01.lorawan.repository
 
 import android.content.Context
 
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.v3.mst01.lorawan.app.ModuleMst01LoRaWANApplication
 import com.melrelix.v3.mst01.lorawan.interfaces.ILoRaWANSensorListener
 import com.melrelix.v3.mst01_lorawan.bean.LoRaWANSensorEntity

@@ -3,9 +3,9 @@ package com.melrelix.v3.mst01.lorawan.viewmodel
 import androidx.lifecycle.ViewModel
 import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.enums.DeviceType
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.DeviceType
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener
 import com.melrelix.ble.v3.utils.LogUtil
 import com.melrelix.v3.mst01.lorawan.interfaces.ILoRaWANSensorListener

@@ -3,8 +3,8 @@ package com.melrelix.v3.mst01.lorawan.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.domain.message.MutableResult
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.v3.mst01.lorawan.interfaces.ILoRaWANSensorListener
 import com.melrelix.v3.mst01.lorawan.repository.LoRaWANSensorConnectRepo
 import com.melrelix.v3.mst01.lorawan.repository.LoRaWANSensorScanRepo

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrelix.ble.mst01.pt100.bean.PT100SensorEntity
 import com.melrelix.ble.mst01.pt100.frames.DeviceStaticInfoFrame
 import com.melrelix.ble.mst01.pt100.frames.IndustrialHtFrame
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.v3.base.platform.common.utils.NumUtils
 import com.melrelix.v3.base.platform.common.widget.BatteryView
 import com.melrelix.v3.mst01.pt100.R

@@ -3,7 +3,7 @@ package com.melrelix.v3.mst01.pt100.repository
 import android.content.Context
 import com.melrelix.ble.mst01.pt100.bean.PT100SensorEntity
 import com.melrelix.ble.mst01.pt100.manager.PT100SensorBleManager
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.v3.mst01.pt100.app.ModuleMst01Pt100Application
 import com.melrelix.v3.mst01.pt100.interfaces.IPT100SensorListener
 import java.util.concurrent.atomic.AtomicBoolean

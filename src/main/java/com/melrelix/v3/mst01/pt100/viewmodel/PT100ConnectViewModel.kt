@@ -17,11 +17,11 @@ import com.melrelix.ble.mst01.pt100.bean.RangeDetection
 import com.melrelix.ble.mst01.pt100.manager.PT100SensorBleManager
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
 import com.melrelix.ble.v3.bean.HTSensorThresholdConfig
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener
 import com.melrelix.ble.v3.utils.LogUtil
 import com.melrelix.v3.base.platform.common.utils.ImageExt
 import com.melrelix.v3.base.platform.common.utils.ViewUtil

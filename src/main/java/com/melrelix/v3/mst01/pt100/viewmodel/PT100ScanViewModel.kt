@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.mst01.pt100.bean.PT100SensorEntity
 import com.melrelix.ble.mst01.pt100.manager.PT100SensorBleManager
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.interfaces.OnConnStateListener
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.v3.mst01.pt100.interfaces.IPT100SensorListener
 import com.melrelix.v3.mst01.pt100.repository.PT100SensorConnectRepo
 import com.melrelix.v3.mst01.pt100.repository.PT100SensorScanRepo

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LanguageUtils
 import com.didi.drouter.api.DRouter
-import com.melrelix.ble.v3.enums.DeviceType
+import com.melrelix.ble.combine.base.enums.DeviceType
 import com.melrelix.v3.base.common.base.LazyFragment
 import com.melrelix.v3.base.common.util.decoration.GridSpacingItemDecoration
 import com.melrelix.v3.base.common.util.decoration.SpaceItemDecoration

@@ -1,6 +1,6 @@
 package com.melrelix.ble.combine.v3.progress.base;
 
-import com.melrelix.ble.combine.base.bean.DfhV2Bean;
+import com.melrelix.ble.v3.bean.DfhV2Bean;
 import com.melrelix.ble.combine.base.utils.ByteUtil;
 import com.melrelix.ble.combine.base.utils.LogUtil;
 import com.melrelix.ble.combine.base.utils.MinewExecutors;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.gateway.mwc03.bean.CellularGatewayModel
 import com.melrelix.gateway.mwc03.frames.DeviceInformationFrame
 import com.melrelix.gateway.mwc03.frames.LTEDeviceFrame

@@ -2,7 +2,7 @@ package com.melrelix.v3.busi.gateway.mwc03.repository
 
 import android.content.Context
 
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener
 import com.melrelix.gateway.mwc03.bean.CellularGatewayModel
 import com.melrelix.gateway.mwc03.manager.CellularGatewayBleManager
 import com.melrelix.v3.busi.gateway.mwc03.app.ModuleGateWayMWC03Application

@@ -21,8 +21,8 @@ import com.kongzue.dialogx.dialogs.GuideDialog
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.melrelix.ble.v3.bean.FilterConfig
 import com.melrelix.ble.v3.bean.ScanUsageParamsModel
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.enums.FilterType
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.FilterType
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbar2Binding
 import com.melrelix.v3.base.common.util.ClickProxy
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.ble.v3.enums.ColorTable
 import com.melrelix.mbt02_repeater.bean.BuzzerConfig
 import com.melrelix.mbt02_repeater.bean.LEDConfig

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.melrelix.ble.v3.bean.ScanUsageParamsModel
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.mbt02_repeater.bean.AccConfig
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.common.util.ClickProxy

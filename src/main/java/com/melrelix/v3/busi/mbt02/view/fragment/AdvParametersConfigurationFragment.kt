@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.mbt02_repeater.bean.AdvParametersConfiguration
 import com.melrelix.v3.base.common.base.LazyFragment
 import com.melrelix.v3.base.common.util.ClickProxy

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.common.util.ClickProxy
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil

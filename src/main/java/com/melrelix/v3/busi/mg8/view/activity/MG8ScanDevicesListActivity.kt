@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.didi.drouter.api.DRouter
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.enums.BluetoothState
-import com.melrelix.ble.v3.enums.FrameType
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BluetoothState
+import com.melrelix.ble.combine.base.enums.FrameType
 import com.melrelix.ble.v3.utils.BLETool
 import com.melrelix.mg8.bean.MG8Model
 import com.melrelix.mg8.frames.LTEDeviceFrame

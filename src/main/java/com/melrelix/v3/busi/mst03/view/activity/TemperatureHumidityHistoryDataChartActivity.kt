@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.melrelix.ble.mst03.bean.HtData
 import com.melrelix.ble.mst03.bean.HtSensorConfiguration
 import com.melrelix.ble.mst03.bean.SensorSettingData
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.common.util.ClickProxy
 import com.melrelix.v3.base.platform.common.base.BaseV3PlatformActivity

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.platform.common.base.BaseV3PlatformActivity
 import com.melrelix.v3.busi.mwc01.R

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.didi.drouter.api.DRouter
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.melrelix.ble.v3.bean.FirmwareVersionModel
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.ble.v3.utils.LogUtil
 import com.melrelix.ble.v3.utils.ZipUtil
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.ble.v3.utils.MinewExecutors
 import com.melrelix.ble.v3.utils.ZipUtil
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.melrelix.ble.repeater.bean.AdvParametersConfiguration
 import com.melrelix.ble.v3.bean.TriggerConfigBean
-import com.melrelix.ble.v3.enums.TriggerSource
+import com.melrelix.ble.combine.base.enums.TriggerSource
 import com.melrelix.v3.base.common.base.LazyFragment
 import com.melrelix.v3.base.common.util.ClickProxy
 import com.melrelix.v3.base.platform.common.R

@@ -27,7 +27,7 @@ import com.didi.drouter.api.DRouter
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.melrelix.ble.mst01.pt100.bean.AdvParametersConfig
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.common.util.ClickProxy
 import com.melrelix.v3.base.common.util.regex.RegexUtil

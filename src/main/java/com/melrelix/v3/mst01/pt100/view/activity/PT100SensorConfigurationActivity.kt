@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.melrelix.ble.mst01.pt100.bean.TemperatureRangeDetection
 import com.melrelix.ble.v3.bean.HTSensorThresholdConfig
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.common.util.ClickProxy
 import com.melrelix.v3.base.platform.common.base.BaseV3PlatformActivity

@@ -18,7 +18,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.FullScreenDialog
 import com.melrelix.ble.mst01.pt100.bean.HtData
 import com.melrelix.ble.mst01.pt100.bean.HtSensorConfiguration
-import com.melrelix.ble.v3.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.common.util.ClickProxy
 import com.melrelix.v3.base.platform.common.base.BaseV3PlatformActivity

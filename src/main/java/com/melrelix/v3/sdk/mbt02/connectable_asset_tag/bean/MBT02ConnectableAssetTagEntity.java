@@ -1,7 +1,7 @@
 package com.melrelix.v3.sdk.mbt02.connectable_asset_tag.bean;
 
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
-import com.melrelix.ble.v3.enums.DeviceType;
+import com.melrelix.ble.combine.base.enums.DeviceType;
 
 /**
  * 可连接资产标签设备（MBT02）

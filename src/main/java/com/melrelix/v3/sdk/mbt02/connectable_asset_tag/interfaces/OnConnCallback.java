@@ -3,8 +3,8 @@ package com.melrelix.v3.sdk.mbt02.connectable_asset_tag.interfaces;
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.v3.interfaces.OnBaseConnCallback;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.v3.sdk.mbt02.connectable_asset_tag.bean.AdvParametersConfiguration;
 
 /**

@@ -3,12 +3,12 @@ package com.melrelix.v3.sdk.mbt02.connectable_asset_tag.manager;
 import android.content.Context;
 
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
-import com.melrelix.ble.v3.interfaces.OnConnStateListener;
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener;
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener;
-import com.melrelix.ble.v3.interfaces.OnModifyConfigurationListener;
-import com.melrelix.ble.v3.interfaces.OnQueryResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.interfaces.OnScanCallback;
-import com.melrelix.ble.v3.interfaces.OnScanDevicesResultListener;
+import com.melrelix.ble.combine.base.interfaces.OnScanDevicesResultListener;
 import com.melrelix.v3.sdk.mbt02.connectable_asset_tag.bean.AdvParametersConfiguration;
 import com.melrelix.v3.sdk.mbt02.connectable_asset_tag.bean.MBT02ConnectableAssetTagEntity;
 import com.melrelix.v3.sdk.mbt02.connectable_asset_tag.interfaces.OnConnCallback;

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.didi.drouter.api.DRouter
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.enums.DeviceType
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.DeviceType
 import com.melrelix.gateway.mwc03.bean.CellularGatewayModel
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.platform.common.base.BaseV3PlatformActivity

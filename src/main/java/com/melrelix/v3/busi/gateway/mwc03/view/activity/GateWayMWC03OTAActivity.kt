@@ -22,8 +22,8 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.InputDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.enums.DeviceType
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.DeviceType
 import com.melrelix.ble.v3.interfaces.OnFirmwareUpgradeListener
 import com.melrelix.ble.v3.utils.LogUtil
 import com.melrelix.ble.v3.utils.MinewExecutors

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import com.melrelix.ble.v3.enums.BleConnectionState
-import com.melrelix.ble.v3.enums.DeviceType
+import com.melrelix.ble.combine.base.enums.BleConnectionState
+import com.melrelix.ble.combine.base.enums.DeviceType
 import com.melrelix.gateway.mwc03.bean.CellularGatewayModel
 import com.melrelix.gateway.mwc03.enums.NetworkType
 import com.melrelix.gateway.mwc03.enums.PDAType

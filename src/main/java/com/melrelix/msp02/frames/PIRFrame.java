@@ -4,7 +4,7 @@ import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.v3.frames.BaseFrame;
 import com.melrelix.ble.combine.base.utils.BytesOptUtil;
 import com.melrelix.ble.combine.base.utils.LogUtil;
-import com.melrelix.ble.combine.base.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 
 /**
  * Parses a scan response into version, battery and presence; fields keep earlier values on a

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.melrelix.ble.combine.base.enums.DeviceType;
 import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.combine.base.manager.BaseScanDevicesManager;
-import com.melrelix.ble.combine.base.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 import com.melrelix.msp02.bean.MSP02Model;
 import com.melrelix.msp02.frames.DeviceInformationFrame;
 import com.melrelix.msp02.frames.PIRFrame;

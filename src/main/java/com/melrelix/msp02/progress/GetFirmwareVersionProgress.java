@@ -3,7 +3,7 @@ package com.melrelix.msp02.progress;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.combine.base.utils.LogUtil;
-import com.melrelix.ble.combine.base.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 import com.melrelix.ble.combine.v3.progress.base.StandardConnectNotifyProgress;
 import com.melrelix.msp02.manager.ConnContext;
 

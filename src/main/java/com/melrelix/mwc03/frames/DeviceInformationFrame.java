@@ -2,7 +2,7 @@ package com.melrelix.mwc03.frames;
 
 import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.v3.frames.BaseFrame;
-import com.melrelix.ble.combine.base.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 
 public class DeviceInformationFrame extends BaseFrame {
 

@@ -5,7 +5,7 @@ import com.melrelix.ble.v3.frames.BaseFrame;
 import com.melrelix.ble.combine.base.utils.ByteUtil;
 import com.melrelix.ble.combine.base.utils.IEEE754;
 import com.melrelix.ble.combine.base.utils.LogUtil;
-import com.melrelix.ble.combine.base.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import com.melrelix.ble.combine.base.enums.DeviceType;
 import com.melrelix.ble.combine.base.enums.FrameType;
 import com.melrelix.ble.combine.base.manager.BaseScanDevicesManager;
-import com.melrelix.ble.combine.base.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 import com.melrelix.mwc03.bean.MWC03Model;
 import com.melrelix.mwc03.frames.DeviceInformationFrame;
 import com.melrelix.mwc03.frames.LTEDeviceFrame;

@@ -2,7 +2,7 @@ package com.melrelix.mwc03.progress;
 
 import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.combine.base.utils.LogUtil;
-import com.melrelix.ble.combine.base.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 import com.melrelix.ble.combine.v3.progress.base.StandardConnectNotifyProgress;
 import com.melrelix.mwc03.enums.NetworkType;
 import com.melrelix.mwc03.manager.ConnContext;

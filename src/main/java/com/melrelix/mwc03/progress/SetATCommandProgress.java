@@ -1,6 +1,6 @@
 package com.melrelix.mwc03.progress;
 
-import com.melrelix.ble.combine.base.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 import com.melrelix.ble.combine.v3.progress.base.StandardConnectNotifyProgress;
 import com.melrelix.mwc03.interfaces.OnConfigATCommandResultListener;
 import com.melrelix.mwc03.manager.ConnContext;

@@ -3,7 +3,7 @@ package com.melrelix.mwc03.utils;
 import com.melrelix.ble.combine.base.utils.ByteUtil;
 import com.melrelix.ble.combine.base.utils.IEEE754;
 import com.melrelix.ble.combine.base.utils.LogUtil;
-import com.melrelix.ble.combine.base.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 
 /**
  * Static helpers that turn a 32-bit hex value into a decimal-degree coordinate.

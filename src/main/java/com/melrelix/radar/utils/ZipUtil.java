@@ -3,9 +3,9 @@ package com.melrelix.radar.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.melrelix.radar.ecdsa.Curve;
-import com.melrelix.radar.ecdsa.Ecdsa;
-import com.melrelix.radar.ecdsa.HexUtil;
+import com.melrelix.ble.v3.ecdsa.Curve;
+import com.melrelix.ble.v3.ecdsa.Ecdsa;
+import com.melrelix.ble.v3.ecdsa.HexUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class ZipUtil {
             if (!signatureHashData.equals(bin_SHA_256))
                 return false;
             // 用自己的公钥将签名进行加解密验签
-            byte[] hexStrToBytes = com.melrelix.radar.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(manifestStream));
+            byte[] hexStrToBytes = com.melrelix.ble.v3.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(manifestStream));
             return ecdsa.verify(HexUtil.decode(ownPublicKey), hexStrToBytes, signature);
         } catch (IOException e) {
             e.printStackTrace();

@@ -3,9 +3,9 @@ package com.rennotia.industry.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.rennotia.industry.ecdsa.Curve;
-import com.rennotia.industry.ecdsa.Ecdsa;
-import com.rennotia.industry.ecdsa.HexUtil;
+import com.melrelix.ble.v3.ecdsa.Curve;
+import com.melrelix.ble.v3.ecdsa.Ecdsa;
+import com.melrelix.ble.v3.ecdsa.HexUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,7 +52,7 @@ public class ZipUtil {
 
             // The signature is checked over the SHA-256 digest of the .json entry, not the raw
             // JSON.
-            byte[] descriptionHashId = com.rennotia.industry.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(jsonInputStream));
+            byte[] descriptionHashId = com.melrelix.ble.v3.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(jsonInputStream));
             return ecdsa.verify(HexUtil.decode(pubKey), descriptionHashId, signature);  //校验
         } catch (IOException e) {
             e.printStackTrace();

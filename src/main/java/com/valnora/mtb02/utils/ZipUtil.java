@@ -3,9 +3,9 @@ package com.valnora.mtb02.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.valnora.mtb02.ecdsa.Curve;
-import com.valnora.mtb02.ecdsa.Ecdsa;
-import com.valnora.mtb02.ecdsa.HexUtil;
+import com.melrelix.ble.v3.ecdsa.Curve;
+import com.melrelix.ble.v3.ecdsa.Ecdsa;
+import com.melrelix.ble.v3.ecdsa.HexUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class ZipUtil {
             if (!hashJosn.equals(jsonHex)) {
                 return false;
             }
-            jsonBytes = com.valnora.mtb02.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(json));
+            jsonBytes = com.melrelix.ble.v3.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(json));
             return verifyEcdsa.verify(HexUtil.decode(key), jsonBytes, rs);
         } catch (IOException e) {
             e.printStackTrace();

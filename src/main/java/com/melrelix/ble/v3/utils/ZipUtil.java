@@ -3,7 +3,7 @@ package com.melrelix.ble.v3.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.melrelix.ble.v3.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 import com.melrelix.ble.v3.ecdsa.Curve;
 import com.melrelix.ble.v3.ecdsa.Ecdsa;
 import com.melrelix.ble.v3.ecdsa.HexUtil;

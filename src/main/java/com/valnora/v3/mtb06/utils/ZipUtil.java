@@ -3,9 +3,9 @@ package com.valnora.v3.mtb06.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.valnora.v3.mtb06.ecdsa.Curve;
-import com.valnora.v3.mtb06.ecdsa.Ecdsa;
-import com.valnora.v3.mtb06.ecdsa.HexUtil;
+import com.melrelix.ble.v3.ecdsa.Curve;
+import com.melrelix.ble.v3.ecdsa.Ecdsa;
+import com.melrelix.ble.v3.ecdsa.HexUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +72,7 @@ public class ZipUtil {
                 return false;
             }
 
-            byte[] jsonData = com.valnora.v3.mtb06.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(jsonInputStream));
+            byte[] jsonData = com.melrelix.ble.v3.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(jsonInputStream));
 
             return ecdsa.verify(HexUtil.decode(publickey), jsonData, sign256);
 

@@ -5,7 +5,7 @@ import android.os.Handler
 /**
  * Largest value an unsigned byte sequence number can hold, 255.
  */
-private const val SMP_SEQ_NUM_MAX = UByte.MAX_VALUE.toInt()
+private val SMP_SEQ_NUM_MAX = UByte.MAX_VALUE.toInt()
 
 /**
  * Posts to the handler when one is given, otherwise calls directly.

@@ -28,7 +28,7 @@ public class OreoPendingReceiver extends BroadcastReceiver {
             if (ble == null) {
                 return;
             }
-            List<ScanResult> nativeScanResults = intent.getParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULTS);
+            List<ScanResult> nativeScanResults = intent.getParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT);
             if (nativeScanResults != null) {
                 ScanSettings scanSettings = ble.getScanSettings();
                 if (scanSettings == null) return;

@@ -2,7 +2,7 @@ package com.melrelix.ble.combine.base.utils;
 
 import android.text.TextUtils;
 
-import com.melrelix.ble.combine.base.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

@@ -3,10 +3,10 @@ package com.melrelix.ble.combine.base.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.melrelix.ble.combine.base.codec.digest.DigestUtils;
-import com.melrelix.ble.combine.base.ecdsa.Curve;
-import com.melrelix.ble.combine.base.ecdsa.Ecdsa;
-import com.melrelix.ble.combine.base.ecdsa.HexUtil;
+import org.apache.commons.codec.digest.DigestUtils;
+import com.melrelix.ble.v3.ecdsa.Curve;
+import com.melrelix.ble.v3.ecdsa.Ecdsa;
+import com.melrelix.ble.v3.ecdsa.HexUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -69,7 +69,7 @@ public class ZipUtil {
                 return false;
             }
 
-            byte[] sha_byte = com.melrelix.ble.combine.base.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(json));
+            byte[] sha_byte = com.melrelix.ble.v3.ecdsa.NumberUtil.hexStrToBytes(DigestUtils.sha256Hex(json));
 
             return ecdsa.verify(HexUtil.decode(publicKey), sha_byte, r);
         } catch (IOException e) {

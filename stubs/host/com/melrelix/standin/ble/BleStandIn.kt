@@ -13,6 +13,8 @@
  *   device.onSmp(4099, 3) { dev, request -> mapOf("mode" to true) }        // NanoLink group, command
  *   BleStandIns.place(device)          // before the app scans: advert, GATT, bonding all set up
  *   BleStandIns.runUntil { condition } // runs the main looper (and waits for the SDK's workers)
+ * The device is advertised to scans started later (addScanResult) and re-advertised every second
+ * to running scans, each frame of device.advertisements in turn.
  * State a test can read or preset: device.settings (V3 command id -> stored data),
  * device.smpSettings (group to command -> stored map), device.firmware (last V3 OTA image),
  * device.images (mcumgr image slots), device.files (mcumgr file uploads), device.bonded.
@@ -35,6 +37,7 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -59,12 +62,14 @@ class ImageSlot(var image: Int, var slot: Int, var hash: ByteArray, var confirme
 class BleDevice(
     val mac: String,
     val name: String,
-    val advertisement: ByteArray,
+    advertisement: ByteArray,
     var secretKey: String = "3141592653589793",
     val v3: Boolean = true,
     val nanoLink: Boolean = false,
     val rssi: Int = -60,
 ) {
+    /** The frames the device advertises in turn (add more, e.g. a CA1A after its CA03, before place). */
+    val advertisements = mutableListOf(advertisement)
     val settings = HashMap<Int, ByteArray>()
     val smpSettings = HashMap<Pair<Int, Int>, Map<String, Any?>>()
     val files = HashMap<String, ByteArray>()
@@ -137,10 +142,23 @@ object BleStandIns {
             val remote = adapter.getRemoteDevice(device.mac)
             shadowOf(remote).setName(device.name)
             shadowOf(remote).setGattConnectionInterceptor { gatt -> device.accept(gatt) }
-            shadowOf(adapter.bluetoothLeScanner).addScanResult(
-                ScanResult(remote, ScanRecord.parseFromBytes(device.advertisement), device.rssi, SystemClock.elapsedRealtimeNanos())
-            )
+            device.scanResults().forEach { shadowOf(adapter.bluetoothLeScanner).addScanResult(it) }
         }
+        main.postDelayed(object : Runnable {
+            override fun run() {
+                val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner ?: return
+                for (scan in shadowOf(scanner).activeScans) for (result in devices.flatMap { it.scanResults() }) {
+                    if (scan.scanFilters().isNullOrEmpty() || scan.scanFilters().any { it.matches(result) }) {
+                        scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
+                    }
+                }
+                main.postDelayed(this, 1000)
+            }
+        }, 1000)
+    }
+
+    private fun BleDevice.scanResults() = advertisements.map {
+        ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), ScanRecord.parseFromBytes(it), rssi, SystemClock.elapsedRealtimeNanos())
     }
 
     /** Runs the main looper in 10 ms steps (the SDKs also work on their own threads) until condition holds. */

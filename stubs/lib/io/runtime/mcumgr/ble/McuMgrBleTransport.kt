@@ -47,6 +47,7 @@ class McuMgrBleTransport(
     private var gatt: BluetoothGatt? = null
     private var smp: BluetoothGattCharacteristic? = null
     private var ready = false
+    private var connecting = false
     private var writing = false
     private var mtu = 23
     private var sequence = 0
@@ -77,12 +78,13 @@ class McuMgrBleTransport(
                 transaction.send(handler, packet)
             } else {
                 waiting.add(transaction to packet)
-                if (gatt == null) connect()
+                if (!connecting) connect()
             }
         }
     }
 
     private fun connect() {
+        connecting = true
         handler.post {
             gatt = device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE)
         }
@@ -131,6 +133,7 @@ class McuMgrBleTransport(
             smp = null
             val wasReady = ready
             ready = false
+            connecting = false
             writing = false
             writes.clear()
             reply.reset()

@@ -182,9 +182,9 @@ class SelectHourMinuteSecondTimeDialogFragment : DialogFragment() {
         binding.tvOption3WheelView.adapter = ArrayWheelAdapter(option3List)
 
         // Sets the wheels to options mode, as used with ArrayWheelAdapter lists.
-        binding.tvOption1WheelView.isOptions = true
-        binding.tvOption2WheelView.isOptions = true
-        binding.tvOption3WheelView.isOptions = true
+        binding.tvOption1WheelView.setIsOptions(true)
+        binding.tvOption2WheelView.setIsOptions(true)
+        binding.tvOption3WheelView.setIsOptions(true)
 
         // The start positions come from setInitialSelected and default to 0, the first element.
         binding.tvOption1WheelView.currentItem = option1WheelViewSelectedIndex

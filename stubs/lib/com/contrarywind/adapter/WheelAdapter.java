@@ -1,0 +1,12 @@
+/*
+ * Replacement for Android-PickerView's WheelView (com.contrarywind, not served): the items a wheel shows.
+ */
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+
+    int indexOf(T item);
+}

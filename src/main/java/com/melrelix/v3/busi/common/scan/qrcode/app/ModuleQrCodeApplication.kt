@@ -34,13 +34,13 @@ class ModuleQrCodeApplication : BaseAppInit() {
     override fun configurationChanged(configuration: Configuration) {}
 
     private fun initDDRouter() {
-        DRouter.init(getMApplication())
+        DRouter.init(mApplication)
     }
 
     fun sdkInit() {
         // MMKV and DialogX both need the application context before any storage or dialog use.
-        MMKV.initialize(getMApplication())
-        DialogX.init(getMApplication())
+        MMKV.initialize(mApplication)
+        DialogX.init(mApplication)
     }
 
 

@@ -10,7 +10,7 @@ import com.melrelix.gateway.mg7.R
  * Each row shows one provisioning result from EspTouch, with its BSSID and assigned IP address.
  */
 class DistributionGateWayListAdapter(
-    private val lists: MutableList<EspProvisioningResult>
+    private val lists: MutableList<EspProvisioningResult>?
 ) : BaseQuickAdapter<EspProvisioningResult, BaseViewHolder>(R.layout.busi_mg7_item_distribution_gateway_list, lists) {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: EspProvisioningResult) {

@@ -9,7 +9,7 @@ import com.melrelix.gateway.mg7.bean.MenuBean
  * The list parameter is not passed to the base adapter, so the data must be supplied separately.
  */
 class MenusListAdapter(
-    val list: List<MenuBean>,
+    val list: List<MenuBean>?,
     val isShowRightIcon: Boolean
 ) : BaseQuickAdapter<MenuBean, BaseViewHolder>(R.layout.busi_mg7_item_menu) {
     override fun convert(holder: BaseViewHolder, item: MenuBean) {

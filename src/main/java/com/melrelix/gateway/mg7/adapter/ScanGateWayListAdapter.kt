@@ -8,7 +8,7 @@ import com.melrelix.gateway.mg7.R
 import com.melrelix.gateway.mg7.bean.GatewayEntity
 
 class ScanGateWayListAdapter(
-    private val lists: MutableList<GatewayEntity>
+    private val lists: MutableList<GatewayEntity>?
 ) : BaseQuickAdapter<GatewayEntity, BaseViewHolder>(R.layout.busi_mg7_item_scan_device_list, lists) {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: GatewayEntity) {

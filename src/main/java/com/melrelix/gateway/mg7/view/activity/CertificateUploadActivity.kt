@@ -59,7 +59,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
 
         // The view model needs the owner set before any upload request is made, so this runs first
         // in initActivity.
-        mHttpViewModel.setLifecycleOwner(this@CertificateUploadActivity)
+        mHttpViewModel.lifecycleOwner = this@CertificateUploadActivity
     }
 
     private fun initToolbar() {
@@ -82,7 +82,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
             // Clearing both name and path makes the next upload press for this slot a no-op, until
             // a new file is chosen.
             binding.caCrtTv.text = ""
-            mHttpViewModel.getCertificateFilesConfig().caCrt?.apply {
+            mHttpViewModel.certificateFilesConfig.caCrt?.apply {
                 name = null
                 path = null
             }
@@ -95,7 +95,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
         binding.clientCrtUploadBtn.setOnClickListener(ClickProxy { uploadCertificate(client_crt) })
         binding.clientCrtDeleteBtn.setOnClickListener(ClickProxy {
             binding.clientCrtTv.text = ""
-            mHttpViewModel.getCertificateFilesConfig().clientCrt?.apply {
+            mHttpViewModel.certificateFilesConfig.clientCrt?.apply {
                 name = null
                 path = null
             }
@@ -108,7 +108,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
         binding.clientKeyCrtUploadBtn.setOnClickListener(ClickProxy { uploadCertificate(client_key) })
         binding.clientKeyCrtDeleteBtn.setOnClickListener(ClickProxy {
             binding.clientKeyCrtTv.text = ""
-            mHttpViewModel.getCertificateFilesConfig().clientKey?.apply {
+            mHttpViewModel.certificateFilesConfig.clientKey?.apply {
                 name = null
                 path = null
             }
@@ -119,15 +119,15 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
      * Resets all three slots at once, using the same rule as the individual delete buttons.
      */
     private fun cleanCertificateData() {
-        mHttpViewModel.getCertificateFilesConfig().caCrt?.apply {
+        mHttpViewModel.certificateFilesConfig.caCrt?.apply {
             name = null
             path = null
         }
-        mHttpViewModel.getCertificateFilesConfig().clientCrt?.apply {
+        mHttpViewModel.certificateFilesConfig.clientCrt?.apply {
             name = null
             path = null
         }
-        mHttpViewModel.getCertificateFilesConfig().clientKey?.apply {
+        mHttpViewModel.certificateFilesConfig.clientKey?.apply {
             name = null
             path = null
         }
@@ -161,7 +161,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
         // opens. With explainReasonBeforeRequest the rationale dialog is shown before the system
         // prompt.
         PermissionX.init(this).permissions(permissionList).explainReasonBeforeRequest()
-            .onExplainRequestReason { scope: ExplainScope?, deniedList: List<String?>?, beforeRequest: Boolean ->
+            .onExplainRequestReason { scope: ExplainScope?, deniedList: List<String>?, beforeRequest: Boolean ->
                 scope!!.showRequestReasonDialog(
                     deniedList!!,
                     getString(com.melrelix.v3.base.platform.common.R.string.common_request_sd_message_permission),
@@ -169,7 +169,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
                     getString(com.melrelix.v3.base.platform.common.R.string.common_cancel)
                 )
             }
-            .onForwardToSettings { scope: ForwardScope?, deniedList: List<String?>? ->
+            .onForwardToSettings { scope: ForwardScope?, deniedList: List<String>? ->
                 scope!!.showForwardToSettingsDialog(
                     deniedList!!,
                     getString(com.melrelix.v3.base.platform.common.R.string.common_allow_permission_in_settings),
@@ -177,7 +177,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
                     getString(com.melrelix.v3.base.platform.common.R.string.common_cancel)
                 )
             }
-            .request { allGranted: Boolean, grantedList: List<String?>?, deniedList: List<String?>? ->
+            .request { allGranted: Boolean, grantedList: List<String?>?, deniedList: List<String>? ->
                 if (allGranted) {
                     // The picker opens only when every requested permission is granted. A partial
                     // grant ends at the toast listing the denied ones.
@@ -243,7 +243,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
                 binding.caCrtTv.text = fileName
                 // When the config holds no object for this slot, the file name still appears in
                 // the text view, but nothing is stored, so a later upload sends nothing.
-                mHttpViewModel.getCertificateFilesConfig().caCrt?.apply {
+                mHttpViewModel.certificateFilesConfig.caCrt?.apply {
                     // The name sent to the gateway is always the fixed one for this slot
                     // ("ca.crt", "client.crt", "client.key"). The display name of the picked file
                     // is only shown in the UI.
@@ -254,7 +254,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
 
             client_crt -> {
                 binding.clientCrtTv.text = fileName
-                mHttpViewModel.getCertificateFilesConfig().clientCrt?.apply {
+                mHttpViewModel.certificateFilesConfig.clientCrt?.apply {
                     name = "client.crt"
                     path = data
                 }
@@ -262,7 +262,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
 
             client_key -> {
                 binding.clientKeyCrtTv.text = fileName
-                mHttpViewModel.getCertificateFilesConfig().clientKey?.apply {
+                mHttpViewModel.certificateFilesConfig.clientKey?.apply {
                     name = "client.key"
                     path = data
                 }
@@ -273,7 +273,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
     private fun uploadCertificate(certificateType: String) {
         when (certificateType) {
             ca_crt -> {
-                mHttpViewModel.getCertificateFilesConfig().caCrt?.apply {
+                mHttpViewModel.certificateFilesConfig.caCrt?.apply {
                     // The return exits uploadCertificate itself, because apply is inline. A slot
                     // with no name or no content is skipped silently, with no toast. This is the
                     // state after a delete button clears it.
@@ -283,14 +283,14 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
             }
 
             client_crt -> {
-                mHttpViewModel.getCertificateFilesConfig().clientCrt?.apply {
+                mHttpViewModel.certificateFilesConfig.clientCrt?.apply {
                     if (name.isNullOrEmpty() || path.isNullOrEmpty()) return
                     uploadFile(gatewayIp, name!!, path!!, client_crt)
                 }
             }
 
             client_key -> {
-                mHttpViewModel.getCertificateFilesConfig().clientKey?.apply {
+                mHttpViewModel.certificateFilesConfig.clientKey?.apply {
                     if (name.isNullOrEmpty() || path.isNullOrEmpty()) return
                     uploadFile(gatewayIp, name!!, path!!, client_key)
                 }

@@ -72,7 +72,7 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMg7ActivityDeviceDetail
             gatewayMac = getStringExtra("KEY_GATEWAY_MAC") ?: ""
             gatewayModel = getStringExtra("KEY_GATEWAY_MODEL") ?: ""
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {

@@ -69,7 +69,7 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewayOtaBindi
             gatewayFirmwareCurrentVersion =
                 it.getStringExtra("KEY_GATEWAY_FIRMWARE_VERSION") ?: ""
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -192,11 +192,11 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewayOtaBindi
         DialogUtil.showCommonDialog(this,
             getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             getString(R.string.busi_mg7_is_upgrade_firmware_version),
-            onPositiveListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 updateForOTA()
             },
-            onNegativeListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             })
 
@@ -209,7 +209,7 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewayOtaBindi
             val hello = mHttpViewModel.hello(gatewayIp)
             LoadingDialogUtil.dismissLoadingDialog()
             hello?.let {
-                upgrade.setParam(mHttpViewModel.getOTAModelPath(hello.model))
+                upgrade.param = mHttpViewModel.getOTAModelPath(hello.model)
                 if (gatewayIp == "192.168.4.1") return@launch
                 // Reached only after hello succeeds, so helloResponse is assumed to be set for
                 // later calls that use it with !!.
@@ -252,11 +252,11 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewayOtaBindi
             // Any "zh" locale gets the Chinese feature list; all others get English. Entries are
             // numbered from 1, for example "1、..." and "2、...".
             if (LanguageUtils.getAppContextLanguage().language.contains("zh")) {
-                ota.chinese?.features?.forEachIndexed { index, s ->
+                ota.Chinese?.features?.forEachIndexed { index, s ->
                     data.append("${index + 1}、${s}\n")
                 }
             } else {
-                ota.english?.features?.forEachIndexed { index, s ->
+                ota.English?.features?.forEachIndexed { index, s ->
                     data.append("${index + 1}、${s}\n")
                 }
             }
@@ -269,14 +269,14 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewayOtaBindi
         if (otaUpgradeWay == "OTA Update") {
             // The OTA path is converted to the gateway package path from the model and the chosen
             // version. Both !! are backed by the button check and the earlier hello.
-            upgrade.setParam(
+            upgrade.param = (
                 mHttpViewModel.getOTAFirmwarePackage(
                     mHttpViewModel.helloResponse!!.model,
                     otaUpgradeVersion!!
                 )
             )
         } else if (otaUpgradeWay == "LAN Update") {
-            upgrade.setParam(binding.lanUpgradeEdit.text.toString())
+            upgrade.param = binding.lanUpgradeEdit.text.toString()
         }
         lifecycleScope.launch(Dispatchers.Main) {
             LoadingDialogUtil.showLoadingDialog(com.melrelix.v3.base.platform.common.R.string.common_configing)

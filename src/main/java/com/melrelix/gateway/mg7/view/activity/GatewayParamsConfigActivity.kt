@@ -206,7 +206,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             gatewayIp = it.getStringExtra("KEY_GATEWAY_IP") ?: ""
             gatewayMac = it.getStringExtra("KEY_GATEWAY_MAC") ?: ""
         }
-        mHttpViewModel.setLifecycleOwner(this@GatewayParamsConfigActivity)
+        mHttpViewModel.lifecycleOwner = this@GatewayParamsConfigActivity
     }
 
     private fun initToolbar() {
@@ -1115,28 +1115,28 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             binding.serviceSettingLayout.spinner.setSelection(position)
 
             binding.serviceSettingLayout.urlEdit.setText(mqttUrlSave)
-            binding.serviceSettingLayout.urlEdit.setSelection(binding.serviceSettingLayout.urlEdit.text.length)
+            binding.serviceSettingLayout.urlEdit.setSelection(binding.serviceSettingLayout.urlEdit.text!!.length)
 
             binding.serviceSettingLayout.urlPortEdit.setText(mqttUrlPortSave)
-            binding.serviceSettingLayout.urlPortEdit.setSelection(binding.serviceSettingLayout.urlPortEdit.text.length)
+            binding.serviceSettingLayout.urlPortEdit.setSelection(binding.serviceSettingLayout.urlPortEdit.text!!.length)
 
             binding.serviceSettingLayout.userNameEdit.setText(bindData.username ?: "")
-            binding.serviceSettingLayout.userNameEdit.setSelection(binding.serviceSettingLayout.userNameEdit.text.length)
+            binding.serviceSettingLayout.userNameEdit.setSelection(binding.serviceSettingLayout.userNameEdit.text!!.length)
 
             binding.serviceSettingLayout.passwordEdit.setText(bindData.password ?: "")
-            binding.serviceSettingLayout.passwordEdit.setSelection(binding.serviceSettingLayout.passwordEdit.text.length)
+            binding.serviceSettingLayout.passwordEdit.setSelection(binding.serviceSettingLayout.passwordEdit.text!!.length)
 
             binding.serviceSettingLayout.clientIDEdit.setText(bindData.client_id ?: "")
-            binding.serviceSettingLayout.clientIDEdit.setSelection(binding.serviceSettingLayout.clientIDEdit.text.length)
+            binding.serviceSettingLayout.clientIDEdit.setSelection(binding.serviceSettingLayout.clientIDEdit.text!!.length)
 
             binding.serviceSettingLayout.publishTopicEdit.setText(bindData.publish_topic ?: "")
-            binding.serviceSettingLayout.publishTopicEdit.setSelection(binding.serviceSettingLayout.publishTopicEdit.text.length)
+            binding.serviceSettingLayout.publishTopicEdit.setSelection(binding.serviceSettingLayout.publishTopicEdit.text!!.length)
 
             binding.serviceSettingLayout.subscribeTopicEdit.setText(bindData.subscribe_topic ?: "")
-            binding.serviceSettingLayout.subscribeTopicEdit.setSelection(binding.serviceSettingLayout.subscribeTopicEdit.text.length)
+            binding.serviceSettingLayout.subscribeTopicEdit.setSelection(binding.serviceSettingLayout.subscribeTopicEdit.text!!.length)
 
             binding.serviceSettingLayout.replayTopicEdit.setText(bindData.response_topic ?: "")
-            binding.serviceSettingLayout.replayTopicEdit.setSelection(binding.serviceSettingLayout.replayTopicEdit.text.length)
+            binding.serviceSettingLayout.replayTopicEdit.setSelection(binding.serviceSettingLayout.replayTopicEdit.text!!.length)
 
             binding.serviceSettingLayout.qosRadioGroup.check(when(bindData.qos){
                 1 -> R.id.QoS1_radioBtn
@@ -1145,10 +1145,10 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             })
 
             binding.serviceSettingLayout.keepAliveEdit.setText((bindData.keepalive ?: 120).toString())
-            binding.serviceSettingLayout.keepAliveEdit.setSelection(binding.serviceSettingLayout.keepAliveEdit.text.length)
+            binding.serviceSettingLayout.keepAliveEdit.setSelection(binding.serviceSettingLayout.keepAliveEdit.text!!.length)
 
             binding.serviceSettingLayout.offlineMessageEdit.setText(bindData.lwt_msg ?: "")
-            binding.serviceSettingLayout.offlineMessageEdit.setSelection(binding.serviceSettingLayout.offlineMessageEdit.text.length)
+            binding.serviceSettingLayout.offlineMessageEdit.setSelection(binding.serviceSettingLayout.offlineMessageEdit.text!!.length)
         }
     }
 
@@ -1172,7 +1172,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             binding.serviceSettingLayout.spinner.setSelection(position)
 
             binding.serviceSettingLayout.urlEdit.setText(httpUrlSave)
-            binding.serviceSettingLayout.urlEdit.setSelection(binding.serviceSettingLayout.urlEdit.text.length)
+            binding.serviceSettingLayout.urlEdit.setSelection(binding.serviceSettingLayout.urlEdit.text!!.length)
 
             binding.serviceSettingLayout.authenticationRadioGroup.check(when(bindData.auth_type){
                 "Basic" -> R.id.Basic_radioBtn
@@ -1189,10 +1189,10 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             }
 
             binding.serviceSettingLayout.userNameEdit.setText(bindData.username ?: "")
-            binding.serviceSettingLayout.userNameEdit.setSelection(binding.serviceSettingLayout.userNameEdit.text.length)
+            binding.serviceSettingLayout.userNameEdit.setSelection(binding.serviceSettingLayout.userNameEdit.text!!.length)
 
             binding.serviceSettingLayout.passwordEdit.setText(bindData.password ?: "")
-            binding.serviceSettingLayout.passwordEdit.setSelection(binding.serviceSettingLayout.passwordEdit.text.length)
+            binding.serviceSettingLayout.passwordEdit.setSelection(binding.serviceSettingLayout.passwordEdit.text!!.length)
         }
     }
 
@@ -1279,10 +1279,10 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
     private fun bindOtherSettingData() {
         scan?.also { bindData ->
             binding.otherSettingLayout.scanIntervalEdit.setText((bindData.itvl ?: 100).toString())
-            binding.otherSettingLayout.scanIntervalEdit.setSelection(binding.otherSettingLayout.scanIntervalEdit.text.length)
+            binding.otherSettingLayout.scanIntervalEdit.setSelection(binding.otherSettingLayout.scanIntervalEdit.text!!.length)
 
             binding.otherSettingLayout.scanWindowEdit.setText((bindData.window ?: 100).toString())
-            binding.otherSettingLayout.scanWindowEdit.setSelection(binding.otherSettingLayout.scanWindowEdit.text.length)
+            binding.otherSettingLayout.scanWindowEdit.setSelection(binding.otherSettingLayout.scanWindowEdit.text!!.length)
         }
 
         // led_on counts as on for any value other than 0, including null.
@@ -1290,10 +1290,10 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             binding.otherSettingLayout.ledCheckbox.isChecked = bindData.led_on != 0
 
             binding.otherSettingLayout.timezoneEdit.setText(bindData.timezone  ?: "UTC-8")
-            binding.otherSettingLayout.timezoneEdit.setSelection(binding.otherSettingLayout.timezoneEdit.text.length)
+            binding.otherSettingLayout.timezoneEdit.setSelection(binding.otherSettingLayout.timezoneEdit.text!!.length)
 
             binding.otherSettingLayout.ntpServerEdit.setText(bindData.timeserver ?: "cn.pool.ntp.org")
-            binding.otherSettingLayout.ntpServerEdit.setSelection(binding.otherSettingLayout.ntpServerEdit.text.length)
+            binding.otherSettingLayout.ntpServerEdit.setSelection(binding.otherSettingLayout.ntpServerEdit.text!!.length)
         }
     }
 
@@ -1302,7 +1302,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             binding.gatewayMacTv.text = gatewayMac
 
             binding.otherSettingLayout.uploadIntervalEdit.setText((bindData.upload_interval ?: 1).toString())
-            binding.otherSettingLayout.uploadIntervalEdit.setSelection(binding.otherSettingLayout.uploadIntervalEdit.text.length)
+            binding.otherSettingLayout.uploadIntervalEdit.setSelection(binding.otherSettingLayout.uploadIntervalEdit.text!!.length)
 
             var rssiIndex = rssiRange.lastIndex
             // rssi is dereferenced with !!, so a loaded common block without an rssi value throws
@@ -1315,10 +1315,10 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             binding.filterSettingLayout.rssiTv.text = "-${rssiRange[rssiIndex]}dBm"
 
             binding.filterSettingLayout.macRegexEdit.setText(bindData.regex_mac ?: "")
-            binding.filterSettingLayout.macRegexEdit.setSelection(binding.filterSettingLayout.macRegexEdit.text.length)
+            binding.filterSettingLayout.macRegexEdit.setSelection(binding.filterSettingLayout.macRegexEdit.text!!.length)
 
             binding.filterSettingLayout.rawDataEdit.setText(bindData.regex_raw?: "")
-            binding.filterSettingLayout.rawDataEdit.setSelection(binding.filterSettingLayout.rawDataEdit.text.length)
+            binding.filterSettingLayout.rawDataEdit.setSelection(binding.filterSettingLayout.rawDataEdit.text!!.length)
 
             if (!TextUtils.isEmpty(bindData.mac_list)) {
                 // The stored list is upper-cased and split on ';', the same separator
@@ -1637,11 +1637,11 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             this@GatewayParamsConfigActivity,
             getString(R.string.busi_mg7_config_gateway),
             getString(R.string.busi_mg7_whether_change_configuration),
-            positiveListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 commitSetting()
             },
-            negativeListener = { dialog -> dialog.dismiss() }
+            negativeAction = { dialog -> dialog.dismiss() }
         )
     }
 

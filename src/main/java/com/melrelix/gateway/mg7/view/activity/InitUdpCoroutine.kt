@@ -29,7 +29,7 @@ suspend fun ScanDevicesListActivity.initUdpCoroutine(wifiIP: String, activity: S
         3000,
         5000L,
         object : IReceiverMessageListener {
-            override fun receiverSuccess(result: List<MultiCastBean>) {
+            override fun receiverSuccess(result: MutableList<MultiCastBean>) {
                 LogUtils.d("receiverSuccess result:${result.size}")
                 // With no replies and no gateways already listed, the adapter is cleared and the
                 // loading dialog closed, and the list is not processed.

@@ -60,7 +60,7 @@ class ModifyGatewayWifiConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityMo
             gatewayIp = getStringExtra("KEY_GATEWAY_IP") ?: ""
             gatewayMac = getStringExtra("KEY_GATEWAY_MAC") ?: ""
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -280,7 +280,7 @@ class ModifyGatewayWifiConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityMo
                 ssid = wifiName,
                 password = wifiPwd,
                 bssid = bssid,
-                timestamp = System.currentTimeMillis()
+                createTime = System.currentTimeMillis()
             )
             mGatewayViewModel.updateWifiInfo(connectedWifi)
         }
@@ -293,12 +293,12 @@ class ModifyGatewayWifiConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityMo
         DialogUtil.showCommonDialog(
             context = this,
             title = getString(CommonR.string.common_tips),
-            message = getString(R.string.busi_mg7_modify_new_wifi_message),
-            confirmFun = { _, delayDialog ->
+            content = getString(R.string.busi_mg7_modify_new_wifi_message),
+            positiveAction = { _, delayDialog ->
                 delayDialog.dismiss()
                 modifyGatewayWiFiInfo()
             },
-            cancelFun = { delayDialog ->
+            negativeAction = { delayDialog ->
                 delayDialog.dismiss()
             },
         )

@@ -46,7 +46,7 @@ internal class QueryAllDevicesCollector (
             // 更新列表为空界面
             activity.gatewayDevicesAdapter.setList(null)
             // After an empty result the adapter is cleared and the empty view is shown.
-            activity.gatewayDevicesAdapter.setEmptyView(activity.emptyView)
+            activity.gatewayDevicesAdapter.setEmptyView(activity.getEmptyView())
         }
         // Both branches reach this cancel, whether or not the list is empty.
         Log.d("cancel","cancel invoke")

@@ -57,14 +57,14 @@ import kotlinx.coroutines.withContext
 class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevicesListBinding>() {
 
     private val mHttpViewModel: EasyHttpViewModel by viewModels()
-    private val mGatewayViewModel: GatewayViewModel by viewModels()
+    internal val mGatewayViewModel: GatewayViewModel by viewModels()
     private val mHomeNetViewModel: HomeNetViewModel by viewModels()
     private lateinit var toolBarBinding: IncludeCommonToolbarBinding
     private lateinit var searchBinding: IncludeCommonSearchBinding
 
-    private val mGatewaysList = mutableListOf<GatewayEntity>()
+    internal val mGatewaysList = mutableListOf<GatewayEntity>()
 
-    private val multiCastList = mutableListOf<MultiCastBean>()
+    internal val multiCastList = mutableListOf<MultiCastBean>()
 
     /**
      * Backs scope below with ten threads.
@@ -72,9 +72,9 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
     private val threadPool = Executors.newFixedThreadPool(10) // 设置线程池大小
     private val threadPoolDispatcher = threadPool.asCoroutineDispatcher()
 
-    private val scope = CoroutineScope(threadPoolDispatcher)
+    internal val scope = CoroutineScope(threadPoolDispatcher)
 
-    private val gatewayDevicesAdapter by lazy {
+    internal val gatewayDevicesAdapter by lazy {
         ScanGateWayListAdapter(null).apply {
             setOnItemClickListener { _, _, position ->
                 val data = getItem(position)
@@ -110,7 +110,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
 
     private fun initData() {
 
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
 
     }
 
@@ -318,7 +318,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
     private fun initUdp(wifiIP: String) {
 
         lifecycleScope.launch(Dispatchers.IO) {
-            dealMulticastList(this@ScanDevicesListActivity, multiCastList)
+            initUdpCoroutine(wifiIP, this@ScanDevicesListActivity)
         }
 
     }
@@ -448,19 +448,19 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
      * Switches to Main so these helpers can be called from any dispatcher, including the thread
      * pool scope.
      */
-    private suspend fun showLoadingDialog() {
+    internal suspend fun showLoadingDialog() {
         withContext(Dispatchers.Main) {
             LoadingDialogUtil.showLoadingDialog()
         }
     }
 
-    private suspend fun dismissLoadingDialog() {
+    internal suspend fun dismissLoadingDialog() {
         withContext(Dispatchers.Main) {
             LoadingDialogUtil.dismissLoadingDialog()
         }
     }
 
-    private fun addData(list:MutableList<GatewayEntity>,gatewayEntity: GatewayEntity) {
+    internal fun addData(list:MutableList<GatewayEntity>,gatewayEntity: GatewayEntity) {
         // Locks on the list itself. Every writer has to go through here for the lock to protect
         // it.
         synchronized(list) {
@@ -555,7 +555,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
      * kept and saved. The merge and dialog run after awaitAll, so the UI sees the finished set
      * once rather than row by row.
      */
-    private fun dealMulticastList(context: Context, multicastList: List<MultiCastBean>) {
+    internal fun dealMulticastList(context: Context, multicastList: List<MultiCastBean>) {
         val list = mutableListOf<GatewayEntity>()
         scope.launch(Dispatchers.Main) {
             showLoadingDialog()
@@ -582,7 +582,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
      * Scanned gateways replace any existing row with the same MAC, so a device appears once. Rows
      * for other MACs are kept as they are.
      */
-    private fun dealWithOtherIPDataByScan(scanDeviceList: List<GatewayEntity>) {
+    internal fun dealWithOtherIPDataByScan(scanDeviceList: List<GatewayEntity>) {
 
         if (mGatewaysList.isNotEmpty()) {
             val mList = mGatewaysList.filter {
@@ -690,7 +690,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
 
 
 
-    private fun bindListData(list: List<GatewayEntity>?) {
+    internal fun bindListData(list: List<GatewayEntity>?) {
 
         Log.d("bindListData","bindListData")
 
@@ -723,7 +723,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
         }
     }
 
-    private fun getEmptyView(): View {
+    internal fun getEmptyView(): View {
 
         return layoutInflater.inflate(
             R.layout.busi_mg7_include_empty_view,

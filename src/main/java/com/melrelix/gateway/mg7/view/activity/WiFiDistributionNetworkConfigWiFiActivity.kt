@@ -281,10 +281,10 @@ class WiFiDistributionNetworkConfigWiFiActivity :
             getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             getString(R.string.busi_mg7_connect_wifi),
             Gravity.CENTER,
-            confirmBtnClick = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
             },
-            cancelBtnClick = {
+            negativeAction = {
                 it.dismiss()
             }
         )

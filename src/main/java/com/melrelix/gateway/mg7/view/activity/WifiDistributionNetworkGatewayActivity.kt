@@ -121,7 +121,7 @@ class WifiDistributionNetworkGatewayActivity :
             mWifiPassword = getStringExtra("KEY_WIFI_PASSWORD_VALUE") ?: ""
             mIsSpecifyBssid = getBooleanExtra("KEY_WIFI_SPECIFY_BSSID_VALUE", false)
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -52,13 +53,16 @@ class ScreenHost {
     }
 
     /** The texts shown on the top window (dialogs included), top to bottom. */
-    fun texts(): List<String> = arrayListOf<String>().also { collect(top.window.decorView, it) }
+    fun texts(): List<String> = arrayListOf<String>().also { collect(top.window.decorView, it, true) }
 
-    private fun collect(view: View, out: MutableList<String>) {
-        if (!view.isShown) return
+    private fun collect(view: View, out: MutableList<String>, shownOnly: Boolean) {
+        if (shownOnly && !view.isShown) return
         if (view is TextView && !view.text.isNullOrBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out, shownOnly)
     }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { arrayListOf<String>().also { out -> collect(it, out, false) } }?.firstOrNull()
 
     fun <T : View> view(id: Int): T = top.window.decorView.findViewById(id) ?: throw AssertionError("no view $id")
 

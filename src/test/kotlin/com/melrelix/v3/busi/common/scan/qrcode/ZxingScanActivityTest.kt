@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.camera.StandInCamera
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +39,11 @@ class ZxingScanActivityTest {
         StandInCamera.pointAt(camera, "aabbccddeeff")
         StandInCamera.pointAt(camera, "https://example.com/device")
         screen.settle()
-        assertEquals("The code is not a MAC address", ShadowToast.getTextOfLatestToast())
+        assertEquals("The code is not a MAC address", screen.toast())
         StandInCamera.pointAt(camera, "a1b2c3d4e5f6")
         StandInCamera.pointAt(camera, "0A0B0C0D0E0F")
         screen.settle()
-        assertEquals("At most 3 MAC addresses can be added", ShadowToast.getTextOfLatestToast())
+        assertEquals("At most 3 MAC addresses can be added", screen.toast())
         assertTrue(screen.texts().contains("Scanned MAC addresses (3)"))
 
         screen.click(R.id.scan_filter_btn)

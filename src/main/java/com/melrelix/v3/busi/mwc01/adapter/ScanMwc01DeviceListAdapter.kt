@@ -16,7 +16,7 @@ import com.melrelix.v3.base.platform.common.R as CommonR
 /**
  * Binds one scan result per row from the shared list passed to the base adapter.
  */
-class ScanMwc01DeviceListAdapter(datas: MutableList<RepeaterEntity>) : BaseQuickAdapter<RepeaterEntity, BaseViewHolder>(R.layout.busi_mwc01_item_scan_mwc01_list, datas) {
+class ScanMwc01DeviceListAdapter(datas: MutableList<RepeaterEntity>?) : BaseQuickAdapter<RepeaterEntity, BaseViewHolder>(R.layout.busi_mwc01_item_scan_mwc01_list, datas) {
     override fun convert(holder: BaseViewHolder, item: RepeaterEntity) {
         // The frame may be absent, so every field read below falls back through the null-safe
         // chain; battery shows 0 when no combination frame was seen.

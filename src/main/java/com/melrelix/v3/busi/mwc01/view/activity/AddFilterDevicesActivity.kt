@@ -89,7 +89,7 @@ class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMwc01ActivityFilterD
     private fun initData() {
         intent?.run {
             val macAddress = getStringExtra("mac_key")
-            mConnectedViewModel.setConnectMacAddress(macAddress)
+            mConnectedViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -964,14 +964,14 @@ class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMwc01ActivityFilterD
         DialogUtil.showCommonDialog(
             context = this,
             title = getString(CommonR.string.common_tips),
-            message = getString(R.string.busi_mwc01_delete_condition),
-            okBtnText = getString(CommonR.string.common_ok),
-            okBtnAction = { _, dialog ->
+            content = getString(R.string.busi_mwc01_delete_condition),
+            okText = getString(CommonR.string.common_ok),
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 action.invoke()
             },
-            cancelBtnText = getString(CommonR.string.common_cancel),
-            cancelBtnAction = { it.dismiss() }
+            cancelText = getString(CommonR.string.common_cancel),
+            negativeAction = { it.dismiss() }
         )
     }
 
@@ -994,12 +994,12 @@ class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMwc01ActivityFilterD
         DialogUtil.showCommonDialog(
             context = this,
             title = getString(CommonR.string.common_tips),
-            message = msg,
-            okBtnAction = { _, dialog ->
+            content = msg,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setScanParams()
             },
-            cancelBtnAction = { it.dismiss() }
+            negativeAction = { it.dismiss() }
         )
     }
 

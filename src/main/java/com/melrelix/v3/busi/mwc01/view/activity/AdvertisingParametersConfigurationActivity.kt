@@ -54,7 +54,7 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMw
     private fun initData() {
         intent?.let {
             val macKey = it.getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(macKey)
+            mConnectViewModel.connectMacAddress = macKey
 
             // Each page gets the same mac_key, but frame_slot is 0 for the first page and 1 for
             // the second. The page index therefore matches the frame slot, and the tab order from

@@ -186,14 +186,14 @@ class DeviceDetailActivity :
     /** 显示固件升级弹窗. */
     private fun showFirmwareUpgradeDialog() {
         mTipDialog = DialogUtil.showCommonDialog(
-            activity = this,
+            context = this,
             title = getString(R.string.common_tips),
-            message = getString(R.string.common_confirm_ota),
-            ok1BtnClickListener = { _, dialog ->
+            content = getString(R.string.common_confirm_ota),
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 grantSDStoryPermissions()
             },
-            cancelBtnClickListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             },
         )
@@ -332,14 +332,14 @@ class DeviceDetailActivity :
     /** 显示重置提示弹窗. */
     private fun showResetTipDialog() {
         mTipDialog = DialogUtil.showCommonDialog(
-            activity = this,
+            context = this,
             title = getString(R.string.common_tips),
-            message = getString(R.string.common_confirm_reset),
-            ok1BtnClickListener = { btnInfo, dialog ->
+            content = getString(R.string.common_confirm_reset),
+            positiveAction = { btnInfo, dialog ->
                 dialog.dismiss()
                 reset()
             },
-            cancelBtnClickListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             },
         )
@@ -361,14 +361,14 @@ class DeviceDetailActivity :
     /** 显示断电提示弹窗. */
     private fun showPowerOffTipDialog() {
         mTipDialog = DialogUtil.showCommonDialog(
-            activity = this,
+            context = this,
             title = getString(R.string.common_tips),
-            message = getString(R.string.common_confirm_power_off),
-            ok1BtnClickListener = { btnInfo, dialog ->
+            content = getString(R.string.common_confirm_power_off),
+            positiveAction = { btnInfo, dialog ->
                 dialog.dismiss()
                 powerOff()
             },
-            cancelBtnClickListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             },
         )

@@ -51,7 +51,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMwc01ActivityFirmware
             val macAddress: String? = it.getStringExtra("mac_key")
             val filePath: String? = it.getStringExtra("file_path_key")
 
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
 
             filePath?.let {file ->
                 upgradeFilePath = file
@@ -83,7 +83,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMwc01ActivityFirmware
     }
 
     private fun initLiveData() {
-        mConnectViewModel.getManager().setOnConnStateListener(mConnectViewModel.getConnectionListener())
+        mConnectViewModel.manager.setOnConnStateListener(mConnectViewModel.connectionListener)
 
         // The observer is tied to this activity's lifecycle, and onDestroy also removes it
         // explicitly.
@@ -204,11 +204,11 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMwc01ActivityFirmware
         mTipDialog = DialogUtil.showCommonDialog(this,
             getString(R.string.common_tips),
             getString(R.string.common_firmware_upgrade_success),
-            okEvent = {_, dialog ->
+            positiveAction = {_, dialog ->
                 dialog.dismiss()
                 finishPageForResult()
             },
-            cancelEvent = {dialog ->
+            negativeAction = {dialog ->
                 dialog.dismiss()
             })
     }
@@ -217,11 +217,11 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMwc01ActivityFirmware
         mTipDialog = DialogUtil.showCommonDialog(this,
             getString(R.string.common_tips),
             getString(R.string.common_firmware_upgrade_failure2),
-            okEvent = {_, dialog ->
+            positiveAction = {_, dialog ->
                 dialog.dismiss()
                 dealFileData(upgradeFilePath)
             },
-            cancelEvent = {dialog ->
+            negativeAction = {dialog ->
                 dialog.dismiss()
             })
     }

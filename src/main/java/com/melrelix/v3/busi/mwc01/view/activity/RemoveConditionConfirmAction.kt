@@ -6,7 +6,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
  * Runs the wrapped action, then closes the dialog; the text argument is ignored.
  */
 internal class RemoveConditionConfirmAction(private val action: () -> Unit) :
-    (text: String?, dialog: CustomDialog) -> Unit {
+    (String?, CustomDialog) -> Unit {
     override fun invoke(text: String?, dialog: CustomDialog) {
         action.invoke()
         dialog.dismiss()

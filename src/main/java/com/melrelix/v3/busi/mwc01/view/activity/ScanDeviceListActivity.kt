@@ -148,7 +148,7 @@ class ScanDeviceListActivity : BaseV3PlatformActivity<BusiMwc01ActivityMwc01Scan
                    // Search mode depends on trimmed text, so input that is only whitespace counts
                    // as no search. The space filter on this field already drops spaces.
                    isSearchModel = (s.toString().trim().isNotBlank())
-                   mScanViewModel.setFilterText(s.toString().trim())
+                   mScanViewModel.filterText = s.toString().trim()
                    searchCleanBtn.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
                }
 
@@ -317,9 +317,9 @@ class ScanDeviceListActivity : BaseV3PlatformActivity<BusiMwc01ActivityMwc01Scan
         DialogUtil.showCommonInputButtonDialog(
             context = this,
             title = getString(R.string.common_input_secret_key),
-            default = secretKey,
-            hint = null,
-            keyFilter = arrayOf(
+            inputText = secretKey,
+            inputHint = null,
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter,//过滤emoji
                 RegexUtil.spaceFilter,//过滤空格
                 RegexUtil.specEnCharfilter,//过滤特殊英文字符
@@ -327,9 +327,8 @@ class ScanDeviceListActivity : BaseV3PlatformActivity<BusiMwc01ActivityMwc01Scan
                 RegexUtil.cnCharFilter,// 过滤中文
                 InputFilter.LengthFilter(16), //过滤> 16的长度
             ), // 输入框过滤
-            autoHideKeyboard = true, // 是否自动隐藏键盘
-            positiveStr = getString(R.string.common_ok), //确定按钮文字
-            listener = { inputStr, dialogFragment ->
+            okText = getString(R.string.common_ok), //确定按钮文字
+            positiveAction = { inputStr, dialogFragment ->
                 if(inputStr == null){
                     ToastUtils.showShort(getString(R.string.common_not_input_secret))
                 }else if (TextUtils.isEmpty(inputStr)||inputStr.length != 16) {
@@ -339,9 +338,8 @@ class ScanDeviceListActivity : BaseV3PlatformActivity<BusiMwc01ActivityMwc01Scan
                     connectDevice(it)//设备连接
                 }
             }, //确定按钮回调
-            negativeStr = getString(R.string.common_cancel), //取消按钮
-            cancelListener = {  }, //取消按钮回调
-            dialogListener = {  }, //对话框消失事件
+            cancelText = getString(R.string.common_cancel), //取消按钮
+            negativeAction = {  }, //取消按钮回调
         )
     }
 

@@ -107,7 +107,7 @@ class ScanParametersConfigurationActivity: BaseV3PlatformActivity<BusiMwc01Activ
     private fun initData(){
         intent?.let {
             val macAddress = it.getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -175,8 +175,7 @@ class ScanParametersConfigurationActivity: BaseV3PlatformActivity<BusiMwc01Activ
             },null,
             {
                 it.dismiss()
-            },
-            null)
+            })
     }
 
     // 获取扫描周期和窗口

@@ -83,7 +83,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
             //slot0:组合帧，slot1:中继帧，启动Fragment时，会将slot赋值
             slot = it.getInt("frame_slot", 0)
             //当前设备的mac地址
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -417,11 +417,11 @@ class AdvParametersConfigurationFragment : LazyFragment() {
                     1 -> "Repeater"
                     else -> ""
                 }),
-            ok = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setAdvParametersConfiguration()
             },
-            cancel = { it.dismiss() })
+            negativeAction = { it.dismiss() })
     }
 
     override fun onDestroyView() {

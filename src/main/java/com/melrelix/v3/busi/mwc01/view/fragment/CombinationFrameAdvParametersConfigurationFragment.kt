@@ -82,7 +82,7 @@ class CombinationFrameAdvParametersConfigurationFragment : LazyFragment() {
 
     private fun initData() {
         arguments?.let {
-            mConnectViewModel.setConnectMacAddress(it.getString("mac_key"))
+            mConnectViewModel.connectMacAddress = it.getString("mac_key")
         }
     }
 
@@ -190,12 +190,12 @@ class CombinationFrameAdvParametersConfigurationFragment : LazyFragment() {
         mTipDialog = DialogUtil.showCommonDialog(
             context = requireContext(),
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            message = getString(R.string.busi_mwc01_config_combination_adv_parameters_message),
-            onOk = { _, dialog ->
+            content = getString(R.string.busi_mwc01_config_combination_adv_parameters_message),
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setDeviceInfoFrameAdvertisingParametersConfiguration()
             },
-            onCancel = {
+            negativeAction = {
                 it.dismiss()
             })
     }

@@ -42,7 +42,8 @@ public class RepeaterOperate extends BaseCmdOperate {
     }
 
     public void getScanConfiguration(String macAddress) {
-        addRequestHeaderVersion2(macAddress,new byte[]{}, 7);
+        byte[] configBytes= StandardCmdHelper.scanConfiguration57CMDBytes();
+        addRequestHeaderVersion2(macAddress,configBytes, configBytes.length);
     }
 
     public void setBleScanSwitch(String macAddress,boolean enable){

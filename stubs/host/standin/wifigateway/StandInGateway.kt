@@ -44,6 +44,11 @@ class StandInGateway(
     /** A configuration section as the gateway holds it now (a copy). */
     fun section(name: String): JsonObject = synchronized(config) { config.getAsJsonObject(name).deepCopy() }
 
+    /** Sets one value of a configuration section, as if it had been configured before. */
+    fun put(section: String, key: String, value: Any) = synchronized(config) {
+        config.getAsJsonObject(section).add(key, Gson().toJsonTree(value))
+    }
+
     /** The next request with this action is answered with this code (and no change). */
     fun refuse(action: String, code: Int = 500) {
         refusals[action] = code

@@ -7,7 +7,8 @@
  *   val gateway = StandInGateway(mac = "02:00:00:a1:b2:c3", model = "mg7", version = "1.0.1")
  *       HTTP on 127.0.0.1:<free port>: GET /hello, POST /set (GetConfig, SetConfig, GetVersion, ReBoot, ClrConfig,
  *       ClrWiFi, Upgrade, SetRadar), POST /upload?type=<file name>. It keeps its state: section(name) reads a
- *       config section (common, http, mqtt, other, scan, wifi) as the gateway holds it, version, rebootCount,
+ *       config section (common, http, mqtt, other, scan, wifi) as the gateway holds it and put(section, key,
+ *       value) sets one value before the test; version, rebootCount,
  *       certificates (file name -> text), radar. refuse(action, code) answers that action's next request with
  *       the code (a refused request); online = false answers every request with HTTP 503 (an unreachable one).
  *       apMode = true: the gateway is on its own access point (it answers at 192.168.4.1 and reports that IP);
@@ -84,10 +85,10 @@ class WifiGatewayNetwork(
                 val packet = DatagramPacket(buffer, buffer.size)
                 try {
                     socket.receive(packet)
+                    handle(packet)
                 } catch (e: SocketException) {
                     return@thread
                 }
-                handle(packet)
             }
         }
     }

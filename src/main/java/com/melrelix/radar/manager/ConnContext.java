@@ -16,7 +16,7 @@ import com.melrelix.radar.interfaces.OnModifyConfigurationListener;
 import com.melrelix.radar.interfaces.OnQueryResultListener;
 import com.melrelix.radar.utils.LogUtil;
 import com.valnora.sensor.ble.bean.HtHistoryData;
-import com.valnora.sensor.ble.interfaces.outside.OnReceiveDataListener;
+import com.melrelix.ble.mst01.pt100.interfaces.OnReceiveDataListener;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -31,7 +31,7 @@ import com.melrelix.radar.utils.CipherUtil;
 import com.melrelix.radar.utils.LogUtil;
 import com.melrelix.radar.utils.RadarSensorEncryptUtil;
 import com.melrelix.radar.utils.Tools;
-import com.valnora.sensor.ble.config.UUIDConfig;
+import com.melrelix.ble.v3.config.UUIDConfig;
 
 import java.nio.charset.Charset;
 import java.security.SecureRandom;

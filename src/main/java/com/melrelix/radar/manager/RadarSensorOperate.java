@@ -13,7 +13,7 @@ import com.melrelix.radar.utils.LogUtil;
 import com.melrelix.radar.utils.RadarSensorEncryptUtil;
 import com.melrelix.radar.utils.RadarSensorExecutors;
 import com.melrelix.radar.utils.RadarSensorUtil;
-import com.valnora.sensor.ble.config.UUIDConfig;
+import com.melrelix.ble.v3.config.UUIDConfig;
 
 import java.util.Arrays;
 import java.util.Iterator;

@@ -19,8 +19,8 @@ import com.melrelix.radar.utils.LogUtil;
 import com.melrelix.radar.utils.RadarSensorUtil;
 import com.melrelix.radar.utils.Tools;
 import com.valnora.sensor.ble.MinewFrame;
-import com.valnora.sensor.ble.enums.BluetoothState;
-import com.valnora.sensor.ble.utils.BLETool;
+import com.melrelix.ble.combine.base.enums.BluetoothState;
+import com.melrelix.ble.v3.utils.BLETool;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package com.rennotia.industry.frames;
 
 import com.valnora.sensor.ble.MinewFrame;
 import com.rennotia.industry.enums.HtFrameType;
-import com.rennotia.industry.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 
 /**
  * Parses the static info frame; fields keep their defaults when the data is too short.

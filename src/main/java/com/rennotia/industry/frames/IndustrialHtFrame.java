@@ -2,7 +2,7 @@ package com.rennotia.industry.frames;
 
 import com.valnora.sensor.ble.MinewFrame;
 import com.valnora.sensor.ble.enums.DeviceExceptionEnum;
-import com.valnora.sensor.ble.utils.LogUtil;
+import com.melrelix.ble.v3.utils.LogUtil;
 import com.rennotia.industry.enums.HtFrameType;
 import com.rennotia.industry.utils.IndustrySensorUtil;
 

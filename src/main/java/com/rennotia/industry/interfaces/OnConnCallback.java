@@ -3,7 +3,7 @@ package com.rennotia.industry.interfaces;
 import android.content.Context;
 
 import com.valnora.sensor.ble.bean.HtHistoryData;
-import com.valnora.sensor.ble.interfaces.outside.OnReceiveDataListener;
+import com.melrelix.ble.mst01.pt100.interfaces.OnReceiveDataListener;
 import com.rennotia.industry.bean.DeviceInfoAdvertisingParametersConfiguration;
 import com.rennotia.industry.bean.HTSensorSettingData;
 import com.rennotia.industry.bean.IndustrialHtSensor;

@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.valnora.sensor.ble.bean.HtHistoryData;
-import com.valnora.sensor.ble.interfaces.outside.OnReceiveDataListener;
+import com.melrelix.ble.mst01.pt100.interfaces.OnReceiveDataListener;
 import com.rennotia.industry.bean.DeviceInfoAdvertisingParametersConfiguration;
 import com.rennotia.industry.bean.IndustrialHtSensor;
 import com.rennotia.industry.bean.IndustryHtParametersConfiguration;
 import com.rennotia.industry.bean.IndustryHtSensorConfiguration;
-import com.rennotia.industry.enums.MSensorConnectionState;
-import com.rennotia.industry.interfaces.OnConnStateListener;
+import com.melrelix.radar.enums.MSensorConnectionState;
+import com.melrelix.radar.interfaces.OnConnStateListener;
 import com.rennotia.industry.interfaces.OnFirmwareUpgradeListener;
-import com.rennotia.industry.interfaces.OnModifyConfigurationListener;
-import com.rennotia.industry.interfaces.OnQueryResultListener;
+import com.melrelix.radar.interfaces.OnModifyConfigurationListener;
+import com.melrelix.radar.interfaces.OnQueryResultListener;
 import com.rennotia.industry.utils.LogUtil;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -3,7 +3,7 @@ package com.rennotia.industry.manager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.valnora.sensor.ble.config.UUIDConfig;
+import com.melrelix.ble.v3.config.UUIDConfig;
 import com.rennotia.industry.bean.HTSensorSettingData;
 import com.rennotia.industry.utils.ByteUtil;
 import com.rennotia.industry.utils.CipherUtil;
@@ -11,8 +11,8 @@ import com.rennotia.industry.utils.IndustrySensorEncryptUtil;
 import com.rennotia.industry.utils.IndustrySensorExecutors;
 import com.rennotia.industry.utils.IndustrySensorUtil;
 import com.rennotia.industry.utils.LogUtil;
-import com.rennotia.industry.utils.NumberUtil;
-import com.rennotia.industry.utils.Tools;
+import com.melrelix.ble.v3.utils.NumberUtil;
+import com.melrelix.ble.v3.utils.Tools;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

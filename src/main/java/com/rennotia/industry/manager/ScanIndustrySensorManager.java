@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.valnora.sensor.ble.MinewFrame;
-import com.valnora.sensor.ble.enums.BluetoothState;
-import com.valnora.sensor.ble.utils.BLETool;
+import com.melrelix.ble.combine.base.enums.BluetoothState;
+import com.melrelix.ble.v3.utils.BLETool;
 import com.rennotia.industry.bean.IndustrialHtSensor;
 import com.rennotia.industry.config.GlobalConfig;
 import com.rennotia.industry.enums.HtFrameType;
@@ -18,7 +18,7 @@ import com.rennotia.industry.interfaces.OnScanCallback;
 import com.rennotia.industry.interfaces.OnScanSensorResultListener;
 import com.rennotia.industry.interfaces.ScanResultListener;
 import com.rennotia.industry.scan.LollipopScanner;
-import com.rennotia.industry.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

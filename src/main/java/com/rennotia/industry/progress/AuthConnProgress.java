@@ -1,6 +1,6 @@
 package com.rennotia.industry.progress;
 
-import com.rennotia.industry.enums.MSensorConnectionState;
+import com.melrelix.radar.enums.MSensorConnectionState;
 import com.rennotia.industry.manager.ConnContext;
 import com.rennotia.industry.manager.ConnProgress;
 import com.rennotia.industry.utils.CipherUtil;

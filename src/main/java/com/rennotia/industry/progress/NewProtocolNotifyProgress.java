@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import com.rennotia.industry.manager.ConnProgress;
 import com.rennotia.industry.utils.ByteUtil;
 import com.rennotia.industry.utils.IndustrySensorUtil;
-import com.rennotia.industry.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 
 public abstract class NewProtocolNotifyProgress extends ConnProgress {
     public int getStatusCode(byte[] value) {

@@ -1,7 +1,7 @@
 package com.rennotia.industry.progress;
 
 import com.rennotia.industry.bean.DeviceInfoAdvertisingParametersConfiguration;
-import com.rennotia.industry.interfaces.OnQueryResultListener;
+import com.melrelix.radar.interfaces.OnQueryResultListener;
 import com.rennotia.industry.manager.ConnContext;
 import com.rennotia.industry.utils.CipherUtil;
 import com.rennotia.industry.utils.IndustrySensorUtil;

@@ -2,13 +2,13 @@ package com.rennotia.industry.progress;
 
 import com.valnora.sensor.ble.bean.HtHistoryData;
 import com.valnora.sensor.ble.config.SensorExecutors;
-import com.valnora.sensor.ble.interfaces.outside.OnReceiveDataListener;
+import com.melrelix.ble.mst01.pt100.interfaces.OnReceiveDataListener;
 import com.rennotia.industry.manager.ConnContext;
 import com.rennotia.industry.utils.CipherUtil;
 import com.rennotia.industry.utils.IndustrySensorUtil;
 import com.rennotia.industry.utils.LogUtil;
-import com.rennotia.industry.utils.NumberUtil;
-import com.rennotia.industry.utils.Tools;
+import com.melrelix.ble.v3.utils.NumberUtil;
+import com.melrelix.ble.v3.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.Arrays;

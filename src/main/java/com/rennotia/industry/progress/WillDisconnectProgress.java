@@ -1,6 +1,6 @@
 package com.rennotia.industry.progress;
 
-import com.rennotia.industry.interfaces.OnModifyConfigurationListener;
+import com.melrelix.radar.interfaces.OnModifyConfigurationListener;
 import com.rennotia.industry.manager.ConnContext;
 import com.rennotia.industry.utils.CipherUtil;
 import com.rennotia.industry.utils.LogUtil;

@@ -17,8 +17,8 @@ import com.valnora.mtb02.utils.AssetTagSensorUtil;
 import com.valnora.mtb02.utils.LogUtil;
 import com.valnora.mtb02.utils.Tools;
 import com.valnora.sensor.ble.MinewFrame;
-import com.valnora.sensor.ble.enums.BluetoothState;
-import com.valnora.sensor.ble.utils.BLETool;
+import com.melrelix.ble.combine.base.enums.BluetoothState;
+import com.melrelix.ble.v3.utils.BLETool;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -34,6 +34,16 @@ public class Tools {
         return ByteUtil.byteToBit(b);
     }
 
+    /** The bits of a bit text for Integer.parseInt(.., 2): other characters dropped, "0" when none is left. */
+    public static String bitFormat(String bits) {
+        String plain = bits == null ? "" : bits.replaceAll("[^01]", "");
+        return plain.isEmpty() ? "0" : plain;
+    }
+
+    public static byte[] hexStringToByte(String hex) {
+        return ByteUtil.hexStringToBytes(hex);
+    }
+
     /** Hex text of character codes to the text, e.g. "3132" gives "12". */
     public static String hexStrToStr(String hex) {
         return new String(ByteUtil.hexStringToBytes(hex));

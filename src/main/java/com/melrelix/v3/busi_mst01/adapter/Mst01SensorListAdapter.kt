@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrelix.v3.base.platform.common.widget.BatteryView
 import com.melrelix.v3.busi_mst01.R
 import com.valnora.sensor.ble.enums.DeviceExceptionEnum
-import com.valnora.sensor.ble.utils.NumberUtil
+import com.melrelix.v3.base.platform.common.utils.NumUtils
 import com.rennotia.industry.bean.IndustrialHtSensor
 import com.rennotia.industry.enums.HtFrameType
 import com.rennotia.industry.frames.DeviceStaticInfoFrame
@@ -69,7 +69,7 @@ open class Mst01SensorListAdapter(datas: MutableList<IndustrialHtSensor>?) :
                     1 -> String.format("%.2f", getF(industrialHtFrame.temperature), 2) + context.getString(
                         com.melrelix.v3.base.platform.common.R.string.common_unit_f
                     )
-                    else -> NumberUtil.formatValue(0f) + context.getString(com.melrelix.v3.base.platform.common.R.string.common_unit_c)
+                    else -> NumUtils.formatValue(0f) + context.getString(com.melrelix.v3.base.platform.common.R.string.common_unit_c)
                 }
             )
         }

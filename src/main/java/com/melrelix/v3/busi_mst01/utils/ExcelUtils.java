@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.melrelix.v3.busi_mst01.R;
 import com.melrelix.v3.busi_mst01.bean.MST01ExcelBean;
-import com.rennotia.industry.utils.NumberUtil;
+import com.melrelix.ble.v3.utils.NumberUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

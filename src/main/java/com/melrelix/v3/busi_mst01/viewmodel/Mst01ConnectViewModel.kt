@@ -13,14 +13,14 @@ import com.melrelix.v3.busi_mst01.repository.Mst01ConnectRepo
 import com.melrelix.v3.busi_mst01.utils.ExcelUtils
 import com.valnora.sensor.ble.bean.HtHistoryData
 import com.valnora.sensor.ble.bean.SensorHistoryData
-import com.valnora.sensor.ble.interfaces.outside.OnReceiveDataListener
+import com.melrelix.ble.mst01.pt100.interfaces.OnReceiveDataListener
 import com.rennotia.industry.bean.DeviceInfoAdvertisingParametersConfiguration
 import com.rennotia.industry.bean.HTSensorSettingData
 import com.rennotia.industry.bean.IndustrialHtSensor
 import com.rennotia.industry.bean.IndustryHtParametersConfiguration
 import com.rennotia.industry.bean.IndustryHtSensorConfiguration
-import com.rennotia.industry.enums.MSensorConnectionState
-import com.rennotia.industry.interfaces.OnConnStateListener
+import com.melrelix.radar.enums.MSensorConnectionState
+import com.melrelix.radar.interfaces.OnConnStateListener
 import com.rennotia.industry.interfaces.OnFirmwareUpgradeListener
 import com.rennotia.industry.manager.IndustrySensorBleManager
 import com.rennotia.industry.utils.LogUtil

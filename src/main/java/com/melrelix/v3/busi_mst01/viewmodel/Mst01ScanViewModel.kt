@@ -7,8 +7,8 @@ import com.melrelix.v3.busi_mst01.interfaces.IMst01Listener
 import com.melrelix.v3.busi_mst01.repository.Mst01ConnectRepo
 import com.melrelix.v3.busi_mst01.repository.Mst01ScanRepo
 import com.rennotia.industry.bean.IndustrialHtSensor
-import com.rennotia.industry.enums.MSensorConnectionState
-import com.rennotia.industry.interfaces.OnConnStateListener
+import com.melrelix.radar.enums.MSensorConnectionState
+import com.melrelix.radar.interfaces.OnConnStateListener
 import com.rennotia.industry.manager.IndustrySensorBleManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers

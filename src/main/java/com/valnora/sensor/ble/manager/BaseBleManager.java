@@ -13,7 +13,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.valnora.sensor.ble.interfaces.inside.BluetoothListener;
-import com.valnora.sensor.ble.utils.LogUtil;
+import com.melrelix.ble.v3.utils.LogUtil;
 import com.valnora.sensor.ble.utils.Tools;
 
 import java.util.Arrays;

@@ -7,12 +7,12 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.valnora.sensor.ble.bean.SensorModule;
-import com.valnora.sensor.ble.enums.BluetoothState;
+import com.melrelix.ble.combine.base.enums.BluetoothState;
 import com.valnora.sensor.ble.interfaces.inside.OnScanCallback;
-import com.valnora.sensor.ble.interfaces.inside.ScanResultListener;
+import com.melrelix.ble.combine.base.interfaces.ScanResultListener;
 import com.valnora.sensor.ble.interfaces.outside.OnScanSensorResultListener;
-import com.valnora.sensor.ble.utils.BLETool;
-import com.valnora.sensor.ble.utils.SensorUtil;
+import com.melrelix.ble.v3.utils.BLETool;
+import com.melrelix.ble.v3.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,7 +76,7 @@ public abstract class BaseScanSensorManager implements ScanResultListener, OnSca
         Log.i("ScanSensor", "scan all device is: " + device.getAddress() +
                 ",rssi: " + rssi +
                 ",data: "+ Arrays.toString(scanRecord)
-                +",hexStr="+ SensorUtil.bytesToHexString(scanRecord));
+                +",hexStr="+ Tools.bytesToHexString(scanRecord));
 
         boolean isMinewSensor = isMinewSensor(scanRecord);
         if (!isMinewSensor) {

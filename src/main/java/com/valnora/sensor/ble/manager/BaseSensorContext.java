@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.valnora.sensor.ble.bean.SensorModule;
-import com.valnora.sensor.ble.enums.SensorConnectionState;
-import com.valnora.sensor.ble.interfaces.outside.OnConnStateListener;
+import com.melrelix.ble.combine.base.enums.BleConnectionState;
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener;
 import com.valnora.sensor.ble.interfaces.outside.OnFirmwareUpgradeListener;
-import com.valnora.sensor.ble.interfaces.outside.OnModifyConfigurationListener;
-import com.valnora.sensor.ble.utils.LogUtil;
+import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener;
+import com.melrelix.ble.v3.utils.LogUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -91,7 +91,7 @@ public class BaseSensorContext {
             sHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    sOnConnStateListener.onUpdateConnState(deviceAddress, SensorConnectionState.ConnectComplete);
+                    sOnConnStateListener.onUpdateConnState(deviceAddress, BleConnectionState.ConnectComplete);
                 }
             });
         }
@@ -117,7 +117,7 @@ public class BaseSensorContext {
             sHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    sOnConnStateListener.onUpdateConnState(deviceAddress, SensorConnectionState.Disconnect);
+                    sOnConnStateListener.onUpdateConnState(deviceAddress, BleConnectionState.Disconnect);
                 }
             });
         }

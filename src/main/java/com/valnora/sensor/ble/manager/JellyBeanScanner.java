@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
 import com.valnora.sensor.ble.config.SensorExecutors;
-import com.valnora.sensor.ble.interfaces.inside.ScanResultListener;
+import com.melrelix.ble.combine.base.interfaces.ScanResultListener;
 
 /**
  * Pre-Lollipop scanner using the deprecated startLeScan API; the first context passed is kept for

@@ -10,7 +10,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
 import com.valnora.sensor.ble.config.SensorExecutors;
-import com.valnora.sensor.ble.interfaces.inside.ScanResultListener;
+import com.melrelix.ble.combine.base.interfaces.ScanResultListener;
 
 import java.util.Collections;
 import java.util.List;

@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.valnora.sensor.ble.MinewFrame;
-import com.valnora.sensor.ble.enums.BluetoothState;
-import com.valnora.sensor.ble.utils.BLETool;
+import com.melrelix.ble.combine.base.enums.BluetoothState;
+import com.melrelix.ble.v3.utils.BLETool;
 import com.valnora.v3.mtb06.bean.AssetTagSensor;
 import com.valnora.v3.mtb06.enums.AssetTagAdvertisingFrameType;
 import com.valnora.v3.mtb06.frames.AssetTagFrame;

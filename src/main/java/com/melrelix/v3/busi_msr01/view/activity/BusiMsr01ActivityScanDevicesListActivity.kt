@@ -48,8 +48,8 @@ import com.melrelix.v3.base.platform.common.utils.LoadingDialogUtil
 import com.melrelix.v3.busi_msr01.adapter.Msr01ListAdapter
 import com.melrelix.v3.busi_msr01.databinding.BusiMsr01ActivityScanDevicesListBinding
 import com.melrelix.v3.busi_msr01.viewmodel.Msr01ScanViewModel
-import com.valnora.sensor.ble.enums.BluetoothState
-import com.valnora.sensor.ble.utils.BLETool
+import com.melrelix.ble.combine.base.enums.BluetoothState
+import com.melrelix.ble.v3.utils.BLETool
 import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -13,7 +13,7 @@ import com.melrelix.v3.busi_mst01.databinding.BusiMst01ActivityAdvertisingParame
 import com.melrelix.v3.busi_mst01.view.fragment.MST01DeviceInfoFrameAdvParametersConfigurationFragment
 import com.melrelix.v3.busi_mst01.view.fragment.MST01HtFrameAdvParametersConfigurationFragment
 import com.melrelix.v3.busi_mst01.viewmodel.Mst01ConnectViewModel
-import com.rennotia.industry.enums.MSensorConnectionState
+import com.melrelix.radar.enums.MSensorConnectionState
 import androidx.viewpager2.widget.ViewPager2
 
 class AdvertisingParametersConfigurationActivity :

@@ -41,12 +41,12 @@ import com.melrelix.v3.base.platform.common.utils.LoadingDialogUtil
 import com.melrelix.v3.busi_mst01.adapter.Mst01SensorListAdapter
 import com.melrelix.v3.busi_mst01.databinding.BusiMst01ActivityScanDevicesListBinding
 import com.melrelix.v3.busi_mst01.viewmodel.Mst01ScanViewModel
-import com.valnora.sensor.ble.enums.BluetoothState
-import com.valnora.sensor.ble.utils.BLETool
+import com.melrelix.ble.combine.base.enums.BluetoothState
+import com.melrelix.ble.v3.utils.BLETool
 import com.permissionx.guolindev.PermissionX
 import com.rennotia.industry.bean.IndustrialHtSensor
 import com.rennotia.industry.enums.HtFrameType
-import com.rennotia.industry.enums.MSensorConnectionState
+import com.melrelix.radar.enums.MSensorConnectionState
 import com.rennotia.industry.frames.DeviceStaticInfoFrame
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

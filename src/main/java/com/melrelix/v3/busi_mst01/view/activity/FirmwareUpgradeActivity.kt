@@ -13,7 +13,7 @@ import com.melrelix.v3.base.platform.common.base.BaseV3PlatformActivity
 import com.melrelix.v3.base.platform.common.utils.DialogUtil
 import com.melrelix.v3.busi_mst01.databinding.BusiMst01ActivityFirmwareUpgradeBinding
 import com.melrelix.v3.busi_mst01.viewmodel.Mst01ConnectViewModel
-import com.rennotia.industry.enums.MSensorConnectionState
+import com.melrelix.radar.enums.MSensorConnectionState
 import com.rennotia.industry.utils.IndustrySensorExecutors
 import com.rennotia.industry.utils.ZipUtil
 import java.io.BufferedInputStream

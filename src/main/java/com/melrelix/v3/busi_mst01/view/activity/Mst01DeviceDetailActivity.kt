@@ -42,7 +42,7 @@ import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.request.ExplainScope
 import com.permissionx.guolindev.request.ForwardScope
 import com.rennotia.industry.bean.IndustryHtParametersConfiguration
-import com.rennotia.industry.enums.MSensorConnectionState
+import com.melrelix.radar.enums.MSensorConnectionState
 import com.rennotia.industry.utils.LogUtil
 import com.rennotia.industry.utils.ZipUtil
 

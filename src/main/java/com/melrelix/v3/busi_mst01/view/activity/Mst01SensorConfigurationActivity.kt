@@ -26,7 +26,7 @@ import com.melrelix.v3.base.platform.common.widget.SelectTemperatureHumidityDial
 import com.melrelix.v3.busi_mst01.databinding.BusiMst01ActivitySensorConfigurationBinding
 import com.melrelix.v3.busi_mst01.viewmodel.Mst01ConnectViewModel
 import com.rennotia.industry.bean.HTSensorSettingData
-import com.rennotia.industry.enums.MSensorConnectionState
+import com.melrelix.radar.enums.MSensorConnectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.round

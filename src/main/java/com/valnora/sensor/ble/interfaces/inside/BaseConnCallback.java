@@ -1,7 +1,7 @@
 package com.valnora.sensor.ble.interfaces.inside;
 
 import com.valnora.sensor.ble.bean.SensorModule;
-import com.valnora.sensor.ble.interfaces.outside.OnConnStateListener;
+import com.melrelix.ble.combine.base.interfaces.OnConnStateListener;
 
 /**
  * Connection operations for a sensor, keyed by its Bluetooth address.

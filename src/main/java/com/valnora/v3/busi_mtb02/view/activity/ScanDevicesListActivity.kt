@@ -43,8 +43,8 @@ import com.melrelix.v3.base.platform.common.databinding.IncludeComonNoDeceisEmpt
 import com.melrelix.v3.base.platform.common.utils.DialogUtil
 import com.melrelix.v3.base.platform.common.utils.LoadingDialogUtil
 import com.valnora.mtb02.bean.AssetTagSensor
-import com.valnora.sensor.ble.enums.BluetoothState
-import com.valnora.sensor.ble.utils.BLETool
+import com.melrelix.ble.combine.base.enums.BluetoothState
+import com.melrelix.ble.v3.utils.BLETool
 import com.valnora.v3.busi_mtb02.R
 import com.valnora.v3.busi_mtb02.adapter.AssetTagSensorListAdapter
 import com.valnora.v3.busi_mtb02.databinding.BusiMtb02ActivityScanDevicesListBinding

@@ -44,8 +44,8 @@ import com.melrelix.v3.base.platform.common.base.BaseV3PlatformActivity
 import com.melrelix.v3.base.platform.common.databinding.IncludeComonNoDeceisEmptyBinding
 import com.melrelix.v3.base.platform.common.utils.DialogUtil
 import com.melrelix.v3.base.platform.common.utils.LoadingDialogUtil
-import com.valnora.sensor.ble.enums.BluetoothState
-import com.valnora.sensor.ble.utils.BLETool
+import com.melrelix.ble.combine.base.enums.BluetoothState
+import com.melrelix.ble.v3.utils.BLETool
 import com.valnora.v3.busi_mtb06.R
 import com.valnora.v3.busi_mtb06.adapter.AssetTagSensorListAdapter
 import com.valnora.v3.busi_mtb06.databinding.BusiMtb06ActivityScanDevicesListBinding

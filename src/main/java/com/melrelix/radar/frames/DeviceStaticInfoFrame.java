@@ -1,6 +1,6 @@
 package com.melrelix.radar.frames;
 
-import com.melrelix.radar.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 import com.valnora.sensor.ble.MinewFrame;
 
 /**

@@ -2,7 +2,7 @@ package com.melrelix.radar.frames;
 
 import com.melrelix.radar.utils.LogUtil;
 import com.melrelix.radar.utils.RadarSensorUtil;
-import com.melrelix.radar.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 import com.valnora.sensor.ble.MinewFrame;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.melrelix.radar.bean.DeviceInfoAdvertisingParametersConfiguration;
 import com.melrelix.radar.bean.MillimeterWaveRadarSensor;
 import com.melrelix.radar.bean.RadarMonitorAdvertisingParametersConfiguration;
 import com.melrelix.radar.bean.RadarSensor;
-import com.melrelix.radar.enums.ColorTable;
+import com.melrelix.ble.v3.enums.ColorTable;
 import com.melrelix.radar.enums.PeopleCoordinateMonitorCommandKeys;
 import com.melrelix.radar.enums.PeopleFlowMonitorCommandKeys;
 import com.melrelix.radar.frames.RadarFirmwareType;

@@ -14,7 +14,7 @@ import com.melrelix.radar.bean.DeviceInfoAdvertisingParametersConfiguration;
 import com.melrelix.radar.bean.MillimeterWaveRadarSensor;
 import com.melrelix.radar.bean.RadarMonitorAdvertisingParametersConfiguration;
 import com.melrelix.radar.bean.RadarSensor;
-import com.melrelix.radar.enums.ColorTable;
+import com.melrelix.ble.v3.enums.ColorTable;
 import com.melrelix.radar.enums.MSensorConnectionState;
 import com.melrelix.radar.enums.PeopleCoordinateMonitorCommandKeys;
 import com.melrelix.radar.enums.PeopleFlowMonitorCommandKeys;
@@ -30,7 +30,7 @@ import com.melrelix.radar.utils.ByteUtil;
 import com.melrelix.radar.utils.CipherUtil;
 import com.melrelix.radar.utils.LogUtil;
 import com.melrelix.radar.utils.RadarSensorEncryptUtil;
-import com.melrelix.radar.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 import com.melrelix.ble.v3.config.UUIDConfig;
 
 import java.nio.charset.Charset;
@@ -50,7 +50,7 @@ class ConnRadarManager extends BluetoothListener implements OnConnCallback {
     private final String logTag = "ConnCellularManager";
     private Context appContext;
     private ConcurrentHashMap<String, Integer> connectionStates;
-    private ConcurrentHashMap<String, BluetoothGatt> connections;
+    private ConcurrentHashMap<String, RadarSensor> connections;
     private ConcurrentHashMap<String, OnModifyConfigurationListener> modifyConfigListeners;
     private ConcurrentHashMap htHistoryDataListeners;
     private ConcurrentHashMap temperatureUnitListeners;

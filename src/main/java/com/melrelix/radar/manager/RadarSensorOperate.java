@@ -3,7 +3,7 @@ package com.melrelix.radar.manager;
 import android.util.Log;
 
 import com.melrelix.radar.bean.CoordinateBean;
-import com.melrelix.radar.enums.ColorTable;
+import com.melrelix.ble.v3.enums.ColorTable;
 import com.melrelix.radar.enums.PeopleCoordinateMonitorCommandKeys;
 import com.melrelix.radar.enums.PeopleFlowMonitorCommandKeys;
 import com.melrelix.radar.frames.RadarFirmwareType;

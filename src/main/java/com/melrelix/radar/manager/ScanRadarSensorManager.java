@@ -17,7 +17,7 @@ import com.melrelix.radar.interfaces.ScanResultListener;
 import com.melrelix.radar.scan.LollipopScanner;
 import com.melrelix.radar.utils.LogUtil;
 import com.melrelix.radar.utils.RadarSensorUtil;
-import com.melrelix.radar.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 import com.valnora.sensor.ble.MinewFrame;
 import com.melrelix.ble.combine.base.enums.BluetoothState;
 import com.melrelix.ble.v3.utils.BLETool;

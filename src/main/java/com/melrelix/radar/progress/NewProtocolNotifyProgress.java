@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import com.melrelix.radar.manager.ConnProgress;
 import com.melrelix.radar.utils.ByteUtil;
 import com.melrelix.radar.utils.RadarSensorUtil;
-import com.melrelix.radar.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 
 /**
  * Base for notifications that begin with an 8-byte header: byte 0 flags, byte 3 frame type, bytes

@@ -1,5 +1,7 @@
 package com.melrelix.radar.utils;
 
+import com.melrelix.ble.v3.utils.Tools;
+
 import java.util.Locale;
 
 public class CoordinateUtil {

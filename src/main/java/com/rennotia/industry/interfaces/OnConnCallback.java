@@ -9,6 +9,9 @@ import com.rennotia.industry.bean.HTSensorSettingData;
 import com.rennotia.industry.bean.IndustrialHtSensor;
 import com.rennotia.industry.bean.IndustryHtParametersConfiguration;
 import com.rennotia.industry.bean.IndustryHtSensorConfiguration;
+import com.melrelix.radar.interfaces.OnConnStateListener;
+import com.melrelix.radar.interfaces.OnModifyConfigurationListener;
+import com.melrelix.radar.interfaces.OnQueryResultListener;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.rennotia.industry.utils;
 
+import com.melrelix.ble.v3.utils.NumberUtil;
+
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.Buffer;

@@ -21,7 +21,7 @@ open class TemperatureUnitListAdapter(datas: MutableList<TemperatureUnitEntity>)
             )
             .setImageResource(
                 R.id.checked_status_iv,
-                if (temperatureUnitEntity.isChecked()) com.melrelix.v3.base.platform.common.R.drawable.common_vector_drawable_circle_selected else com.melrelix.v3.base.platform.common.R.drawable.common_vector_drawable_circle_default
+                if (temperatureUnitEntity.isChecked) com.melrelix.v3.base.platform.common.R.drawable.common_vector_drawable_circle_selected else com.melrelix.v3.base.platform.common.R.drawable.common_vector_drawable_circle_default
             )
     }
 }

@@ -12,7 +12,6 @@ import com.melrelix.v3.busi_mst01.interfaces.IMst01Listener
 import com.melrelix.v3.busi_mst01.repository.Mst01ConnectRepo
 import com.melrelix.v3.busi_mst01.utils.ExcelUtils
 import com.valnora.sensor.ble.bean.HtHistoryData
-import com.valnora.sensor.ble.bean.SensorHistoryData
 import com.melrelix.ble.mst01.pt100.interfaces.OnReceiveDataListener
 import com.rennotia.industry.bean.DeviceInfoAdvertisingParametersConfiguration
 import com.rennotia.industry.bean.HTSensorSettingData
@@ -242,12 +241,11 @@ class Mst01ConnectViewModel : ViewModel(), IMst01Listener.IConn {
         return withContext(Dispatchers.Default) {
             val mac = connectMacAddress ?: return@withContext null
             return@withContext suspendCancellableCoroutine {
-                manager.readHtHistoryData(mac, startTime, endTime,systemTime, object : OnReceiveDataListener {
-                    override fun <T : SensorHistoryData?> receiverData(address: String?, dataList: MutableList<T>?) {
+                manager.readHtHistoryData(mac, startTime, endTime,systemTime, object : OnReceiveDataListener<HtHistoryData> {
+                    override fun receiverData(address: String?, dataList: MutableList<HtHistoryData>?) {
                         // The listener is resumed on its first delivery only, so the whole
-                        // requested range must arrive in one callback; a null list throws here,
-                        // and the cast to List<HtHistoryData> is unchecked.
-                        it.resume(dataList!! as List<HtHistoryData>, null)
+                        // requested range must arrive in one callback; a null list throws here.
+                        it.resume(dataList!!, null)
                     }
 
                 })

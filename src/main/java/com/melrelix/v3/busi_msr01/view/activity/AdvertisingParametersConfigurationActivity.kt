@@ -82,7 +82,7 @@ class AdvertisingParametersConfigurationActivity :
         // With no intent, fragmentList stays empty and the pager shows no pages.
         intent?.let {
             val macAddress = it.getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
             val deviceInfoBundle = Bundle().apply {
                 putString("mac_key", macAddress)
                 // Slot 0 is the device-info frame and slot 1 the radar frame; the order of

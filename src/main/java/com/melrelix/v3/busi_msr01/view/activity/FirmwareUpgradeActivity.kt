@@ -52,7 +52,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMsr01ActivityFirmware
             val path = it.getStringExtra("file_path_key")
             isBleUpgrade = it.getBooleanExtra("file_type_key", true)
 
-            mConnectViewModel.setConnectMacAddress(mac)
+            mConnectViewModel.connectMacAddress = mac
             // With no path, upgradeFilePath stays uninitialized, no upgrade starts, and a later
             // retry from the failure dialog would throw.
             if (path != null) {

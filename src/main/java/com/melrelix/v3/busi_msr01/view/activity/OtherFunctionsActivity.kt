@@ -54,7 +54,7 @@ class OtherFunctionsActivity : BaseV3PlatformActivity<BusiMsr01ActivityOtherFunc
         intent?.apply {
             // The address may be null if the extra is absent; it is passed on unchanged.
             val connectedMacAddress = getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(connectedMacAddress) // 传递数据至ViewModel中
+            mConnectViewModel.connectMacAddress = connectedMacAddress // 传递数据至ViewModel中
         }
     }
 

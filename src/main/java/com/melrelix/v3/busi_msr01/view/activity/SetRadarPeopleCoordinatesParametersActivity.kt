@@ -104,7 +104,7 @@ class SetRadarPeopleCoordinatesParametersActivity : BaseV3PlatformActivity<BusiM
         // supply it, and it is passed on unchanged.
         intent?.let { it ->
             val strExtra = it.getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(strExtra)
+            mConnectViewModel.connectMacAddress = strExtra
         }
     }
 

@@ -133,7 +133,7 @@ class SetRadarPeopleFlowParametersActivity :
         if (intent != null) {
             val mac = intent.getStringExtra("mac_key")
             // A missing extra passes a null MAC on to the view model.
-            mConnectViewModel.setConnectMacAddress(mac)
+            mConnectViewModel.connectMacAddress = mac
         }
     }
 

@@ -85,7 +85,7 @@ class MSR01DeviceInfoFrameAdvParametersConfigurationFragment : LazyFragment() {
             val mac = it.getString("mac_key")
             slot = it.getInt("frame_slot", 0)
 
-            mConnectViewModel.setConnectMacAddress(mac)
+            mConnectViewModel.connectMacAddress = mac
         }
     }
 

@@ -79,7 +79,7 @@ class MSR01RadarFrameAdvParametersConfigurationFragment : LazyFragment() {
             // Slot defaults to 0 and only selects the frame name shown in the confirm dialog; the
             // query itself ignores it.
             slot = getInt("frame_slot",0)
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 

@@ -52,7 +52,7 @@ class AdvertisingParametersConfigurationActivity :
             val macAddress = it.getStringExtra("mac_key")
             // The mac may be null when the extra is absent; it is passed on unchanged to the view
             // model and both fragments.
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
             val parametersFragmentBundle1 = Bundle()
             parametersFragmentBundle1.putString("mac_key", macAddress)
             parametersFragmentBundle1.putInt("frame_slot", 0)

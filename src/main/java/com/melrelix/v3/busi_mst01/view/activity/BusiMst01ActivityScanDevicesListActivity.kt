@@ -109,7 +109,7 @@ class BusiMst01ActivityScanDevicesListActivity :
     }
 
     private val scanListDataObserver =
-        Observer<MutableList<IndustrialHtSensor>> {
+        Observer<List<IndustrialHtSensor>> {
             // A non-empty result replaces the local list wholesale and redraws it; an empty result
             // falls through to choosing which empty view to show.
             if (it.isNotEmpty()) {
@@ -266,7 +266,7 @@ class BusiMst01ActivityScanDevicesListActivity :
         val toolbarBinding = IncludeCommonToolbarBinding.bind(binding.root)
         toolbarBinding.toolbar.setNavigationIcon(R.drawable.common_vector_drawable_back_black)
         toolbarBinding.tvTitle.text = getString(R.string.common_device_list)
-        toolbarBinding.toolbar.setToolbarReturnFun(true) {
+        setToolbarReturnFun(toolbarBinding.toolbar, true) {
             finish()
         }
 
@@ -295,7 +295,7 @@ class BusiMst01ActivityScanDevicesListActivity :
                 // Whitespace-only input does not count as a search, so the normal scanning empty
                 // views are used.
                 isSearchModel = s.toString().trim().isNotBlank()
-                mScanViewModel.setFilterText(s.toString().trim())
+                mScanViewModel.filterText = s.toString().trim()
                 // The clear button follows the raw text, so it appears even for input that trims
                 // to empty.
                 searchBinding.searchCleanBtn.isVisible = !s?.toString().isNullOrEmpty()
@@ -337,11 +337,11 @@ class BusiMst01ActivityScanDevicesListActivity :
         // A blank stored key is shown as an empty field rather than as whitespace.
         val predefinedText = if (predefinedKey.isBlank()) "" else predefinedKey
         DialogUtil.showCommonInputButtonDialog(
-            activity = this,
+            context = this,
             title = getString(R.string.common_input_secret_key),
-            predefinedText = predefinedText,
-            hint = getString(R.string.common_input_secret_key_tip),
-            filterArray = arrayOf(
+            inputText = predefinedText,
+            inputHint = getString(R.string.common_input_secret_key_tip),
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter,
                 RegexUtil.spaceFilter,
                 RegexUtil.specEnCharfilter,
@@ -349,9 +349,8 @@ class BusiMst01ActivityScanDevicesListActivity :
                 RegexUtil.cnCharFilter,
                 InputFilter.LengthFilter(16)
             ),
-            onlyDigits = true,
-            confirmBtnText = getString(R.string.common_ok),
-            passCallBack = { password, _ ->
+            okText = getString(R.string.common_ok),
+            positiveAction = { password, _ ->
                 if (password == null) {
                     ToastUtils.showShort(getString(R.string.common_not_input_secret))
                 } else {
@@ -367,11 +366,8 @@ class BusiMst01ActivityScanDevicesListActivity :
                     }
                 }
             },
-            cancelBtnText = getString(R.string.common_cancel),
-            cancelCallBack = {
-
-            },
-            delCallBack = {
+            cancelText = getString(R.string.common_cancel),
+            negativeAction = {
 
             },
         )

@@ -51,7 +51,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst01ActivityFirmware
         intent?.let {
             val macKey = it.getStringExtra("mac_key")
             val filePath = it.getStringExtra("file_path_key")
-            mConnectViewModel.setConnectMacAddress(macKey)
+            mConnectViewModel.connectMacAddress = macKey
             // With no file path extra, upgradeFilePath stays unset and no upgrade starts.
             filePath?.let { path ->
                 upgradeFilePath = path
@@ -186,11 +186,11 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst01ActivityFirmware
     private fun showFirmwareUpgradeSuccessfulDialog() {
         val text = getString(R.string.common_firmware_upgrade_success)
         mTipDialog = DialogUtil.showCommonDialog(this, getString(R.string.common_tips), text,
-            onConfirm = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 finishPageForResult()
             },
-            onDismiss = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )
@@ -199,11 +199,11 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst01ActivityFirmware
     private fun showFirmwareUpgradeFailDialog() {
         mTipDialog = DialogUtil.showCommonDialog(this, getString(R.string.common_tips),
             getString(R.string.common_firmware_upgrade_failure2),
-            onConfirm = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 dealFileData(upgradeFilePath)
             },
-            onDismiss = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )

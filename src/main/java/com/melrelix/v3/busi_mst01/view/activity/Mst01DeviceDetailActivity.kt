@@ -79,12 +79,12 @@ class Mst01DeviceDetailActivity: BaseV3PlatformActivity<BusiMst01ActivityDeviceD
 
     private fun initData() {
         // The MAC address may be null if the extra is missing. The later `!!` uses of
-        // getConnectMacAddress would then throw. Without the firmware extra, the version falls
+        // connectMacAddress would then throw. Without the firmware extra, the version falls
         // back to an empty string and shows as just "V".
         intent?.let {
             val macAddress = it.getStringExtra("mac_key")
             firmwareVersion = it.getStringExtra("firmware_key_key") ?: ""
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -99,7 +99,7 @@ class Mst01DeviceDetailActivity: BaseV3PlatformActivity<BusiMst01ActivityDeviceD
     }
 
     private fun initView() {
-        binding.sensorMacTv.text = mConnectViewModel.getConnectMacAddress()
+        binding.sensorMacTv.text = mConnectViewModel.connectMacAddress
         binding.tvFirmwareVersion.text = "V${firmwareVersion}"
     }
 
@@ -114,19 +114,19 @@ class Mst01DeviceDetailActivity: BaseV3PlatformActivity<BusiMst01ActivityDeviceD
 
         binding.sensorConfigurationLayout.setOnClickListener(ClickProxy {
             DRouter.build("/mst01/sensor_config_activity")
-                .putExtra("mac_key", mConnectViewModel.getConnectMacAddress()!!)
+                .putExtra("mac_key", mConnectViewModel.connectMacAddress!!)
                 .setActivityResultLauncher(launcherActivityResultForPageFinished).start(this)
         })
 
         binding.broadcastParameterConfigurationLayout.setOnClickListener(ClickProxy{
             DRouter.build("/mst01/adv_config_activity")
-                .putExtra("mac_key", mConnectViewModel.getConnectMacAddress()!!)
+                .putExtra("mac_key", mConnectViewModel.connectMacAddress!!)
                 .setActivityResultLauncher(launcherActivityResultForPageFinished).start(this)
         })
 
         binding.historicalDataLayout.setOnClickListener(ClickProxy{
             DRouter.build("/mst01/ht_history_data_activity")
-                .putExtra("mac_key", mConnectViewModel.getConnectMacAddress()!!)
+                .putExtra("mac_key", mConnectViewModel.connectMacAddress!!)
                 .putExtra("temperature_key", settingTemperatureUnit)
                 .setActivityResultLauncher(launcherActivityResultForPageFinished).start(this)
         })
@@ -146,7 +146,7 @@ class Mst01DeviceDetailActivity: BaseV3PlatformActivity<BusiMst01ActivityDeviceD
     }
 
     private fun initLiveData() {
-        mConnectViewModel.getManager().setOnConnStateListener(mConnectViewModel.connectionListener)
+        mConnectViewModel.manager.setOnConnStateListener(mConnectViewModel.connectionListener)
         mConnectViewModel.connStateListenerLiveData.observe(this, conStateObserver)
     }
 
@@ -175,7 +175,7 @@ class Mst01DeviceDetailActivity: BaseV3PlatformActivity<BusiMst01ActivityDeviceD
      */
     override fun onDestroy() {
         super.onDestroy()
-        mConnectViewModel.disconnect(mConnectViewModel.getConnectMacAddress()!!)
+        mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
     }
 
     private val conStateObserver = Observer<MSensorConnectionState> { state ->
@@ -322,7 +322,7 @@ class Mst01DeviceDetailActivity: BaseV3PlatformActivity<BusiMst01ActivityDeviceD
 
                     adapter.setOnItemClickListener { _, _, position ->
                         temperatureUnitList.forEach {
-                            it.checked = it.position == position
+                            it.isChecked = it.position == position
                         }
                         val temperatureUnitInfo = temperatureUnitList[position]
                         dialog.dismiss()
@@ -421,7 +421,7 @@ class Mst01DeviceDetailActivity: BaseV3PlatformActivity<BusiMst01ActivityDeviceD
             ToastUtils.showShort(if(result) CommonR.string.common_power_off_success else CommonR.string.common_power_off_failure)
             // Disconnects and closes whether or not the shutdown command succeeded. The toast
             // tells the user which outcome happened.
-            mConnectViewModel.disconnect(mConnectViewModel.getConnectMacAddress()!!)
+            mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
             finish()
         }
     }
@@ -559,7 +559,7 @@ class Mst01DeviceDetailActivity: BaseV3PlatformActivity<BusiMst01ActivityDeviceD
 
     private fun toFirmwareUpgradePage(filePath: String) {
         DRouter.build("/mst01/firmware_upgrade_activity")
-            .putExtra("mac_key", mConnectViewModel.getConnectMacAddress()!!)
+            .putExtra("mac_key", mConnectViewModel.connectMacAddress!!)
             .putExtra("file_path_key", filePath)
             .setActivityResultLauncher(launcherActivityResultForPageFinished).start(this)
     }

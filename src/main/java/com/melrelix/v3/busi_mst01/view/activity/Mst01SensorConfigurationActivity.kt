@@ -211,7 +211,7 @@ class Mst01SensorConfigurationActivity :
     private fun initData() {
         intent?.let {
             val macAddress = it.getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -250,9 +250,9 @@ class Mst01SensorConfigurationActivity :
      * below receives state changes.
      */
     private fun initLiveData() {
-        mConnectViewModel.getManager()
-            .setOnConnStateListener(mConnectViewModel.getConnectionListener())
-        mConnectViewModel.getConnStateListenerLiveData().observe(this, conStateObserver)
+        mConnectViewModel.manager
+            .setOnConnStateListener(mConnectViewModel.connectionListener)
+        mConnectViewModel.connStateListenerLiveData.observe(this, conStateObserver)
     }
 
     /**
@@ -290,7 +290,7 @@ class Mst01SensorConfigurationActivity :
     }
 
     private fun removeLiveDataObserver() {
-        mConnectViewModel.getConnStateListenerLiveData().removeObserver(conStateObserver)
+        mConnectViewModel.connStateListenerLiveData.removeObserver(conStateObserver)
     }
 
     /**
@@ -553,16 +553,8 @@ class Mst01SensorConfigurationActivity :
 
         dialog.setInitialSelected(minTempPosition, maxTempPosition)
 
-        dialog.setOnSelectValueListener(object : OnSelectValueListener {
+        dialog.setOnSelectValueListener(object : OnSelectValueListener<Int> {
             override fun onSelectValue(
-                dialog: DialogFragment,
-                firstValue: Number,
-                secondValue: Number
-            ) {
-                onSelectValue(dialog, firstValue.toInt(), secondValue.toInt())
-            }
-
-            fun onSelectValue(
                 dialog: DialogFragment,
                 minTempNew: Int,
                 maxTempNew: Int
@@ -641,16 +633,8 @@ class Mst01SensorConfigurationActivity :
 
         dialog.setInitialSelected(minTempPosition, maxTempPosition)
 
-        dialog.setOnSelectValueListener(object : OnSelectValueListener {
+        dialog.setOnSelectValueListener(object : OnSelectValueListener<Int> {
             override fun onSelectValue(
-                dialog: DialogFragment,
-                firstValue: Number,
-                secondValue: Number
-            ) {
-                onSelectValue(dialog, firstValue.toInt(), secondValue.toInt())
-            }
-
-            fun onSelectValue(
                 dialog: DialogFragment,
                 minTempNew: Int,
                 maxTempNew: Int
@@ -718,16 +702,8 @@ class Mst01SensorConfigurationActivity :
 
         dialog.setInitialSelected(minTempPosition, maxTempPosition)
 
-        dialog.setOnSelectValueListener(object : OnSelectValueListener {
+        dialog.setOnSelectValueListener(object : OnSelectValueListener<Int> {
             override fun onSelectValue(
-                dialog: DialogFragment,
-                firstValue: Number,
-                secondValue: Number
-            ) {
-                onSelectValue(dialog, firstValue.toInt(), secondValue.toInt())
-            }
-
-            fun onSelectValue(
                 dialog: DialogFragment,
                 minTempNew: Int,
                 maxTempNew: Int
@@ -789,17 +765,8 @@ class Mst01SensorConfigurationActivity :
             samplingTimeIntervalArray[2]
         )
 
-        dialog.setOnSelectValueListener(object : OnSelectTimeValueListener {
+        dialog.setOnSelectValueListener(object : OnSelectTimeValueListener<Int> {
             override fun onSelectValue(
-                dialog: DialogFragment,
-                firstValue: Number,
-                secondValue: Number,
-                thirdValue: Number
-            ) {
-                onSelectValue(dialog, firstValue.toInt(), secondValue.toInt(), thirdValue.toInt())
-            }
-
-            fun onSelectValue(
                 dialog: DialogFragment,
                 firstValue: Int,
                 secondValue: Int,
@@ -845,13 +812,13 @@ class Mst01SensorConfigurationActivity :
         mTipDialog = DialogUtil.showCommonDialog(
             context = this,
             title = getString(R.string.common_tips),
-            message = getString(R.string.common_need_config),
-            onOkListener = { _, dialog ->
+            content = getString(R.string.common_need_config),
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 //检查传参
                 checkParameters()
             },
-            onCancelListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )

@@ -80,7 +80,7 @@ class MST01DeviceInfoFrameAdvParametersConfigurationFragment : LazyFragment() {
 
     private fun initData() {
         arguments?.let {
-            mConnectViewModel.setConnectMacAddress(it.getString("mac_key"))
+            mConnectViewModel.connectMacAddress = it.getString("mac_key")
             slot = it.getInt("frame_slot",0)
         }
     }
@@ -278,7 +278,7 @@ class MST01DeviceInfoFrameAdvParametersConfigurationFragment : LazyFragment() {
         mTipDialog = DialogUtil.showCommonDialog(
             context = requireContext(),
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            msg = String.format(
+            content = String.format(
                 getString(com.melrelix.v3.base.platform.common.R.string.common_config_adv_parameters_message),
                 when (slot) {
                     0 -> "Device Info"
@@ -286,11 +286,11 @@ class MST01DeviceInfoFrameAdvParametersConfigurationFragment : LazyFragment() {
                     else -> ""
                 }
             ),
-            positiveCallBack = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setAdvertisingParametersConfiguration()
             },
-            negativeCallBack = {
+            negativeAction = {
                 it.dismiss()
             },
         )

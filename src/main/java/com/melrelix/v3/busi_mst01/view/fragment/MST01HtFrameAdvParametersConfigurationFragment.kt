@@ -79,7 +79,7 @@ class MST01HtFrameAdvParametersConfigurationFragment : LazyFragment() {
             val deviceMacAddress = it.getString("mac_key")
             slot = it.getInt("frame_slot", 0)
             // The MAC is passed on even when the "mac_key" entry is absent.
-            mConnectViewModel.setConnectMacAddress(deviceMacAddress)
+            mConnectViewModel.connectMacAddress = deviceMacAddress
         }
     }
 
@@ -247,18 +247,18 @@ class MST01HtFrameAdvParametersConfigurationFragment : LazyFragment() {
         mTipDialog = DialogUtil.showCommonDialog(
             context = requireContext(),
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            message = getString(com.melrelix.v3.base.platform.common.R.string.common_config_adv_parameters_message).format(
+            content = getString(com.melrelix.v3.base.platform.common.R.string.common_config_adv_parameters_message).format(
                 when(slot) {
                     0 -> "Device Info"
                     1 -> "Industry HT"
                     else -> ""
                 }
             ),
-            okButtonTapCallback = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setAdvertisingParametersConfiguration()
             },
-            cancelButtonTapCallback = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )

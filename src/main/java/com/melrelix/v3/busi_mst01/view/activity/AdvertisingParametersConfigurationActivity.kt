@@ -13,7 +13,7 @@ import com.melrelix.v3.busi_mst01.databinding.BusiMst01ActivityAdvertisingParame
 import com.melrelix.v3.busi_mst01.view.fragment.MST01DeviceInfoFrameAdvParametersConfigurationFragment
 import com.melrelix.v3.busi_mst01.view.fragment.MST01HtFrameAdvParametersConfigurationFragment
 import com.melrelix.v3.busi_mst01.viewmodel.Mst01ConnectViewModel
-import com.rennotia.industry.enums.MSensorConnectionState
+import com.melrelix.radar.enums.MSensorConnectionState
 import androidx.viewpager2.widget.ViewPager2
 
 class AdvertisingParametersConfigurationActivity :
@@ -52,7 +52,7 @@ class AdvertisingParametersConfigurationActivity :
             val macAddress = it.getStringExtra("mac_key")
             // The mac may be null when the extra is absent; it is passed on unchanged to the view
             // model and both fragments.
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
             val parametersFragmentBundle1 = Bundle()
             parametersFragmentBundle1.putString("mac_key", macAddress)
             parametersFragmentBundle1.putInt("frame_slot", 0)

@@ -9,7 +9,7 @@ import com.melrelix.v3.busi_mbt02_connectable_asset_tag.bean.MenuBean
  * The list passed in is never handed to the base adapter, so rows come only from data supplied to
  * it later.
  */
-class SingleMenusCheckedListAdapter(val list: MutableList<MenuBean>) :
+class SingleMenusCheckedListAdapter(val list: MutableList<MenuBean>?) :
     BaseQuickAdapter<MenuBean, BaseViewHolder>(
         R.layout.busi_mbt02_connectable_asset_tag_item_menu_checked
     ) {

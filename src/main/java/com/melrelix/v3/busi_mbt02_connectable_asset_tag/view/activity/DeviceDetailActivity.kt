@@ -172,11 +172,11 @@ class DeviceDetailActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAssetTag
             this,
             getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_ota),
-            customDialogBlock = { dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 grantSDStoryPermissions()
             },
-            cancelDialogBlock = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )
@@ -322,11 +322,11 @@ class DeviceDetailActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAssetTag
             this,
             getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_reset),
-            customDialogBlock = {
-                it.dismiss()
+            positiveAction = { _, dialog ->
+                dialog.dismiss()
                 reset()
             },
-            cancelDialogBlock = {
+            negativeAction = {
                 it.dismiss()
             }
         )
@@ -350,11 +350,11 @@ class DeviceDetailActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAssetTag
             this,
             getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_power_off),
-            customDialogBlock = {
-                it.dismiss()
+            positiveAction = { _, dialog ->
+                dialog.dismiss()
                 powerOff()
             },
-            cancelDialogBlock = {
+            negativeAction = {
                 it.dismiss()
             }
         )

@@ -55,7 +55,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
             val macAddress = getStringExtra("mac_key")
             val filePath = getStringExtra("file_path_key")
             // The MAC may be null when the extra is absent; it is passed through unchanged.
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
             filePath?.apply {
                 upgradeFilePath = filePath
                 dealFileData(filePath)
@@ -183,11 +183,11 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
             this,
             getString(R.string.common_tips),
             getString(R.string.common_firmware_upgrade_success),
-            onOk = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 finishPageForResult()
             },
-            onCancel = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )
@@ -201,11 +201,11 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
             this,
             getString(R.string.common_tips),
             getString(R.string.common_firmware_upgrade_failure2),
-            onOk = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 dealFileData(upgradeFilePath)
             },
-            onCancel = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )

@@ -124,7 +124,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
     ) {
         intent?.run {
             // A missing extra passes null to the view model.
-            mConnectedViewModel.setConnectMacAddress(getStringExtra("mac_key"))    // 设置当前已连接状态的macAddress
+            mConnectedViewModel.connectMacAddress = getStringExtra("mac_key")    // 设置当前已连接状态的macAddress
         }
 
     }
@@ -137,7 +137,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
         val toolbarBinding = IncludeCommonToolbarBinding.bind(binding.root)
         toolbarBinding.toolbar.setNavigationIcon(PlatformR.drawable.common_vector_drawable_back_black)
         toolbarBinding.tvTitle.text = getString(R.string.busi_mbt02_connectable_asset_tag_led_buzzer)
-        setToolbarReturnFun(toolbarBinding.toolbar, true, listener = {
+        setToolbarReturnFun(toolbarBinding.toolbar, true, function = {
             finish()
         })
 
@@ -475,11 +475,11 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
             this,
             getString(PlatformR.string.common_tips),
             getString(R.string.busi_mbt02_connectable_asset_tag_led_buzzer_parameters_message),
-            okButtonClickListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setLedConfiguration()
             },
-            cancelButtonClickListener = {
+            negativeAction = {
                 it.dismiss()
             }
         )

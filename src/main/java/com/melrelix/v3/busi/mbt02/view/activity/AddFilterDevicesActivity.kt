@@ -44,17 +44,17 @@ import kotlinx.coroutines.launch
 
 class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMbt02ActivityFilterDeviceBinding>() {
 
-    private val singleUuidFilterList: MutableList<String> = mutableListOf()
-    private val singleDeviceModelFilterList: MutableList<String> = mutableListOf()
-    private val singleMacFilterList: MutableList<String> = mutableListOf()
-    private val singleMajorFilterList: MutableList<String> = mutableListOf()
-    private val singleMinorFilterList: MutableList<String> = mutableListOf()
+    internal val singleUuidFilterList: MutableList<String> = mutableListOf()
+    internal val singleDeviceModelFilterList: MutableList<String> = mutableListOf()
+    internal val singleMacFilterList: MutableList<String> = mutableListOf()
+    internal val singleMajorFilterList: MutableList<String> = mutableListOf()
+    internal val singleMinorFilterList: MutableList<String> = mutableListOf()
 
-    private val multipleUuidFilterList: MutableList<String> = mutableListOf()
-    private val multipleDeviceModelFilterList: MutableList<String> = mutableListOf()
-    private val multipleMacFilterList: MutableList<String> = mutableListOf()
-    private val multipleMajorFilterList: MutableList<String> = mutableListOf()
-    private val multipleMinorFilterList: MutableList<String> = mutableListOf()
+    internal val multipleUuidFilterList: MutableList<String> = mutableListOf()
+    internal val multipleDeviceModelFilterList: MutableList<String> = mutableListOf()
+    internal val multipleMacFilterList: MutableList<String> = mutableListOf()
+    internal val multipleMajorFilterList: MutableList<String> = mutableListOf()
+    internal val multipleMinorFilterList: MutableList<String> = mutableListOf()
 
     private val rssiRange = IntRange(-100, -30).toList()       // RSSI 范围
 
@@ -80,7 +80,7 @@ class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMbt02ActivityFilterD
     private fun initData() {
         intent?.also {
             val macStr = it.getStringExtra("mac_key")
-            mConnectedViewModel.setConnectMacAddress(macStr)
+            mConnectedViewModel.connectMacAddress = macStr
         }
     }
 
@@ -941,7 +941,7 @@ class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMbt02ActivityFilterD
             { _, dialog ->
                 dialog.dismiss()
                 action()
-            }, getString(CommonR.string.common_cancel), { dialog -> dialog.dismiss() }, null)
+            }, getString(CommonR.string.common_cancel), { dialog -> dialog.dismiss() })
     }
 
     private fun showConfigTipDialog() {
@@ -950,7 +950,7 @@ class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMbt02ActivityFilterD
         DialogUtil.showCommonDialog(this, getString(CommonR.string.common_tips), getString(R.string.busi_mbt02_config_filter_conditions), 0, false, null, { _, dialog ->
             dialog.dismiss()
             setScanParams()
-        }, null, { dialog -> dialog.dismiss() }, null)
+        }, null, { dialog -> dialog.dismiss() })
     }
 
     private fun showSingleDeviceGuideView() {

@@ -101,7 +101,7 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
     private fun initData() {
         intent?.let {
             val macAddress = it.getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -235,10 +235,10 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
      * The write starts only after the user confirms. Cancel leaves the device unchanged.
      */
     private fun showConfigTipDialog() {
-        mTipDialog = DialogUtil.showCommonDialog(this, getString(CommonR.string.common_tips), getString(CommonR.string.common_config_adv_parameters_message2), okListener = { _, dialog ->
+        mTipDialog = DialogUtil.showCommonDialog(this, getString(CommonR.string.common_tips), getString(CommonR.string.common_config_adv_parameters_message2), positiveAction = { _, dialog ->
             dialog.dismiss()
             setCombinationAdvParametersConfiguration()
-        }, cancelListener = { dialog ->
+        }, negativeAction = { dialog ->
             dialog.dismiss()
         })
     }

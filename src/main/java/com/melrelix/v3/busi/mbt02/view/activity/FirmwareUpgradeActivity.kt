@@ -59,7 +59,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMbt02ActivityFirmware
             val zipFilePath = it.getStringExtra("file_path_key")
 
             // Set before reading the file so the view model knows which device the upgrade is for.
-            mConnectViewModel.setConnectMacAddress(connectMac)
+            mConnectViewModel.connectMacAddress = connectMac
 
             zipFilePath?.let { path ->
                 upgradeFilePath = path
@@ -82,7 +82,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMbt02ActivityFirmware
     }
 
     private fun initListener() {
-        binding.progressBarSimpleCustom.onProgressChangedListener = { _, value, _, _ ->
+        binding.progressBarSimpleCustom.setOnProgressChangedListener { _, value, _, _ ->
             binding.transferProgressTv.text = "${value}%"
         }
         // Starts at zero so the percent text is filled in before any progress arrives.
@@ -177,13 +177,13 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMbt02ActivityFirmware
         mTipDialog = DialogUtil.showCommonDialog(
             context = this,
             title = getString(R.string.common_tips),
-            message = getString(R.string.common_firmware_upgrade_success),
-            okButtonClickListener = { _, dialog ->
+            content = getString(R.string.common_firmware_upgrade_success),
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 //升级成功，关闭页面并返回结果
                 finishPageForResult()
             },
-            dialogShowListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )
@@ -193,13 +193,13 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMbt02ActivityFirmware
         mTipDialog = DialogUtil.showCommonDialog(
             context = this,
             title = getString(R.string.common_tips),
-            message = getString(R.string.common_firmware_upgrade_failure2),
-            okButtonClickListener = { _, dialog ->
+            content = getString(R.string.common_firmware_upgrade_failure2),
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 //升级失败，继续进行升级
                 dealFileData(upgradeFilePath)
             },
-            dialogShowListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )

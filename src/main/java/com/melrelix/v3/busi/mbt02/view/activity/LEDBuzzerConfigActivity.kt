@@ -160,7 +160,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
     private fun initData() {
         intent?.let {
             val connectMac = it.getStringExtra("mac_key")
-            mConnectedViewModel.setConnectMacAddress(connectMac)
+            mConnectedViewModel.connectMacAddress = connectMac
         }
 
 
@@ -505,25 +505,25 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
         // 添加连接状态监听
         mConnectedViewModel.manager.setOnConnStateListener(mConnectedViewModel.connectionListener)
         // The LiveData is tied to this activity's lifecycle; onDestroy also removes the observer.
-        mConnectedViewModel.getConnStateListenerLiveData().observe(this, conStateObserver)
+        mConnectedViewModel.connStateListenerLiveData.observe(this, conStateObserver)
 
     }
 
     private fun removeLiveDataObserver() {
 
-        mConnectedViewModel.getConnStateListenerLiveData().removeObserver(conStateObserver)
+        mConnectedViewModel.connStateListenerLiveData.removeObserver(conStateObserver)
 
     }
 
     private fun showConfigTipDialog() {
         val title = getString(PlatformR.string.common_tips)
         val message = getString(R.string.busi_mbt02_led_buzzer_parameters_message)
-        mTipDialog = DialogUtil.showCommonDialog(this, title, message, onConfirm = { v, dlg ->
+        mTipDialog = DialogUtil.showCommonDialog(this, title, message, positiveAction = { v, dlg ->
             dlg.dismiss()
 
             setLedConfiguration()
 
-        }, onCancel = {
+        }, negativeAction = {
             it.dismiss()
         })
 
@@ -559,7 +559,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
 
                 singleMenusCheckedListAdapter.setOnItemClickListener { adapter, view, position ->
                     dialog.dismiss()
-                    singleMenusCheckedListAdapter.setCheckedPosition(position)
+                    singleMenusCheckedListAdapter.checkedPosition = position
                     mLEDFrequencySelectedIndex = position
 
 
@@ -597,7 +597,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
                 singleMenusCheckedListAdapter.setList(items)
                 // The check mark starts at the index the caller saved, and each toggle of the
                 // switch resets it to 0.
-                singleMenusCheckedListAdapter.setCheckedPosition(selectedPosition)
+                singleMenusCheckedListAdapter.checkedPosition = selectedPosition
             }
         }).setAlign(CustomDialog.ALIGN.BOTTOM).setMaskColor(Color.parseColor("#4D000000")).show()
     }
@@ -628,7 +628,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
 
                 singleMenusCheckedListAdapter.setOnItemClickListener { adapter, view, position ->
                     dialog.dismiss()
-                    singleMenusCheckedListAdapter.setCheckedPosition(position)
+                    singleMenusCheckedListAdapter.checkedPosition = position
                     mBuzzerFrequencySelectedIndex = position
 
 
@@ -659,7 +659,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
 
                 }
                 singleMenusCheckedListAdapter.setList(items)
-                singleMenusCheckedListAdapter.setCheckedPosition(selectedPosition)
+                singleMenusCheckedListAdapter.checkedPosition = selectedPosition
             }
         }).setAlign(CustomDialog.ALIGN.BOTTOM).setMaskColor(Color.parseColor("#4D000000")).show()
     }

@@ -136,7 +136,7 @@ class MBT02ScanDeviceListActivity :
      * An empty result keeps scanDeviceList as it was and only clears the adapter, so the stop-scan
      * observer may still see old entries and skip its empty view.
      */
-    private val scanListDataObserver = Observer<MutableList<MBTRepeaterEntity>> {
+    private val scanListDataObserver = Observer<List<MBTRepeaterEntity>> {
         if (it.isNotEmpty()) {
             scanDeviceList.clear()
             scanDeviceList.addAll(it)
@@ -313,7 +313,7 @@ class MBT02ScanDeviceListActivity :
             // which fills filterResultsLiveData.
             override fun afterTextChanged(s: Editable?) {
                 isSearchModel = !s.toString().trim().isBlank()
-                mScanViewModel.setFilterText(s.toString().trim())
+                mScanViewModel.filterText = s.toString().trim()
                 searchBinding.searchCleanBtn.visibility =
                     if (s?.toString().isNullOrEmpty()) View.GONE else View.VISIBLE
             }
@@ -362,9 +362,9 @@ class MBT02ScanDeviceListActivity :
         DialogUtil.showCommonInputButtonDialog(
             context = this,
             title = getString(R.string.common_input_secret_key),
-            secretKey = deviceSecretKey,
-            tip = getString(R.string.common_input_secret_key_tip),
-            filter = arrayOf<InputFilter>(
+            inputText = deviceSecretKey,
+            inputHint = getString(R.string.common_input_secret_key_tip),
+            mInputFilters = arrayOf<InputFilter>(
                 RegexUtil.emojiFilter,
                 RegexUtil.spaceFilter,
                 RegexUtil.specEnCharfilter,
@@ -372,9 +372,9 @@ class MBT02ScanDeviceListActivity :
                 RegexUtil.cnCharFilter,
                 InputFilter.LengthFilter(16)
             ),
-            isPassword = true,
+            isCancelable = true,
             okText = getString(R.string.common_ok),
-            okClickListener = { inputText, _ ->
+            positiveAction = { inputText, _ ->
                 if (inputText == null) {
                     ToastUtils.showShort(getString(R.string.common_not_input_secret))
                     return@showCommonInputButtonDialog
@@ -387,9 +387,7 @@ class MBT02ScanDeviceListActivity :
                 connectDevice(rpt02ScanEntity)
             },
             cancelText = getString(R.string.common_cancel),
-            cancelClickListener = { _ ->
-            },
-            dismissListener = { _ ->
+            negativeAction = { _ ->
             }
         )
     }

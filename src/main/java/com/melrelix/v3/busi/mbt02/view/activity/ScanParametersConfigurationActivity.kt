@@ -44,16 +44,16 @@ class ScanParametersConfigurationActivity : BaseV3PlatformActivity<BusiMbt02Acti
     private val mConnectViewModel: ConnectedViewModel by viewModels()
 
     // 定时扫描周期范围：1-1440，单位：分钟
-    private val scanCycleRange: List<Int> = (1..1440).toList()
+    internal val scanCycleRange: List<Int> = (1..1440).toList()
 
     // 扫描窗口时长范围：1-200
     private val windowRange: List<Int> = (1..200).toList()
 
     // 运动扫描超时时长范围：6-65535，界面输入值为其 10 倍
-    private val motionScanModelTimeoutRange: List<Int> = (6..65535).toList()
+    internal val motionScanModelTimeoutRange: List<Int> = (6..65535).toList()
 
     // 定时扫描超时时长范围：1-655，单位：秒
-    private val periodicScanModelTimeoutRange: List<Int> = (1..655).toList()
+    internal val periodicScanModelTimeoutRange: List<Int> = (1..655).toList()
 
 
     private val ultraLow = 10
@@ -64,7 +64,7 @@ class ScanParametersConfigurationActivity : BaseV3PlatformActivity<BusiMbt02Acti
     private val samplingFrequencyRange: List<Int> = listOf(ultraLow, low, medium, high, ultrahigh)
 
     // 运动检测灵敏度范围：5-200，界面输入值为其 10 倍
-    private val accThresholdRange: List<Int> = (5..200).toList()
+    internal val accThresholdRange: List<Int> = (5..200).toList()
 
     // 定时扫描周期，单位 ms
     private var periodicScanCycle = 0
@@ -343,12 +343,12 @@ class ScanParametersConfigurationActivity : BaseV3PlatformActivity<BusiMbt02Acti
                 // 设置*号的颜色
                 spannable.setSpan(ForegroundColorSpan(Color.RED), starIndex, starIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 DialogUtil.showCommonDialog(context = this, title = getString(CommonR.string.common_tips),
-                    content = spannable, gravity = Gravity.START,
-                    okListener = { _, dialog ->
+                    content = spannable, contentGravity = Gravity.START,
+                    positiveAction = { _, dialog ->
                         dialog.dismiss()
                         defaultUnselectScamModel()
                     },
-                    cancelListener = { dialog -> dialog.dismiss() })
+                    negativeAction = { dialog -> dialog.dismiss() })
             } else {
                 when (hasConfigScanModel) {
                     ScanModel.PERIODIC_SCAN_MODEL -> {
@@ -632,12 +632,12 @@ class ScanParametersConfigurationActivity : BaseV3PlatformActivity<BusiMbt02Acti
         mTipDialog = DialogUtil.showCommonDialog(context = this,
             title = getString(CommonR.string.common_tips),
             content = spannable,
-            gravity = Gravity.START,
-            okListener = { _, dialog ->
+            contentGravity = Gravity.START,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setScanParametersConfiguration()
             },
-            cancelListener = { dialog -> dialog.dismiss() })
+            negativeAction = { dialog -> dialog.dismiss() })
     }
 
     /**
@@ -736,13 +736,13 @@ class ScanParametersConfigurationActivity : BaseV3PlatformActivity<BusiMbt02Acti
         DialogUtil.showCommonDialog(context = this,
             title = getString(CommonR.string.common_tips),
             content = spannable,
-            gravity = Gravity.START,
-            okListener = { _, dialog ->
+            contentGravity = Gravity.START,
+            positiveAction = { _, dialog ->
                 // 选择运动扫描模式
                 selectMotionScanModel()
                 dialog.dismiss()
             },
-            cancelListener = { dialog -> dialog.dismiss() })
+            negativeAction = { dialog -> dialog.dismiss() })
     }
 
     /**
@@ -759,13 +759,13 @@ class ScanParametersConfigurationActivity : BaseV3PlatformActivity<BusiMbt02Acti
         DialogUtil.showCommonDialog(context = this,
             title = getString(CommonR.string.common_tips),
             content = spannable,
-            gravity = Gravity.START,
-            okListener = { _, dialog ->
+            contentGravity = Gravity.START,
+            positiveAction = { _, dialog ->
                 // 选择定时扫描模式
                 selectPeriodicScanModel()
                 dialog.dismiss()
             },
-            cancelListener = { dialog -> dialog.dismiss() })
+            negativeAction = { dialog -> dialog.dismiss() })
     }
 
     /**
@@ -949,10 +949,9 @@ class ScanParametersConfigurationActivity : BaseV3PlatformActivity<BusiMbt02Acti
         DialogUtil.showCommonSingleButtonDialog(context = this,
             title = getString(CommonR.string.common_tips),
             content = getString(R.string.busi_mbt02_scan_timeout_duration_attention),
-            gravity = Gravity.CENTER,
-            useHtmlFormat = true,
-            okText = getString(CommonR.string.common_ok),
-            okListener = { _, dialog -> dialog.dismiss() })
+            contentGravity = Gravity.CENTER,
+            buttonText = getString(CommonR.string.common_ok),
+            buttonAction = { _, dialog -> dialog.dismiss() })
     }
 
     /**

@@ -8,9 +8,9 @@ class ScanParametersFilteredFlow(private val upstream: Flow<String>) : Flow<Stri
 
     /**
      * Collection is cold: each collect call re-collects upstream, wrapping the downstream
-     * collector in a new FilteringCollector.
+     * collector in a new ScanTimeoutNonEmptyCollector, which drops empty strings.
      */
     override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect(FilteringCollector(collector))
+        upstream.collect(ScanTimeoutNonEmptyCollector(collector))
     }
 }

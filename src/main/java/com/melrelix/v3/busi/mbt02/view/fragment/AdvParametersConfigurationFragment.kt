@@ -95,7 +95,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
             val macKey = getString("mac_key")
             // Slot defaults to 0 (combination) when the argument is absent.
             slot = getInt("frame_slot", 0)
-            mConnectViewModel.setConnectMacAddress(macKey)
+            mConnectViewModel.connectMacAddress = macKey
         }
 
         // The enable switch is shown only for slot 1; the other slots do not offer turning
@@ -226,7 +226,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
                     requireContext(),
                     this.getString(CommonR.string.common_tips),
                     ss,
-                    positiveClick = { _, dialog ->
+                    positiveAction = { _, dialog ->
                         dialog.dismiss()
 
                         mAdvEnable = !mAdvEnable
@@ -234,7 +234,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
                         changeSwitchImage(mAdvEnable)
                         switchView(mAdvEnable)
                     },
-                    negativeClick = { dialog ->
+                    negativeAction = { dialog ->
                         dialog.dismiss()
                     }
                 )
@@ -418,11 +418,11 @@ class AdvParametersConfigurationFragment : LazyFragment() {
                     }
                 }
             ),
-            positiveClick = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setAdvParametersConfiguration()
             },
-            negativeClick = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )

@@ -3,7 +3,7 @@ package com.melrelix.mg8.manager;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;
 import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;
 import com.melrelix.ble.v3.manager.BaseConnContext;
-import com.melrelix.mg8.bean.LTEAPNModel;
+import com.rennotia.cellularsdk.bean.LTEAPNModel;
 import com.melrelix.mg8.enums.NetworkType;
 import com.melrelix.mg8.interfaces.OnConfigATCommandResultListener;
 

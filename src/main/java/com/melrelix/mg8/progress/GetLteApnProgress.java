@@ -5,8 +5,8 @@ import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;
 import com.melrelix.ble.v3.utils.LogUtil;
 import com.melrelix.ble.v3.utils.Tools;
-import com.melrelix.mg8.bean.LTEAPNModel;
-import com.melrelix.mg8.enums.PDAType;
+import com.rennotia.cellularsdk.bean.LTEAPNModel;
+import com.rennotia.cellularsdk.enums.PDAType;
 import com.melrelix.mg8.manager.ConnContext;
 
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import com.melrelix.v3.busi_mg5.bean.ATCommandEntity
  * Rows come from the caller's mutable list, so changing that list and notifying the adapter
  * updates the rows.
  */
-class ATCommandListAdapter(datas: MutableList<ATCommandEntity>) :
+class ATCommandListAdapter(datas: MutableList<ATCommandEntity>?) :
     BaseQuickAdapter<ATCommandEntity, BaseViewHolder>(
         R.layout.item_at_command,
         datas

@@ -6,7 +6,7 @@ import com.melrelix.v3.base.platform.common.utils.FirmwareVersionMapUtil
 import com.melrelix.v3.busi_mg5.R
 import com.melrelix.v3.busi_mg5.bean.FirmwareVersionBean
 
-class FirmwareVersionAdapter(datas: MutableList<FirmwareVersionBean>) :
+class FirmwareVersionAdapter(datas: MutableList<FirmwareVersionBean>?) :
     BaseQuickAdapter<FirmwareVersionBean, BaseViewHolder>(
         R.layout.busi_mg5_item_firmware_version,
         datas

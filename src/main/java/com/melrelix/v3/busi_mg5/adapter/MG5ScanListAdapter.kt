@@ -23,7 +23,7 @@ import kotlin.math.abs
  * One row per scanned gateway, built from its device-information frame and its LTE frame. Either
  * frame may be missing.
  */
-class MG5ScanListAdapter(datas: MutableList<CellularGatewayModel>) :
+class MG5ScanListAdapter(datas: MutableList<CellularGatewayModel>?) :
     BaseQuickAdapter<CellularGatewayModel, BaseViewHolder>(
         R.layout.busi_mg5_item_scan_mg5_list,
         datas

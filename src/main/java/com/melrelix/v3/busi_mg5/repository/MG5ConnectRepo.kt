@@ -15,7 +15,7 @@ class MG5ConnectRepo : IMG5Listener.IConn {
      */
     override fun connect(cellularGatewayModel: CellularGatewayModel) {
         connectDevice = cellularGatewayModel
-        manager.connect(ModuleMG5Application.application.mApplication, cellularGatewayModel.macAddress)
+        manager.connect(ModuleMG5Application.getApplication().mApplication, cellularGatewayModel.macAddress)
     }
 
     override fun setSecretKey(mac: String, secretKey: String) {

@@ -18,7 +18,7 @@ class MG5ScanRepo : IMG5Listener.IScan {
         // fails.
         isScan.set(true)
         manager.startScan(
-            ModuleMG5Application.application.mApplication,
+            ModuleMG5Application.getApplication().mApplication,
             object : OnScanDevicesResultListener<CellularGatewayModel> {
                 override fun onScanResult(scanList: MutableList<CellularGatewayModel>?) {
                     // Each scan result replaces the whole list, and the callback always receives
@@ -36,7 +36,7 @@ class MG5ScanRepo : IMG5Listener.IScan {
     }
 
     override fun stopScan() {
-        manager.stopScan(ModuleMG5Application.application.mApplication)
+        manager.stopScan(ModuleMG5Application.getApplication().mApplication)
         // The flag is cleared only after the stop request, so isScan stays true while stopping.
         isScan.set(false)
     }

@@ -10,7 +10,7 @@ import com.melrelix.ble.combine.base.interfaces.OnConnStateListener
 import com.melrelix.ble.combine.base.interfaces.OnModifyConfigurationListener
 import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener
 import com.melrelix.ble.v3.utils.LogUtil
-import com.melrelix.mg8.bean.LTEAPNModel
+import com.rennotia.cellularsdk.bean.LTEAPNModel
 import com.melrelix.mg8.bean.MG8Model
 import com.melrelix.mg8.enums.NetworkType
 import com.melrelix.mg8.enums.PDAType

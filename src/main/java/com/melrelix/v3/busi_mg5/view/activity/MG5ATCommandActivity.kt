@@ -38,7 +38,7 @@ class MG5ATCommandActivity :
     private val mScanViewModel by viewModels<MG5ScanViewModel>()
 
     private val atCommandList: MutableList<ATCommandEntity> = ArrayList()
-    private val atCommandListAdapter by lazy {
+    private val atCommandListAdapter: ATCommandListAdapter by lazy {
         ATCommandListAdapter(null).apply {
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
@@ -138,7 +138,7 @@ class MG5ATCommandActivity :
     private fun initData() {
         intent?.let { intent ->
             val mac = intent.getStringExtra("mac_key")
-            mScanViewModel.setConnectMacAddress(mac)
+            mScanViewModel.connectMacAddress = mac
 
         }
 

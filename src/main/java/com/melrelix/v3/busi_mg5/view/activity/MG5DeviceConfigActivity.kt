@@ -252,11 +252,11 @@ class MG5DeviceConfigActivity : BaseV3PlatformActivity<BusiMg5ActivityDeviceConf
         // mTipDialog keeps only the latest dialog, so onDestroy can close at most the one shown
         // last.
         mTipDialog = DialogUtil.showCommonDialog(this@MG5DeviceConfigActivity, title, message,
-            okListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 shutdown()
             },
-            cancelListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             })
     }
@@ -266,11 +266,11 @@ class MG5DeviceConfigActivity : BaseV3PlatformActivity<BusiMg5ActivityDeviceConf
         val title = getString(R.string.busi_mg5_tips)
         val message = getString(R.string.busi_mg5_confirm_reset)
         mTipDialog = DialogUtil.showCommonDialog(this@MG5DeviceConfigActivity, title, message,
-            okListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 reset()
             },
-            cancelListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             })
     }
@@ -284,7 +284,7 @@ class MG5DeviceConfigActivity : BaseV3PlatformActivity<BusiMg5ActivityDeviceConf
             val message = if (success) getString(R.string.busi_mg5_reset_success) else getString(R.string.busi_mg5_reset_failure)
             // Replaces the confirm dialog reference, which was already dismissed before reset()
             // ran.
-            mTipDialog = DialogUtil.showCommonSingleButtonDialog(this@MG5DeviceConfigActivity, null, message, okListener = { _, dialog ->
+            mTipDialog = DialogUtil.showCommonSingleButtonDialog(this@MG5DeviceConfigActivity, null, message, buttonAction = { _, dialog ->
                 dialog.dismiss()
             })
         }
@@ -295,7 +295,7 @@ class MG5DeviceConfigActivity : BaseV3PlatformActivity<BusiMg5ActivityDeviceConf
         lifecycleScope.launch(Dispatchers.Main) {
             val success = mScanViewModel.shutdown()
             val message = if (success) getString(R.string.busi_mg5_power_off_success) else getString(R.string.busi_mg5_power_off_failure)
-            mTipDialog = DialogUtil.showCommonSingleButtonDialog(this@MG5DeviceConfigActivity, null, message, okListener = { _, dialog ->
+            mTipDialog = DialogUtil.showCommonSingleButtonDialog(this@MG5DeviceConfigActivity, null, message, buttonAction = { _, dialog ->
                 dialog.dismiss()
             })
         }
@@ -306,11 +306,11 @@ class MG5DeviceConfigActivity : BaseV3PlatformActivity<BusiMg5ActivityDeviceConf
         val title = getString(R.string.busi_mg5_tips)
         val message = getString(R.string.busi_mg5_confirm_restart)
         mTipDialog = DialogUtil.showCommonDialog(this@MG5DeviceConfigActivity, title, message,
-            okListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 reboot()
             },
-            cancelListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             })
     }
@@ -320,7 +320,7 @@ class MG5DeviceConfigActivity : BaseV3PlatformActivity<BusiMg5ActivityDeviceConf
         lifecycleScope.launch(Dispatchers.Main) {
             val success = mScanViewModel.reboot()
             val message = if (success) getString(R.string.busi_mg5_restart_success) else getString(R.string.busi_mg5_restart_failure)
-            mTipDialog = DialogUtil.showCommonSingleButtonDialog(this@MG5DeviceConfigActivity, null, message, okListener = { _, dialog ->
+            mTipDialog = DialogUtil.showCommonSingleButtonDialog(this@MG5DeviceConfigActivity, null, message, buttonAction = { _, dialog ->
                 dialog.dismiss()
             })
         }

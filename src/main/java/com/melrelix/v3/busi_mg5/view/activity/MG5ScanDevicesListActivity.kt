@@ -212,9 +212,9 @@ class MG5ScanDevicesListActivity :
         DialogUtil.showCommonInputButtonDialog(
             context = this,
             title = getString(CommonR.string.common_input_secret_key),
-            inputBody = stringData,
-            hint = getString(CommonR.string.common_input_secret_key_tip),
-            filter = arrayOf(
+            inputText = stringData,
+            inputHint = getString(CommonR.string.common_input_secret_key_tip),
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter,
                 RegexUtil.spaceFilter,
                 RegexUtil.specEnCharfilter,
@@ -222,9 +222,8 @@ class MG5ScanDevicesListActivity :
                 RegexUtil.cnCharFilter,
                 InputFilter.LengthFilter(16)
             ),
-            inputBodyCanNotBlank = true,
-            positiveBtn = getString(CommonR.string.common_ok), //确定连接
-            onPositiveListener = { body, _ ->
+            okText = getString(CommonR.string.common_ok), //确定连接
+            positiveAction = { body, _ ->
                 if (body == null) {
                     ToastUtils.showShort(getString(CommonR.string.common_not_input_secret))
                 } else {
@@ -263,8 +262,8 @@ class MG5ScanDevicesListActivity :
                     }
                 }
             },
-            inputNegativeBtn = getString(CommonR.string.common_cancel),
-            onNegativeListener = {
+            cancelText = getString(CommonR.string.common_cancel),
+            negativeAction = {
 
             }
         ) {

@@ -111,7 +111,7 @@ class MG8ATCommandActivity : BaseV3PlatformActivity<BusiMg8ActivityAtCommandBind
     private fun initData() {
         intent?.let {
             val mac = it.getStringExtra("mac_key")
-            mScanViewModel.setConnectMacAddress(mac)
+            mScanViewModel.connectMacAddress = mac
         }
         // The saved value is a JSON array of objects with "prefix" and "command" keys, as written
         // by atCommandListToString. An empty string means nothing has been saved yet.
@@ -280,7 +280,7 @@ class MG8ATCommandActivity : BaseV3PlatformActivity<BusiMg8ActivityAtCommandBind
                 this@MG8ATCommandActivity,
                 if (response.result) getString(com.melrelix.v3.base.platform.common.R.string.common_at_command_success) else null,
                 if (response.result) response.message else getString(R.string.busi_mg8_config_fail),
-                okOnClick = { _, dialog -> dialog.dismiss() })
+                buttonAction = { _, dialog -> dialog.dismiss() })
         }
     }
 

@@ -130,14 +130,14 @@ class MG8DeviceDetailActivity : BaseV3PlatformActivity<BusiMg8ActivityDeviceDeta
             val macKey = it.getStringExtra("mac_key")
             val mDeviceName = it.getStringExtra("connected_device_type_device_name")
             val mPid = it.getStringExtra("connected_device_type_productid")
-            mScanViewModel.setConnectMacAddress(macKey)
+            mScanViewModel.connectMacAddress = macKey
             binding.macTv.text = macKey
             // Only product ID "0016" registers a device model. With any other ID,
             // getConnectDevice() stays as it was, and the child pages get no device name or
             // product ID.
             when (mPid) {
                 "0016" -> {
-                    mScanViewModel.setConnectDevice(MG8Model(macKey, mDeviceName, DeviceType.MG8))
+                    mScanViewModel.connectDevice = MG8Model(macKey, mDeviceName, DeviceType.MG8)
                 }
             }
         }
@@ -175,7 +175,7 @@ class MG8DeviceDetailActivity : BaseV3PlatformActivity<BusiMg8ActivityDeviceDeta
             DRouter.build("/mg8/at_command_activity")
                 .setActivityResultLauncher(launcherActivityResultAT)
                 .apply {
-                    putExtra("mac_key", mScanViewModel.getConnectMacAddress())
+                    putExtra("mac_key", mScanViewModel.connectMacAddress)
                 }
                 .start(this)
         }
@@ -184,17 +184,17 @@ class MG8DeviceDetailActivity : BaseV3PlatformActivity<BusiMg8ActivityDeviceDeta
             //跳转sim&Network界面
             DRouter.build("/mg8/setting_apn_activity")
                 .apply {
-                    putExtra("mac_key", mScanViewModel.getConnectMacAddress())
+                    putExtra("mac_key", mScanViewModel.connectMacAddress)
                     // The device name and product ID are sent only when a device type is known.
                     // The !! calls are covered by this null check.
-                    if (mScanViewModel.getConnectDevice()?.getDeviceType() != null) {
+                    if (mScanViewModel.connectDevice?.getDeviceType() != null) {
                         putExtra(
                             "connected_device_type_device_name",
-                            mScanViewModel.getConnectDevice()?.getDeviceType()!!.getDeviceName()
+                            mScanViewModel.connectDevice?.getDeviceType()!!.getDeviceName()
                         )
                         putExtra(
                             "connected_device_type_productid",
-                            mScanViewModel.getConnectDevice()?.getDeviceType()!!.getProductID()
+                            mScanViewModel.connectDevice?.getDeviceType()!!.getProductID()
                         )
                     }
                 }
@@ -225,15 +225,15 @@ class MG8DeviceDetailActivity : BaseV3PlatformActivity<BusiMg8ActivityDeviceDeta
             //跳转固件升级界面
             DRouter.build("/mg8/ota_activity")
                 .apply {
-                    putExtra("mac_key", mScanViewModel.getConnectMacAddress())
-                    if (mScanViewModel.getConnectDevice()?.getDeviceType() != null) {
+                    putExtra("mac_key", mScanViewModel.connectMacAddress)
+                    if (mScanViewModel.connectDevice?.getDeviceType() != null) {
                         putExtra(
                             "connected_device_type_device_name",
-                            mScanViewModel.getConnectDevice()?.getDeviceType()!!.getDeviceName()
+                            mScanViewModel.connectDevice?.getDeviceType()!!.getDeviceName()
                         )
                         putExtra(
                             "connected_device_type_productid",
-                            mScanViewModel.getConnectDevice()?.getDeviceType()!!.getProductID()
+                            mScanViewModel.connectDevice?.getDeviceType()!!.getProductID()
                         )
                     }
                 }
@@ -277,7 +277,7 @@ class MG8DeviceDetailActivity : BaseV3PlatformActivity<BusiMg8ActivityDeviceDeta
             null,
             { dialog ->
                 dialog.dismiss()
-            }, null
+            }
         )
     }
 
@@ -325,7 +325,7 @@ class MG8DeviceDetailActivity : BaseV3PlatformActivity<BusiMg8ActivityDeviceDeta
             null,
             { dialog ->
                 dialog.dismiss()
-            }, null
+            }
         )
     }
 
@@ -347,7 +347,7 @@ class MG8DeviceDetailActivity : BaseV3PlatformActivity<BusiMg8ActivityDeviceDeta
             null,
             { dialog ->
                 dialog.dismiss()
-            }, null
+            }
         )
     }
 
@@ -404,7 +404,7 @@ class MG8DeviceDetailActivity : BaseV3PlatformActivity<BusiMg8ActivityDeviceDeta
         super.onDestroy()
         // Leaving this page by any route, including the back button, disconnects the device at the
         // stored MAC address.
-        mScanViewModel.disconnect(mScanViewModel.getConnectMacAddress())
+        mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
         // The wait dialog and any tip dialog still showing are closed here, so none is left over
         // after this page is gone.
         WaitDialog.dismiss()

@@ -69,12 +69,12 @@ class MG8OTAActivity : BaseV3PlatformActivity<BusiMg8ActivityOtaBinding>() {
             val deviceName = it.getStringExtra("connected_device_type_device_name")
             val productId = it.getStringExtra("connected_device_type_productid")
             val mac = it.getStringExtra("mac_key")
-            mScanViewModel.setConnectMacAddress(mac)
+            mScanViewModel.connectMacAddress = mac
             productId?.let { pid ->
                 when (pid) {
                     "0016" -> {
                         val device = MG8Model(mac, deviceName, DeviceType.MG8)
-                        mScanViewModel.setConnectDevice(device)
+                        mScanViewModel.connectDevice = device
                         dfuProductIdTypes.add("MG8-001-DT00")
                         dfuProductIdTypes.add("MG8-001-DT04")
                     }
@@ -179,7 +179,7 @@ class MG8OTAActivity : BaseV3PlatformActivity<BusiMg8ActivityOtaBinding>() {
             // The link text is sent as raw bytes in place of file contents, with isUpgradeLink set
             // to true.
             val upgradeLinkBytes = inputStr.toByteArray()
-            val macAddress: String = mScanViewModel.getConnectMacAddress()!!
+            val macAddress: String = mScanViewModel.connectMacAddress!!
             firmwareUpgrade(macAddress, isUpgradeLink, selectDfuTarget, upgradeLinkBytes)
             false
         }.setCancelButton { _, _, _ ->
@@ -380,7 +380,7 @@ class MG8OTAActivity : BaseV3PlatformActivity<BusiMg8ActivityOtaBinding>() {
                     fileByte[i] = fileByteList[i]
                 }
                 inputReader.close()
-                val macAddress: String = mScanViewModel.getConnectMacAddress()!!
+                val macAddress: String = mScanViewModel.connectMacAddress!!
                 firmwareUpgrade(macAddress, false, dfuTarget, fileByte)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -408,7 +408,7 @@ class MG8OTAActivity : BaseV3PlatformActivity<BusiMg8ActivityOtaBinding>() {
        // are shown.
        if (address.isEmpty()) return
         LogUtil.e("firmwareUpgrade", "fileByte=${fileByte.size}")
-        mScanViewModel.getManager().firmwareUpgrade(
+        mScanViewModel.manager.firmwareUpgrade(
             address,
             isUpgradeLink,
             selectDfuTarget,
@@ -448,7 +448,7 @@ class MG8OTAActivity : BaseV3PlatformActivity<BusiMg8ActivityOtaBinding>() {
     private fun initLiveData() {
         // The connection listener is set again on each onStart so that this screen gets the
         // connection state while it is visible.
-        mScanViewModel.getManager().setOnConnStateListener(mScanViewModel.connectionListener)
+        mScanViewModel.manager.setOnConnStateListener(mScanViewModel.connectionListener)
         mScanViewModel.connStateListenerLiveData.observe(this, conStateObserver)
     }
 

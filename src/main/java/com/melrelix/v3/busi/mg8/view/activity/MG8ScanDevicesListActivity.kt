@@ -47,6 +47,7 @@ import com.melrelix.v3.busi.mg8.databinding.BusiMg8ActivityMg8ScanListBinding
 import com.melrelix.v3.busi.mg8.databinding.BusiMg8NoDeviceBinding
 import com.melrelix.v3.busi.mg8.viewmodel.MG8ScanViewModel
 import com.permissionx.guolindev.PermissionX
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -121,7 +122,7 @@ class MG8ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg8ActivityMg8Scan
         IncludeCommonToolbarBinding.bind(binding.root).run {
             toolbar.setNavigationIcon(CommonR.drawable.common_vector_drawable_back_black)
             tvTitle.text = getString(CommonR.string.common_device_list)
-            toolbar.setToolbarReturnFun(true) { finish() }
+            setToolbarReturnFun(toolbar, true) { finish() }
         }
     }
 
@@ -139,7 +140,7 @@ class MG8ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg8ActivityMg8Scan
                     // Search mode only affects which empty message is shown; the filtering itself
                     // is done by the view model with the trimmed text.
                     isSearchModel = s.toString().trim().isNotBlank()
-                    mScanViewModel.setFilterText(s.toString().trim())
+                    mScanViewModel.filterText = s.toString().trim()
                     searchCleanBtn.isVisible = !s?.toString().isNullOrEmpty()
                 }
 
@@ -179,7 +180,7 @@ class MG8ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg8ActivityMg8Scan
             title = getString(CommonR.string.common_input_secret_key),
             inputText = secretKey,
             inputHint = getString(CommonR.string.common_input_secret_key_tip),
-            listSet = arrayOf(
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter,
                 RegexUtil.spaceFilter,
                 RegexUtil.specEnCharfilter,
@@ -187,9 +188,8 @@ class MG8ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg8ActivityMg8Scan
                 RegexUtil.cnCharFilter,
                 InputFilter.LengthFilter(16)
             ),
-            isRequired = true,
-            btnPositiveText = getString(CommonR.string.common_ok),
-            positiveBtnClick = { content, _ ->
+            okText = getString(CommonR.string.common_ok),
+            positiveAction = { content, _ ->
                 if (null == content) {
                     ToastUtils.showShort(getString(CommonR.string.common_not_input_secret))
                 } else {
@@ -222,9 +222,8 @@ class MG8ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg8ActivityMg8Scan
                     }
                 }
             },
-            btnNegativeText = getString(CommonR.string.common_cancel),
-            negativeBtnClick = {},
-            dismissListener = {})
+            cancelText = getString(CommonR.string.common_cancel),
+            negativeAction = {})
     }
 
     private fun setSecretKey(macAddress: String, key: String) = mScanViewModel.setSecretKey(macAddress, key)

@@ -21,7 +21,7 @@ import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.ble.combine.base.enums.DeviceType
 import com.melrelix.mg8.bean.MG8Model
 import com.melrelix.mg8.enums.NetworkType
-import com.melrelix.mg8.enums.PDAType
+import com.rennotia.cellularsdk.enums.PDAType
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
 import com.melrelix.v3.base.common.util.ClickProxy
 import com.melrelix.v3.base.common.util.regex.RegexUtil

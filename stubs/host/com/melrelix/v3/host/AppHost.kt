@@ -127,6 +127,18 @@ class AppHost {
         return this
     }
 
+    /** Lets the app run until the condition holds, up to the given time; fails with what the screen shows. */
+    fun until(millis: Long = 5000, condition: (AppHost) -> Boolean): AppHost {
+        var left = millis
+        while (!condition(this)) {
+            if (left <= 0) throw AssertionError("condition not met on ${top.javaClass.simpleName}: ${texts()}")
+            settle(100)
+            Thread.sleep(20)
+            left -= 100
+        }
+        return this
+    }
+
     /** Clicks the shown view whose text is this (or its nearest clickable parent), then lets the app run. */
     fun click(text: String, millis: Long = 300): AppHost = click(findText(text, 5000), millis)
 

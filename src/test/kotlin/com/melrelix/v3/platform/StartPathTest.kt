@@ -91,11 +91,12 @@ class StartPathTest {
         val host = home()
         host.click(host.view(R.id.iv_home_search))
         assertTrue(host.isOn(SearchProductActivity::class.java))
-        host.type(com.melrelix.v3.base.platform.common.R.id.search_edit, "mg7").waitFor("MG7 WI-FI GATEWAY")
-        assertEquals(listOf("MG7 WI-FI GATEWAY", "MG7"), host.texts().filter { it.startsWith("MG") })
+        host.waitFor("S4 DOOR SENSOR").type(com.melrelix.v3.base.platform.common.R.id.search_edit, "mg7")
+        host.until { it.texts().filter { t -> t.startsWith("MG") } == listOf("MG7 WI-FI GATEWAY", "MG7") }
         host.type(com.melrelix.v3.base.platform.common.R.id.search_edit, "")
-        host.waitFor("MST01 INDUSTRIAL T/H SENSOR").waitFor("S4 DOOR SENSOR")
-        host.type(com.melrelix.v3.base.platform.common.R.id.search_edit, "mg7").click("MG7 WI-FI GATEWAY")
+        host.waitFor("MST01 INDUSTRIAL T/H SENSOR")
+        host.type(com.melrelix.v3.base.platform.common.R.id.search_edit, "mg7")
+        host.until { !it.texts().contains("MST01 INDUSTRIAL T/H SENSOR") }.click("MG7 WI-FI GATEWAY")
         assertEquals("com.melrelix.gateway.mg7.view.activity.ScanDevicesListActivity", host.started.last().component!!.className)
     }
 

@@ -33,6 +33,8 @@ public class FirmwareVersionModel {
         private String firmwareName;
         private int firmwareType;
         private String firmwareVersion;
+        // image slot of a NanoLink firmware entry ("" when the reply names none)
+        private String slot;
 
         public String getFirmwareName() {
             return firmwareName;
@@ -56,6 +58,14 @@ public class FirmwareVersionModel {
 
         public void setFirmwareVersion(String firmwareVersion) {
             this.firmwareVersion = firmwareVersion;
+        }
+
+        public String getSlot() {
+            return slot;
+        }
+
+        public void setSlot(String slot) {
+            this.slot = slot;
         }
 
         /**

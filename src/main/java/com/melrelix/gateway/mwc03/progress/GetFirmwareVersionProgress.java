@@ -6,7 +6,7 @@ import com.melrelix.ble.v3.progress.StandardConnectNotifyProgress;
 import com.melrelix.ble.v3.utils.ByteUtil;
 import com.melrelix.ble.v3.utils.LogUtil;
 import com.melrelix.ble.v3.utils.Tools;
-import com.melrelix.gateway.mwc03.enums.GateWayMWC03FirmwareType;
+import com.rennotia.cellularsdk.enums.MG5FirmwareType;
 import com.melrelix.gateway.mwc03.manager.ConnContext;
 
 import java.nio.charset.StandardCharsets;
@@ -34,7 +34,7 @@ public class GetFirmwareVersionProgress extends StandardConnectNotifyProgress {
                 final FirmwareVersionModel firmwareVersionModel = new FirmwareVersionModel();
                 List<FirmwareVersionModel.VersionInfo> infoList = new ArrayList<>();
                 FirmwareVersionModel.VersionInfo versionInfo;
-                GateWayMWC03FirmwareType firmwareType;
+                MG5FirmwareType firmwareType;
                 if (dataCount > 0) {
                     byte[] dataBuffer = new byte[dataCount * 4];
                     System.arraycopy(dataBytes, 2, dataBuffer, 0, dataBuffer.length);
@@ -52,19 +52,19 @@ public class GetFirmwareVersionProgress extends StandardConnectNotifyProgress {
                         versionInfo.setFirmwareType(firmwareTypeIndex);
                         switch (firmwareTypeIndex){
                             case 0:
-                                firmwareType= GateWayMWC03FirmwareType.APPLICATION_CORE;
+                                firmwareType= MG5FirmwareType.APPLICATION_CORE;
                                 versionInfo.setFirmwareName(firmwareType.getName());
                                 break;
                             case 1:
-                                firmwareType= GateWayMWC03FirmwareType.NET_CORE;
+                                firmwareType= MG5FirmwareType.NET_CORE;
                                 versionInfo.setFirmwareName(firmwareType.getName());
                                 break;
                             case 2:
-                                firmwareType= GateWayMWC03FirmwareType.APPLICATION_OF_CELLULAR_MODULE;
+                                firmwareType= MG5FirmwareType.APPLICATION_OF_CELLULAR_MODULE;
                                 versionInfo.setFirmwareName(firmwareType.getName());
                                 break;
                             case 3:
-                                firmwareType= GateWayMWC03FirmwareType.MODEM_OF_CELLULAR_MODULE;
+                                firmwareType= MG5FirmwareType.MODEM_OF_CELLULAR_MODULE;
                                 versionInfo.setFirmwareName(firmwareType.getName());
                                 break;
                             default:

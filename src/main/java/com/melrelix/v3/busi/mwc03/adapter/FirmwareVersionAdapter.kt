@@ -7,7 +7,7 @@ import com.melrelix.v3.base.platform.common.utils.FirmwareVersionMapUtil
 import com.melrelix.v3.busi.mwc03.R
 import com.melrelix.v3.busi.mwc03.bean.FirmwareVersionBean
 
-class FirmwareVersionAdapter(datas: MutableList<FirmwareVersionBean>) : BaseQuickAdapter<FirmwareVersionBean, BaseViewHolder>(R.layout.busi_mwc03_item_firmware_version,datas) {
+class FirmwareVersionAdapter(datas: MutableList<FirmwareVersionBean>?) : BaseQuickAdapter<FirmwareVersionBean, BaseViewHolder>(R.layout.busi_mwc03_item_firmware_version,datas) {
     override fun convert(holder: BaseViewHolder, item: FirmwareVersionBean) {
         // Uses the mapped display name when the lookup returns text, and falls back to the raw
         // name when it returns null or empty.

@@ -17,7 +17,7 @@ import com.melrelix.v3.base.platform.common.widget.BatteryView
 import com.melrelix.v3.busi.mwc03.R
 import kotlin.math.abs
 
-class MWC03ScanListAdapter(datas: MutableList<MWC03Model>) : BaseQuickAdapter<MWC03Model, BaseViewHolder>(R.layout.busi_mwc03_item_scan_mwc03, datas) {
+class MWC03ScanListAdapter(datas: MutableList<MWC03Model>?) : BaseQuickAdapter<MWC03Model, BaseViewHolder>(R.layout.busi_mwc03_item_scan_mwc03, datas) {
 
     init {
         addChildClickViewIds(R.id.scan_list_item)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
  *
  * @param continuation 协程的 continuation，用于在获取结果后恢复协程执行
  */
-private class MqttConnectionResultListener<T>(private val continuation: CancellableContinuation<in MQTTNanoLink?>) :
+internal class MqttConnectionQueryListener(private val continuation: CancellableContinuation<in MQTTNanoLink?>) :
     OnQueryResultListener<MQTTNanoLink> {
 
     /**

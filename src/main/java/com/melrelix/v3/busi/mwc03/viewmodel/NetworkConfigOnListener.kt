@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
  *
  * @param continuation 协程的 continuation，用于在获取结果后恢复协程执行
  */
-private class NetworkConfigOnListener(private val continuation: CancellableContinuation<in Boolean>) :
+internal class NetworkConfigOnListener(private val continuation: CancellableContinuation<in Boolean>) :
     OnNetworkConfigOnListener {
 
     /**

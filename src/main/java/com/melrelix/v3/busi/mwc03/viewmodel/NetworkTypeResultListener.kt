@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
  *
  * @param continuation 协程的 continuation，用于在获取结果后恢复协程执行
  */
-private class NetworkTypeResultListener<T>(private val continuation: CancellableContinuation<in NetworkType?>) :
+internal class NetworkTypeQueryListener(private val continuation: CancellableContinuation<in NetworkType?>) :
     OnQueryResultListener<NetworkType> {
 
     /**

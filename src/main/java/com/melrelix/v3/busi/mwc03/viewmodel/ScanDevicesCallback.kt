@@ -4,7 +4,7 @@ import com.melrelix.mwc03.bean.MWC03Model
 
 import java.util.ArrayList
 
-private class ScanDevicesCallback(
+internal class ScanCallback(
     private val viewModel: MWC03ScanViewModel
 ) : (ArrayList<MWC03Model>) -> Unit {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
  *
  * @param continuation 协程的 continuation，用于在设置完成后恢复协程执行
  */
-private class SetApnInfoListener(private val continuation: CancellableContinuation<in Boolean>) :
+internal class ApnSetListener(private val continuation: CancellableContinuation<in Boolean>) :
     OnModifyConfigurationListener {
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
  *
  * @param continuation 协程的 continuation，用于在设置完成后恢复协程执行
  */
-private class SetApnInfoSecondListener(private val continuation: CancellableContinuation<in Boolean>) :
+internal class ApnSetWithAuthListener(private val continuation: CancellableContinuation<in Boolean>) :
     OnModifyConfigurationListener {
 
     /**

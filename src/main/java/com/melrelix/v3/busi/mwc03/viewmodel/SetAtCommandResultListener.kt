@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
  *
  * @param continuation 协程的 continuation，用于在设置完成后恢复协程执行，返回包含设置结果和消息的 SetATCommandEntity 对象
  */
-private class SetAtCommandResultListener(private val continuation: CancellableContinuation<in SetATCommandEntity>) :
+internal class ATCommandListener(private val continuation: CancellableContinuation<in SetATCommandEntity>) :
     OnConfigATCommandResultListener {
 
     /**

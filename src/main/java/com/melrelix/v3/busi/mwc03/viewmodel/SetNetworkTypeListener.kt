@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
  *
  * @param continuation 协程的 continuation，用于在操作完成后恢复协程执行
  */
-private class SetNetworkTypeListener(private val continuation: CancellableContinuation<in Boolean>) :
+internal class NetworkTypeSetListener(private val continuation: CancellableContinuation<in Boolean>) :
     OnModifyConfigurationListener {
 
     /**

@@ -120,7 +120,7 @@ class MWC03ATCommandActivity :  MWC03BaseActivity<BusiMwc03ActivityAtCommandBind
         intent?.let {
             val temp = intent.getStringExtra("mac_key")
             //Sets the MAC of the connected device
-            mScanViewModel.setConnectMacAddress(temp)
+            mScanViewModel.connectMacAddress = temp
         }
 
         //First determine whether there is data,
@@ -293,9 +293,9 @@ class MWC03ATCommandActivity :  MWC03BaseActivity<BusiMwc03ActivityAtCommandBind
             //dismiss dialog
             LoadingDialogUtil.dismissLoadingDialog()
             DialogUtil.showCommonSingleButtonDialog(
-                activity = this@MWC03ATCommandActivity,
+                context = this@MWC03ATCommandActivity,
                 title = if (result.result) getString(com.melrelix.v3.base.platform.common.R.string.common_at_command_success)else null,
-                message =
+                content =
                 if (result.result)
                     result.message
                 else

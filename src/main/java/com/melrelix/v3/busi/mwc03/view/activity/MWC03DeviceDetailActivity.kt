@@ -353,14 +353,14 @@ class MWC03DeviceDetailActivity : MWC03BaseActivity<BusiMwc03ActivityDeviceDetai
         // Only the latest dialog is kept in mTipDialog. The result dialog from reset replaces the
         // confirm dialog, which is already dismissed.
         mTipDialog = DialogUtil.showCommonDialog(
-            activity = this@MWC03DeviceDetailActivity,
+            context = this@MWC03DeviceDetailActivity,
             title = getString(R.string.busi_mwc03_tips),
             content = getString(R.string.busi_mwc03_confirm_reset),
-            onOkButtonClickListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 reset()
             },
-            onCancelButtonClickListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )
@@ -368,14 +368,14 @@ class MWC03DeviceDetailActivity : MWC03BaseActivity<BusiMwc03ActivityDeviceDetai
 
     private fun showShutdownTipDialog() {
         mTipDialog = DialogUtil.showCommonDialog(
-            activity = this@MWC03DeviceDetailActivity,
+            context = this@MWC03DeviceDetailActivity,
             title = getString(R.string.busi_mwc03_tips),
             content = getString(R.string.busi_mwc03_confirm_power_off),
-            onOkButtonClickListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 shutdown()
             },
-            onCancelButtonClickListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )
@@ -388,12 +388,12 @@ class MWC03DeviceDetailActivity : MWC03BaseActivity<BusiMwc03ActivityDeviceDetai
         lifecycleScope.launch(Dispatchers.Main) {
             val isSuccess: Boolean = mScanViewModel.reset()
             mTipDialog = DialogUtil.showCommonSingleButtonDialog(
-                activity = this@MWC03DeviceDetailActivity,
+                context = this@MWC03DeviceDetailActivity,
                 title = null,
                 content = if (isSuccess) getString(R.string.busi_mwc03_reset_success) else getString(
                     R.string.busi_mwc03_reset_failure
                 ),
-                onOkButtonClickListener = { _, dialog ->
+                buttonAction = { _, dialog ->
                     dialog.dismiss()
                 }
             )
@@ -402,14 +402,14 @@ class MWC03DeviceDetailActivity : MWC03BaseActivity<BusiMwc03ActivityDeviceDetai
 
     private fun showRebootTipDialog() {
         mTipDialog = DialogUtil.showCommonDialog(
-            activity = this@MWC03DeviceDetailActivity,
+            context = this@MWC03DeviceDetailActivity,
             title = getString(R.string.busi_mwc03_tips),
             content = getString(R.string.busi_mwc03_confirm_restart),
-            onOkButtonClickListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 reboot()
             },
-            onCancelButtonClickListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )
@@ -419,12 +419,12 @@ class MWC03DeviceDetailActivity : MWC03BaseActivity<BusiMwc03ActivityDeviceDetai
         lifecycleScope.launch(Dispatchers.Main) {
             val isSuccess: Boolean = mScanViewModel.reboot()
             mTipDialog = DialogUtil.showCommonSingleButtonDialog(
-                activity = this@MWC03DeviceDetailActivity,
+                context = this@MWC03DeviceDetailActivity,
                 title = null,
                 content = if (isSuccess) getString(R.string.busi_mwc03_restart_success) else getString(
                     R.string.busi_mwc03_restart_failure
                 ),
-                onOkButtonClickListener = { _, dialog ->
+                buttonAction = { _, dialog ->
                     dialog.dismiss()
                 }
             )
@@ -435,12 +435,12 @@ class MWC03DeviceDetailActivity : MWC03BaseActivity<BusiMwc03ActivityDeviceDetai
         lifecycleScope.launch(Dispatchers.Main) {
             val isSuccess: Boolean = mScanViewModel.shutdown()
             mTipDialog = DialogUtil.showCommonSingleButtonDialog(
-                activity = this@MWC03DeviceDetailActivity,
+                context = this@MWC03DeviceDetailActivity,
                 title = null,
                 content = if (isSuccess) getString(R.string.busi_mwc03_power_off_success) else getString(
                     R.string.busi_mwc03_power_off_failure
                 ),
-                onOkButtonClickListener = { _, dialog ->
+                buttonAction = { _, dialog ->
                     dialog.dismiss()
                 }
             )

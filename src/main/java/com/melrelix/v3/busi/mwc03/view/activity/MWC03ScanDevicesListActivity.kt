@@ -279,7 +279,7 @@ class MWC03ScanDevicesListActivity :
         initRecyclerView()
         // This screen is marked as one that cannot be finished by the base activity. The toolbar
         // back button still calls finish() explicitly.
-        setCannotFinish(true)
+        cannotFinish = true
     }
 
     private fun initLoadingListener() {
@@ -361,7 +361,7 @@ class MWC03ScanDevicesListActivity :
                     // the scan state instead of the "no search match" message.
                     isSearchModel = s.toString().trim().isNotBlank()
 
-                    mScanViewModel.setFilterText(s.toString().trim())
+                    mScanViewModel.filterText = s.toString().trim()
                     searchCleanBtn.visibility = if (s?.toString().isNullOrEmpty()) {
                         View.GONE
                     } else {

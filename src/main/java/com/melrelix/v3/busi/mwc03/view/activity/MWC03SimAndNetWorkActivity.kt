@@ -523,13 +523,13 @@ class MWC03SimAndNetWorkActivity : MWC03BaseActivity<BusiMwc03ActivitySimAndNetw
     fun sendATCommandForGetICCID(type: Int) {
         LoadingDialogUtil.showLoadingDialogForChangedMessage(getString(R.string.busi_mwc03_get_iccid_info))
         val commands: MutableList<String> = ArrayList()
-        commands.add("_._AT_CMD_FOR_GET_ICCID_PREFIX_._" + ICCIDUtil.getIccIdATCommandTypeMap().get(type))
+        commands.add("_._AT_CMD_FOR_GET_ICCID_PREFIX_._" + ICCIDUtil.iccIdATCommandTypeMap[type])
         Log.v("minewlog","list $commands")
         // The reply is expected to echo the command name without "AT", "+" or "%", followed by ":
         // ". The ICCID is taken as the text after the first match of that prefix. The prefix is
         // used as a regex pattern, so any other regex metacharacters left in the command name
         // change what it matches.
-        val prefix = ICCIDUtil.getIccIdATCommandTypeMap().get(type).toString()
+        val prefix = ICCIDUtil.iccIdATCommandTypeMap[type].toString()
             .replace("AT", "")
             .replace("+", "")
             .replace("%", "") + ": "

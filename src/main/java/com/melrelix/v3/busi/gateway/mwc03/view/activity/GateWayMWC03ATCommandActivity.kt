@@ -107,7 +107,7 @@ class GateWayMWC03ATCommandActivity : BaseV3PlatformActivity<BusiGatewayMwc03Act
     private fun initData() {
         this.intent?.let {
             val stringExtra = it.getStringExtra("mac_key")
-            mScanViewModel.setConnectMacAddress(stringExtra)
+            mScanViewModel.connectMacAddress = stringExtra
         }
 
         //SP中取数据，若不为空

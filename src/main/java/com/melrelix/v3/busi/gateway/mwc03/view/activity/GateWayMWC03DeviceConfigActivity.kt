@@ -240,21 +240,21 @@ class GateWayMWC03DeviceConfigActivity : BaseV3PlatformActivity<BusiGatewayMwc03
      */
     private fun showShutdownTipDialog(){
         mTipDialog = DialogUtil.showCommonDialog(this, getString(R.string.busi_gateway_mwc03_tips), getString(R.string.busi_gateway_mwc03_confirm_power_off),
-            okFun = { _, view ->
+            positiveAction = { _, view ->
                 view.dismiss()
                 shutdown()
             },
-            cancelFun = { view ->
+            negativeAction = { view ->
                 view.dismiss()
             })
     }
     private fun showTipDialog(){
         mTipDialog = DialogUtil.showCommonDialog(this, getString(R.string.busi_gateway_mwc03_tips), getString(R.string.busi_gateway_mwc03_confirm_reset),
-            okFun = { _, view ->
+            positiveAction = { _, view ->
                 view.dismiss()
                 reset()
             },
-            cancelFun = { view ->
+            negativeAction = { view ->
                 view.dismiss()
             })
     }
@@ -289,11 +289,11 @@ class GateWayMWC03DeviceConfigActivity : BaseV3PlatformActivity<BusiGatewayMwc03
             this,
             getString(R.string.busi_gateway_mwc03_tips),
             getString(R.string.busi_gateway_mwc03_confirm_restart),
-            okFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 reboot()
             },
-            cancelFun = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )

@@ -80,12 +80,12 @@ class GateWayMWC03SimAndNetWorkActivity : BaseV3PlatformActivity<BusiGatewayMwc0
         val deviceName = intent.getStringExtra("connected_device_type_device_name")
         val productID = intent.getStringExtra("connected_device_type_productid")
 
-        mScanViewModel.setConnectMacAddress(macAddress)
+        mScanViewModel.connectMacAddress = macAddress
         // The connection device is set only for product ID "0015". Any other value leaves the view
         // model without a device.
         if (productID != null && productID == "0015") {
             val connectDevice = CellularGatewayModel(macAddress, deviceName, DeviceType.MWC03_GATEWAY)
-            mScanViewModel.setConnectDevice(connectDevice)
+            mScanViewModel.connectDevice = connectDevice
         }
     }
 
@@ -270,7 +270,7 @@ class GateWayMWC03SimAndNetWorkActivity : BaseV3PlatformActivity<BusiGatewayMwc0
     }
 
     private fun initLiveData() {
-        mScanViewModel.getManager().setOnConnStateListener(mScanViewModel.connectionListener)
+        mScanViewModel.manager.setOnConnStateListener(mScanViewModel.connectionListener)
         mScanViewModel.connStateListenerLiveData.observe(this, conStateObserver)
     }
 
@@ -486,12 +486,12 @@ class GateWayMWC03SimAndNetWorkActivity : BaseV3PlatformActivity<BusiGatewayMwc0
         LoadingDialogUtil.showLoadingDialog(getString(R.string.busi_gateway_mwc03_get_iccid_info))
         // The map lookup result goes through toString(), so an unknown type yields the text "null"
         // as the command instead of failing here.
-        val atCommandList = arrayListOf<String>(ICCIDUtil.getIccIdATCommandTypeMap().get(type).toString())
+        val atCommandList = arrayListOf<String>(ICCIDUtil.iccIdATCommandTypeMap[type].toString())
         Log.v("minewlog", "list $atCommandList")
         // Builds the prefix expected in the reply by removing "AT", "+" and "%" from the command
         // text and adding ": ". The result is then used as a regular expression, so any regex
         // metacharacter left in the command text would change what it matches.
-        val responseKey = ICCIDUtil.getIccIdATCommandTypeMap().get(type).toString()
+        val responseKey = ICCIDUtil.iccIdATCommandTypeMap[type].toString()
             .replace("AT", "")
             .replace("+", "")
             .replace("%", "") + ": "

@@ -1,0 +1,90 @@
+package com.melrelix.gateway.mg7
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.wifi.WifiManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melrelix.gateway.mg7.view.activity.ScanDevicesListActivity
+import com.melrelix.gateway.mg7.viewmodel.GatewayViewModel
+import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.host.AppHost
+import java.net.InetAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWifiInfo
+import standin.wifigateway.StandInGateway
+
+/** The MG7 screens from the app's start, on a phone that is on Wi-Fi "office" with location allowed. */
+object Mg7Host {
+    /** Home (the consent given before) -> Gateways -> the MG7 tile: the gateway list. */
+    fun openMg7(): AppHost {
+        val host = AppHost()
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).apply {
+            setSSID("office")
+            setBSSID("11:22:33:44:55:66")
+            setNetworkId(1)
+            setInetAddress(InetAddress.getByName("127.0.0.1"))
+        }
+        val wifi = host.app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setConnectionInfo(info)
+        @Suppress("DEPRECATION") wifi.setWifiEnabled(true)
+        shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        DataStoreUtil.putData("is_not_first_launch", true)
+        host.launch().settle(3000).click("Gateways").click("MG7 WI-FI GATEWAY")
+        check(host.isOn(ScanDevicesListActivity::class.java)) { "not on the MG7 gateway list" }
+        return host
+    }
+
+    /** The list with a gateway the app has stored (the list loads the stored ones when the network state is announced). */
+    fun openListWithStored(gateway: StandInGateway): AppHost {
+        val host = openMg7()
+        runBlocking(Dispatchers.IO) { GatewayViewModel().addGateway(host.app, gateway.mac, gateway.lanIp, gateway.model) }
+        host.app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
+        return host.waitFor(storedLabel(gateway))
+    }
+
+    /** How the list shows a stored gateway's MAC. */
+    fun storedLabel(gateway: StandInGateway) = "MAC: " + gateway.mac.replace(":", "").lowercase()
+
+    /** The detail of a stored gateway, opened from the list. */
+    fun openGatewayDetail(gateway: StandInGateway): AppHost =
+        openListWithStored(gateway).waitFor("Configurable").click(storedLabel(gateway), 1000)
+
+    /** Lets the app run until the condition holds (up to 20 s of real time). */
+    fun AppHost.until(what: String, condition: () -> Boolean): AppHost {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; the screen shows ${texts()}" }
+            settle(100)
+        }
+        return this
+    }
+
+    fun AppHost.longClick(text: String): AppHost {
+        var view: View? = find(top.window.decorView) { it is TextView && it.text.toString() == text } ?: error("no \"$text\"")
+        while (view != null && !view.isLongClickable) view = view.parent as? View
+        view!!.performLongClick()
+        return settle()
+    }
+
+    /** The text of the latest toast (the app's toasts show their text in a view of their own). */
+    fun toast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        @Suppress("DEPRECATION") val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
+        return find(view) { it is TextView }?.let { (it as TextView).text.toString() }
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+}

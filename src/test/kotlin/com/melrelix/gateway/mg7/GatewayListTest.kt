@@ -43,6 +43,16 @@ class GatewayListTest {
     }
 
     @Test
+    fun refreshFindsAGatewayOnItsOwnAccessPointWithoutDiscovery() {
+        gateway.apMode = true
+        network.install()
+        val host = Mg7Host.openMg7()
+        host.click(host.view<View>(CommonR.id.iv_title_right)).click("Refresh").waitFor("MAC: 02:00:00:A1:B2:C3")
+        host.until("the gateway stored") { stored().isNotEmpty() }
+        assertEquals("192.168.4.1", stored().single().ip)
+    }
+
+    @Test
     fun aStoredGatewayThatDoesNotAnswerIsListedUnconfigurable() {
         gateway.online = false
         val host = Mg7Host.openListWithStored(gateway).waitFor("Unconfigurable")

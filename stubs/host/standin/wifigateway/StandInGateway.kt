@@ -97,11 +97,10 @@ class StandInGateway(
         sections.forEach { config.add(it, factory.get(it)) }
     }
 
-    /** Each given section's keys replace the held ones; a key of no known section is refused. */
+    /** Each given section's keys replace the held ones; a section the gateway does not have is refused. */
     private fun setConfig(request: JsonObject): JsonObject = synchronized(config) {
-        val sections = request.entrySet().filter { it.key != "action" && it.key != "requestId" }
-        sections.firstOrNull { (name, value) -> !config.has(name) || !value.isJsonObject }
-            ?.let { return answer(400, "unknown section: ${it.key}") }
+        val sections = request.entrySet().filter { it.value.isJsonObject }
+        sections.firstOrNull { !config.has(it.key) }?.let { return answer(400, "unknown section: ${it.key}") }
         sections.forEach { (name, value) ->
             val held = config.getAsJsonObject(name)
             value.asJsonObject.entrySet().forEach { held.add(it.key, it.value) }

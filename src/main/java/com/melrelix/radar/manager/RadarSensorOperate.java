@@ -3,7 +3,7 @@ package com.melrelix.radar.manager;
 import android.util.Log;
 
 import com.melrelix.radar.bean.CoordinateBean;
-import com.melrelix.radar.enums.ColorTable;
+import com.melrelix.ble.v3.enums.ColorTable;
 import com.melrelix.radar.enums.PeopleCoordinateMonitorCommandKeys;
 import com.melrelix.radar.enums.PeopleFlowMonitorCommandKeys;
 import com.melrelix.radar.frames.RadarFirmwareType;
@@ -13,7 +13,7 @@ import com.melrelix.radar.utils.LogUtil;
 import com.melrelix.radar.utils.RadarSensorEncryptUtil;
 import com.melrelix.radar.utils.RadarSensorExecutors;
 import com.melrelix.radar.utils.RadarSensorUtil;
-import com.valnora.sensor.ble.config.UUIDConfig;
+import com.melrelix.ble.v3.config.UUIDConfig;
 
 import java.util.Arrays;
 import java.util.Iterator;

@@ -9,6 +9,8 @@ package com.melrelix.v3.host
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PermissionGroupInfo
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -38,6 +40,21 @@ class AppHost {
 
     /** The activity on top, the one the user sees. */
     val top: Activity get() = stack.last().get()
+
+    init {
+        // The system's runtime permission groups with their labels, as a device has them (a permission
+        // request's reason dialog shows them).
+        for ((group, label) in mapOf("CALENDAR" to "calendar", "CALL_LOG" to "calllog", "CAMERA" to "camera",
+                "CONTACTS" to "contacts", "LOCATION" to "location", "MICROPHONE" to "microphone", "NEARBY_DEVICES" to "nearby_devices",
+                "NOTIFICATIONS" to "notifications", "PHONE" to "phone", "READ_MEDIA_AURAL" to "readMediaAural",
+                "READ_MEDIA_VISUAL" to "readMediaVisual", "SENSORS" to "sensors", "SMS" to "sms", "STORAGE" to "storage")) {
+            shadowOf(app.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+                name = "android.permission-group.$group"
+                packageName = "android"
+                labelRes = Resources.getSystem().getIdentifier("permgrouplab_$label", "string", "android")
+            })
+        }
+    }
 
     /** Starts the app from its launcher activity, as the launcher icon does. */
     fun launch(): AppHost {

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.busi_policy.view.activity.AboutUsActivity
@@ -70,10 +71,11 @@ class StartPathTest {
     fun productTilesOpenTheirRoutesOncePerSecond() {
         val host = home()
         val before = host.started.size
-        host.click("S4 DOOR SENSOR", 100).click("S4 DOOR SENSOR", 100)
+        val tile = ArrayList<View>().also { host.waitFor("S4 DOOR SENSOR").top.window.decorView.findViewsWithText(it, "S4 DOOR SENSOR", View.FIND_VIEWS_WITH_TEXT) }.first()
+        host.click(tile, 100).click(tile, 100)
         assertEquals(listOf("com.melrelix.v3.busi_s4.view.activity.S4ScanDevicesListActivity"), host.started.drop(before).map { it.component!!.className })
         Thread.sleep(1000) // the debounce counts wall-clock time
-        host.click("Gateways").click("MG4 WI-FI GATEWAY")
+        host.back().click("Gateways").click("MG4 WI-FI GATEWAY")
         assertEquals("mg4", host.started.last().getStringExtra("key_extrance_type"))
     }
 

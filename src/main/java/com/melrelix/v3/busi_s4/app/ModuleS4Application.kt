@@ -12,7 +12,7 @@ class ModuleS4Application: BaseAppInit() {
     private val TAG = "S4"
 
     override fun onCreate() {
-        // DRouter is set up before the SDKs, and instance is assigned last, so getApplication
+        // DRouter is set up before the SDKs, and instance is assigned last, so application
         // before onCreate ends throws.
         initDDRouter()
         sdkInit()
@@ -40,12 +40,11 @@ class ModuleS4Application: BaseAppInit() {
 
     companion object {
         /**
-         * getApplication throws UninitializedPropertyAccessException if onCreate has not run yet.
+         * application throws UninitializedPropertyAccessException if onCreate has not run yet.
          */
         lateinit var instance: ModuleS4Application
 
-        fun getApplication(): ModuleS4Application {
-            return instance
-        }
+        val application: ModuleS4Application
+            get() = instance
     }
 }

@@ -187,11 +187,11 @@ class S4ConnectViewModel : ViewModel(), IS4Listener.IConn {
         failCallBack: () -> Unit
     ) {
         // Unlike the suspend operations, this has no null guard on connectMacAddress, so calling
-        // it before connect() throws NullPointerException. verifyOtaFile = false skips
-        // verification inside the upgrade; callers that need it should run verifyOtaFile first.
+        // it before connect() throws NullPointerException. The upgrade itself does not verify
+        // the file (fromSelect = false); callers that need it should run verifyOtaFile first.
         manager.firmwareUpgrade(
-            mac = connectMacAddress!!,
-            verifyOtaFile = false,
+            connectMacAddress!!,
+            false,
             dfuTarget,
             fileByte,
             object : OnFirmwareUpgradeListener {

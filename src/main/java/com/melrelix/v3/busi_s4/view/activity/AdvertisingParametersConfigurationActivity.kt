@@ -56,7 +56,7 @@ class AdvertisingParametersConfigurationActivity :
             val mac = _intent.getStringExtra(
                 "mac_key"
             )
-            mConnectViewModel.setConnectMacAddress(mac)
+            mConnectViewModel.connectMacAddress = mac
             val bundle1 = Bundle()
             bundle1.putString(
                 "mac_key", mac

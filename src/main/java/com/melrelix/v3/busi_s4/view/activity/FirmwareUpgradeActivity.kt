@@ -57,7 +57,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiS4ActivityFirmwareUpg
             // extra is present, and the retry in the fail dialog reads the property.
             val upgradeFilePath = it.getStringExtra("file_path_key")
             // The MAC address is set before initLiveData registers the connection listener.
-            mConnectViewModel.setConnectMacAddress(connectMacAddress)
+            mConnectViewModel.connectMacAddress = connectMacAddress
 
             // When no file path is passed, no upgrade starts, and upgradeFilePath stays
             // uninitialised.
@@ -212,7 +212,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiS4ActivityFirmwareUpg
             }, null,
             { notice ->
                 notice.dismiss()
-            }, null
+            }
         )
     }
 
@@ -228,7 +228,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiS4ActivityFirmwareUpg
             }, null,
             { notice ->
                 notice.dismiss()
-            }, null
+            }
         )
     }
 

@@ -78,7 +78,7 @@ class S4DeviceDetailActivity : BaseV3PlatformActivity<BusiS4ActivityDetailBindin
         val toolbar = IncludeCommonToolbarBinding.bind(binding.root)
         toolbar.toolbar.setNavigationIcon(com.melrelix.v3.base.platform.common.R.drawable.common_vector_drawable_back_black)
         toolbar.tvTitle.text = getString(com.melrelix.v3.base.platform.common.R.string.common_device_detail)
-        setToolbarReturnFun(toolbar.toolbar, makeStatusBarTransparent = true){
+        setToolbarReturnFun(toolbar.toolbar, true){
             finish()
         }
     }
@@ -219,14 +219,14 @@ class S4DeviceDetailActivity : BaseV3PlatformActivity<BusiS4ActivityDetailBindin
                 InputFilter.LengthFilter(8)
             )
         DialogUtil.showCommonInputButtonDialog(
-            activity = this,
+            context = this,
             title = title,
-            message = message,
-            placeHolder = hint,
-            filters = filters,
-            cancelable = false,
-            confirmName = getString(com.melrelix.v3.base.platform.common.R.string.common_ok),
-            confirmBlock = { text, _ ->
+            inputText = message,
+            inputHint = hint,
+            mInputFilters = filters,
+            isCancelable = false,
+            okText = getString(com.melrelix.v3.base.platform.common.R.string.common_ok),
+            positiveAction = { text, _ ->
                 if(!text.isNullOrEmpty()){
                     setS4LocalName(type, text)
                     when (type) {
@@ -235,8 +235,8 @@ class S4DeviceDetailActivity : BaseV3PlatformActivity<BusiS4ActivityDetailBindin
                     }
                 }
             },
-            cancelName = getString(com.melrelix.v3.base.platform.common.R.string.common_cancel),
-            cancelBlock = {
+            cancelText = getString(com.melrelix.v3.base.platform.common.R.string.common_cancel),
+            negativeAction = {
                 it.dismiss()
             },
         )
@@ -290,14 +290,14 @@ class S4DeviceDetailActivity : BaseV3PlatformActivity<BusiS4ActivityDetailBindin
 
     private fun showFirmwareUpgradeDialog(){
         mTipDialog = DialogUtil.showCommonDialog(
-            activity = this,
+            context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            message = getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_ota),
-            confirmBlock = { view, dialog ->
+            content = getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_ota),
+            positiveAction = { view, dialog ->
                 dialog.dismiss()
                 grantSDStoryPermissions()
             },
-            cancelBlock = {
+            negativeAction = {
                 it.dismiss()
             },
         )
@@ -431,14 +431,14 @@ class S4DeviceDetailActivity : BaseV3PlatformActivity<BusiS4ActivityDetailBindin
 
     private fun showResetTipDialog(){
         mTipDialog = DialogUtil.showCommonDialog(
-            activity = this,
+            context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            message = getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_reset),
-            confirmBlock = { view, dialog ->
+            content = getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_reset),
+            positiveAction = { view, dialog ->
                 dialog.dismiss()
                 reset()
             },
-            cancelBlock = {
+            negativeAction = {
                 it.dismiss()
             },
         )

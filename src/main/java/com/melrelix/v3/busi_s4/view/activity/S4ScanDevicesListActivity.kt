@@ -282,7 +282,7 @@ class S4ScanDevicesListActivity : BaseV3PlatformActivity<BusiS4ActivityScanDevic
                     // Search mode is on only for non-blank text; whitespace alone counts as no
                     // filter.
                     isSearchModel = !s.toString().trim().isBlank()
-                    mScanViewModel.setFilterText(s.toString().trim())
+                    mScanViewModel.filterText = s.toString().trim()
                     searchCleanBtn.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             })

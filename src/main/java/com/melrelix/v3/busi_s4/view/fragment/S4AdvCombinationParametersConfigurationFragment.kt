@@ -89,7 +89,7 @@ class S4AdvCombinationParametersConfigurationFragment : LazyFragment() {
             val mac = it.getString("mac_key")
             // Slot defaults to 0 when the argument is missing.
             slot = it.getInt("frame_slot", 0)
-            mConnectViewModel.setConnectMacAddress(mac)
+            mConnectViewModel.connectMacAddress = mac
         }
 
     }
@@ -471,8 +471,8 @@ class S4AdvCombinationParametersConfigurationFragment : LazyFragment() {
             context = requireContext(),
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = spannableString,
-            onCancel = { it.dismiss() },
-            onSelect = { _, customDialog ->
+            negativeAction = { it.dismiss() },
+            positiveAction = { _, customDialog ->
                 selectNormalModel()
                 customDialog.dismiss()
             }
@@ -492,8 +492,8 @@ class S4AdvCombinationParametersConfigurationFragment : LazyFragment() {
             context = requireContext(),
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = spannableString,
-            onCancel = { it.dismiss() },
-            onSelect = { _, customDialog ->
+            negativeAction = { it.dismiss() },
+            positiveAction = { _, customDialog ->
                 selectPowerSavingModel()
                 customDialog.dismiss()
             }
@@ -745,8 +745,8 @@ class S4AdvCombinationParametersConfigurationFragment : LazyFragment() {
                     else -> ""
                 }
             ),
-            onCancel = { it.dismiss() },
-            onSelect = { _, customDialog ->
+            negativeAction = { it.dismiss() },
+            positiveAction = { _, customDialog ->
                 customDialog.dismiss()
                 setFrameAdvertisingParametersConfiguration()
             }

@@ -88,7 +88,7 @@ class S4AdvParametersConfigurationFragment : LazyFragment() {
             val macAddress = it.getString("mac_key")
             slot = it.getInt("frame_slot", 0)
 
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -221,11 +221,11 @@ class S4AdvParametersConfigurationFragment : LazyFragment() {
                     else -> ""
                 }
             ),
-            positiveListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setAdvertisingParametersConfiguration()
             },
-            negativeListener = { it.dismiss() }
+            negativeAction = { it.dismiss() }
         )
     }
 

@@ -2168,7 +2168,7 @@ public class StandardCmdHelper {
 
         if (workTime.getDuration() > 0) {
             int[] time = TimeUtil.timeZoneHHMMSSToUtcHHMMSS(workTime.getStartTime());
-            int hh = time[0] * 3600 + time[1] * 60 + time[1];
+            int hh = time[0] * 3600 + time[1] * 60 + time[2];
 
             bt = ByteUtil.longToLengthByteArray(hh, 4);
             ByteUtil.reverse(bt);

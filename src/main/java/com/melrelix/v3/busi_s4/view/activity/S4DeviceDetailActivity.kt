@@ -202,8 +202,8 @@ class S4DeviceDetailActivity : BaseV3PlatformActivity<BusiS4ActivityDetailBindin
         }
 
         val hint = when (type) {
-            1 -> getString(R.string.busi_s4_hint_door_room)
-            2 -> getString(R.string.busi_s4_hint_door_name)
+            1 -> getString(R.string.busi_s4_hint_door_name)
+            2 -> getString(R.string.busi_s4_hint_door_room)
             else -> getString(R.string.busi_s4_hint_door_name)
         }
 

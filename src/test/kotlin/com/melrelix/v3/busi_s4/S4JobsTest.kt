@@ -56,11 +56,7 @@ class S4JobsTest {
         return AppHost().launch().settle(3000).click("S4 DOOR SENSOR", 1000).waitFor(mac)
     }
 
-    private fun connect(host: AppHost, secret: String): AppHost {
-        host.click(mac).type(CommonR.id.input_edit_text, secret).click("OK", 500)
-        BleStandIns.runUntil { host.settle(50); !host.texts().contains("OK") && (host.isOn(S4HistoryDataActivity::class.java) || host.texts().isNotEmpty()) }
-        return host
-    }
+    private fun connect(host: AppHost, secret: String) = host.click(mac).type(CommonR.id.input_edit_text, secret).click("OK", 500)
 
     private fun history(sensor: S4Sensor): AppHost {
         val host = connect(scanList(sensor), key)
@@ -120,6 +116,14 @@ class S4JobsTest {
         host.click("Save", 1000)
         until(host) { image.size() > 0 }
         assertEquals("image/png", resolver.insertStatements.last().contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+    }
+
+    @Test
+    fun recordsOverSeveralPacketsAndNotificationsAreAllRead() {
+        val sensor = S4Sensor(mac, key)
+        (1..300).forEach { sensor.record(60L * it, it % 2) }
+        val host = history(sensor).click("Sync data", 500)
+        until(host) { host.view<RecyclerView>(R.id.rv_device_list).adapter!!.itemCount == 300 }
     }
 
     @Test

@@ -279,7 +279,9 @@ class S4HistoryDataActivity : BaseV3PlatformActivity<BusiS4ActivityS4HistoryData
             val calendar = Calendar.getInstance().apply { timeInMillis = recordsAdapter.data[position].timestamps }
             header.tvHistoryDate.text = day(position)
             header.tvHistoryWeek.text = getString(weeks[calendar[Calendar.DAY_OF_WEEK] - 1])
-            header.root.measure(View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY),
+            // Before the list's first layout its width is still 0: measure the header for the screen's width then.
+            val width = if (parent.width > 0) parent.width else parent.resources.displayMetrics.widthPixels
+            header.root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             header.root.layout(0, 0, header.root.measuredWidth, header.root.measuredHeight)
             return header.root

@@ -39,7 +39,7 @@ class GatewayParamsTest {
         host.settle().click(host.view(ScanR.id.scan_filter_btn)).waitFor("A1B2C3D4E5F6")
 
         gateway.refuse("SetConfig")
-        host.click(host.view(R.id.config_btn)).click("OK").until("the refusal shown") { Mg7Host.toast() == "Config fail" }
+        host.click(host.view(R.id.config_btn)).click("OK").until("the refusal shown") { Mg7Host.toast() == org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_fail) }
         assertTrue(host.isOn(GatewayParamsConfigActivity::class.java))
         assertEquals("gw/status", gateway.section("mqtt")["publish_topic"].asString)
 

@@ -131,7 +131,7 @@ class S4JobsTest {
         val sensor = S4Sensor(mac, key)
         val host = detail(sensor)
         host.click("Device name").type(CommonR.id.input_edit_text, "Front").click("OK")
-        host.click("Belong room").type(CommonR.id.input_edit_text, "Hall").click("OK")
+        host.click(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_belong_room)).type(CommonR.id.input_edit_text, "Hall").click("OK")
         assertEquals("{\"deviceName\":\"Front\",\"roomName\":\"Hall\"}", DataStoreUtil.getStringData(mac + "_S4_V3_LOCAL_DATA"))
 
         val light = host.view<SwitchCompat>(R.id.switch_light_effect)

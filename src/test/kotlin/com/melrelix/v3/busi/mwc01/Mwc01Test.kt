@@ -108,11 +108,11 @@ class Mwc01Test {
         val device = Mwc01Device("AC:23:3F:A0:03:01", secretKey = "2718281828459045")
         val host = scanList(device).click("Mac:${device.mac}")
         host.type(CommonR.id.input_edit_text, "27182818").click("OK")
-        assertEquals("Key length error", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_key_length_error), toast())
         assertTrue(host.isOn(ScanDeviceListActivity::class.java))
 
         host.click("Mac:${device.mac}").type(CommonR.id.input_edit_text, key).click("OK", 3000)
-        assertEquals("Input secret key error", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_input_secret_key_error), toast())
         assertEquals("", DataStoreUtil.getStringData(device.mac + "device_secret_key"))
 
         host.click("Mac:${device.mac}").type(CommonR.id.input_edit_text, "2718281828459045").click("OK").waitFor("V1.2.5")
@@ -148,7 +148,7 @@ class Mwc01Test {
         host.seek(R.id.sleep_model_adv_interval_seekbar, 19).seek(R.id.sleep_model_adv_tx_power_seekbar, 7)
             .seek(R.id.emergency_model_adv_interval_seekbar, 2).seek(R.id.emergency_model_adv_duration_seekbar, 4)
         host.click("Config").click("OK", 2000)
-        assertEquals("Config success", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success), toast())
         assertEquals(2000, device.advInterval(0))
         assertEquals(4, device.advTxPower(0))
         // slot 0 double click: interval 300 ms, duration 5 s
@@ -170,7 +170,7 @@ class Mwc01Test {
         assertArrayEquals(factory, device.ble.settings[0x39])
 
         host.seek(R.id.scan_interval_seekbar, 1).again().click("Config").click("OK", 1000)
-        assertEquals("Config success", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success), toast())
         // interval 2000 ms and window 1500 ms in 0.625 ms units
         assertArrayEquals(byteArrayOf(0x80.toByte(), 0x0C, 0x60, 0x09), device.ble.settings[0x39]!!.copyOfRange(2, 6))
     }
@@ -195,7 +195,7 @@ class Mwc01Test {
         assertEquals(1, host.view<RecyclerView>(R.id.mac_recyclerView).adapter!!.itemCount)
 
         host.click("Confirm").click("OK", 1500)
-        assertEquals("Config success", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success), toast())
         val scan = device.ble.settings[0x39]!!
         assertEquals(0x41, scan[1].toInt())   // multiple-device rule, scanning on
         assertEquals(1, scan[8].toInt())      // one filter: MAC, 6 bytes, reversed
@@ -243,7 +243,7 @@ class Mwc01Test {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
         shadowOf(host.top).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(otaZip(ByteArray(300)))))
         host.settle(1000)
-        assertEquals("File select error", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error), toast())
         assertTrue(host.isOn(DeviceDetailActivity::class.java))
         assertNull(device.ble.firmware)
     }
@@ -268,7 +268,7 @@ class Mwc01Test {
         host.settle(1000)
         val page = pages.filterIsInstance<FirmwareUpgradeActivity>().single()
         assertEquals("100.0%", page.findViewById<android.widget.TextView>(R.id.transfer_progress_tv).text)
-        assertEquals("Firmware upgrade successfully", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_firmware_upgrade_successfully), toast())
         assertArrayEquals(bin, device.ble.firmware)
         assertFalse(host.isOn(FirmwareUpgradeActivity::class.java))
     }

@@ -68,7 +68,7 @@ class DialogUtilTest {
         screen.click(R.id.copy_iccid_iv)
         val clipboard = screen.host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Latitude:22.5N \nLongitude:-113.25W \nAltitude:35.0", clipboard.primaryClip!!.getItemAt(0).text)
-        assertEquals("Copy success", screen.toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_copy_success), screen.toast())
         assertFalse(screen.texts().contains("22.5N"))
     }
 

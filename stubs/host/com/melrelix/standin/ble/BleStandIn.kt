@@ -39,6 +39,7 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -79,6 +80,8 @@ class BleDevice(
     /** What a read of the V3 characteristic returns (header version as JSON + 1 byte). */
     var v3ReadValue: ByteArray = "{\"dh-version\":2}".toByteArray() + 0
     var bootloader = "MCUboot"
+    /** The V3 side of each connection; a product with another reply framing hands in its own V3Link. */
+    internal var v3Link: (GattLink) -> V3Link = ::V3Link
 
     internal val v3Handlers = HashMap<Int, (BleDevice, V3Request) -> ByteArray?>()
     internal val smpHandlers = HashMap<Pair<Int, Int>, (BleDevice, SmpRequest) -> Map<String, Any?>?>()
@@ -136,6 +139,7 @@ object BleStandIns {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
         )
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         for (device in devices) {
@@ -207,7 +211,7 @@ object Adv {
 internal class GattLink(val device: BleDevice, val gatt: BluetoothGatt) {
     private val app: BluetoothGattCallback = shadowOf(gatt).gattCallback
     var mtu = 23
-    val v3 = V3Link(this)
+    val v3 = device.v3Link(this)
     val smp = SmpLink(this)
     private val chars = HashMap<UUID, BluetoothGattCharacteristic>()
 
@@ -247,8 +251,10 @@ internal class GattLink(val device: BleDevice, val gatt: BluetoothGatt) {
 
     private inner class Wrapper : BluetoothGattCallback() {
         override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED) device.links.remove(this@GattLink)
-            app.onConnectionStateChange(g, status, newState)
+            if (newState != BluetoothProfile.STATE_DISCONNECTED) return app.onConnectionStateChange(g, status, newState)
+            device.links.remove(this@GattLink)
+            // As on a phone the disconnection arrives later, and not at all once the app has closed the GATT.
+            BleStandIns.main.post { if (!shadowOf(g).isClosed) app.onConnectionStateChange(g, status, newState) }
         }
 
         override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)

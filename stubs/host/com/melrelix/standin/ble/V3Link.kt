@@ -17,8 +17,8 @@ import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-internal class V3Link(private val link: GattLink) {
-    private val device get() = link.device
+internal open class V3Link(protected val link: GattLink) {
+    protected val device get() = link.device
     private var key = ByteArray(0)
     private var nonceTail: ByteArray? = null
     private var counter = 0
@@ -71,7 +71,8 @@ internal class V3Link(private val link: GattLink) {
         if (reply.isNotEmpty()) send(reply)
     }
 
-    private fun send(mdu: ByteArray) {
+    /** Sends a reply or report MDU after a 4-byte DEH; a product whose replies are framed otherwise overrides it. */
+    protected open fun send(mdu: ByteArray) {
         val deh = le4((System.currentTimeMillis() / 1000).toInt())
         val payload = deh + mdu
         var offset = 0
@@ -89,7 +90,7 @@ internal class V3Link(private val link: GattLink) {
     }
 
     /** XOR with AES(K, counter LE || nonce tail), one counter step per 16 bytes. */
-    private fun crypt(data: ByteArray) {
+    protected fun crypt(data: ByteArray) {
         val aes = Cipher.getInstance("AES/ECB/NoPadding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES")) }
         for (block in data.indices step 16) {
             val stream = aes.doFinal(le4(counter) + nonceTail!!)
@@ -98,7 +99,7 @@ internal class V3Link(private val link: GattLink) {
         }
     }
 
-    private fun cmac(data: ByteArray): ByteArray {
+    protected fun cmac(data: ByteArray): ByteArray {
         val mac = CMac(AESEngine.newInstance(), 128)
         mac.init(KeyParameter(key))
         mac.update(data, 0, data.size)

@@ -223,7 +223,8 @@ public final class IndustrySensorOperate {
      * 关机。
      */
     public static void powerOff(String MacAddress) {
-        byte[] packet = new byte[]{};
+        // cmd 0x1A, length 1, flag
+        byte[] packet = new byte[]{0x1A, 0x00, 0x01, 0x00, 0x00, 0x00, 0x00};
         sendCommand(MacAddress, packet, 7);
         ConnContext.isNeedRetryConnect = false;
     }
@@ -232,7 +233,8 @@ public final class IndustrySensorOperate {
      * reset。
      */
     public static void reset(String MacAddress) {
-        byte[] packet = new byte[]{};
+        // cmd 0x2C, length 1, flag
+        byte[] packet = new byte[]{0x2C, 0x00, 0x01, 0x00, 0x00, 0x00, 0x00};
         sendCommand(MacAddress, packet, 7);
         ConnContext.isNeedRetryConnect = false;
     }
@@ -242,7 +244,8 @@ public final class IndustrySensorOperate {
      * 查询广播参数配置。
      */
     public static void queryIndustryHTFrameAdvertisingParametersConfiguration(String MacAddress) {
-        byte[] packet = new byte[]{};
+        // cmd 0x24, length 2, flag 0 (read), frame type 1 (HT frame)
+        byte[] packet = new byte[]{0x24, 0x00, 0x02, 0x00, 0x00, 0x00, 0x00, 0x01};
         sendCommand(MacAddress, packet, 8);
     }
 
@@ -251,7 +254,8 @@ public final class IndustrySensorOperate {
      * 查询设备信息广播参数配置
      */
     public static void queryDeviceInfoFrameAdvertisingParametersConfiguration(String MacAddress) {
-        byte[] packet = new byte[]{};
+        // cmd 0x24, length 2, flag 0 (read), frame type 0 (device info frame)
+        byte[] packet = new byte[]{0x24, 0x00, 0x02, 0x00, 0x00, 0x00, 0x00, 0x00};
         sendCommand(MacAddress, packet, 8);
     }
 
@@ -261,7 +265,8 @@ public final class IndustrySensorOperate {
      * Query传感器参数数据
      */
     public static void queryIndustryHTSensorConfiguration(String MacAddress) {
-        byte[] packet = new byte[]{};
+        // cmd 0x35, length 1, flag 0 (read)
+        byte[] packet = new byte[]{0x35, 0x00, 0x01, 0x00, 0x00, 0x00, 0x00};
         sendCommand(MacAddress, packet, 7);
     }
 
@@ -269,7 +274,8 @@ public final class IndustrySensorOperate {
      * 查询是否是摄氏度
      */
     public static void getTemperatureUnit(String MacAddress) {
-        byte[] packet = new byte[]{} ;
+        // cmd 0x43 (option switches), length 1, flag 0 (read)
+        byte[] packet = new byte[]{0x43, 0x00, 0x01, 0x00, 0x00, 0x00, 0x00};
         sendCommand(MacAddress, packet, 7);
     }
 
@@ -318,7 +324,8 @@ public final class IndustrySensorOperate {
                 {0x43,
                         0x00,
                         0x03, 0x00, 0x00, 0x00,
-                        0x02, 0x01, Tools.bitToByte(isCelsius ? "" : "")};
+                        // one switch byte: id 2 (temperature unit) in the low 7 bits, the unit (1 = °F) in the top bit
+                        0x02, 0x01, Tools.bitToByte(isCelsius ? "00000010" : "10000010")};
         sendCommand(MacAddress, packet, 9);
     }
 

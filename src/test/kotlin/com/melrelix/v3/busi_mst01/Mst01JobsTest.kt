@@ -1,5 +1,8 @@
 package com.melrelix.v3.busi_mst01
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -8,11 +11,22 @@ import androidx.fragment.app.FragmentActivity
 import com.contrarywind.view.WheelView
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.industry.Mst01StandIn
+import com.melrelix.standin.media.MediaStoreStandIn
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.busi_mst01.view.activity.BusiMst01ActivityScanDevicesListActivity
 import com.melrelix.v3.busi_mst01.view.activity.Mst01DeviceDetailActivity
+import com.didi.drouter.api.DRouter
 import com.melrelix.v3.host.AppHost
+import jxl.Workbook
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.security.KeyPairGenerator
+import java.security.MessageDigest
+import java.security.Signature
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +75,7 @@ class Mst01JobsTest {
         DataStoreUtil.putData("is_not_first_launch", true)
         val host = AppHost().launch().settle(3000).click("MST01 INDUSTRIAL T/H SENSOR", 2000).click(mac)
         host.type(CommonR.id.input_edit_text, "6543210987654321").click("OK", 3000)
+        assertEquals("Input secret key error", toast())
         assertTrue(host.isOn(BusiMst01ActivityScanDevicesListActivity::class.java))
     }
 
@@ -125,5 +140,51 @@ class Mst01JobsTest {
         assertEquals("Cold-1", String(sensor.advertising.getValue(1).copyOfRange(10, 16)))
     }
 
+    @Test
+    fun historyOfTheLastDayIsReadAndExportedToExcel() {
+        val now = System.currentTimeMillis() / 1000
+        sensor.history[now - 2 * 86400] = 19f to 30f
+        sensor.history[now - 7200] = 21.5f to 40.5f
+        sensor.history[now - 3600] = -3.25f to 55f
+        val media = MediaStoreStandIn.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        val host = connected()
+        host.tap(R.id.historical_data_layout, 1000).click("Obtain").click("OK", 2000)
+        host.click("Export data", 2000)
+
+        val send = host.started.last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val file = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val sheet = Workbook.getWorkbook(media.bytes(file).inputStream()).getSheet(0)
+        assertEquals(3, sheet.rows)
+        assertEquals(listOf("21.50°C", "40.50", "-3.25°C", "55.00"),
+            (1..2).flatMap { row -> listOf(sheet.getCell(0, row).contents, sheet.getCell(1, row).contents) })
+    }
+
     private fun fixed(vararg values: Float) = values.fold(ByteArray(0)) { acc, v -> acc + Mst01StandIn.fixed(v) }
+
+    @Test
+    fun firmwareUpgradeRefusesAPackageTheKeyDoesNotVerifyAndSendsTheImageBehindTheCheck() {
+        val bin = ByteArray(700) { it.toByte() }
+        val json = "{\"ota-type\":\"app01\"}".toByteArray()
+        val keys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+        val signature = Signature.getInstance("SHA256withECDSAinP1363Format").run { initSign(keys.private); update(json); sign() }
+        val zip = File.createTempFile("ota", ".zip").apply { deleteOnExit() }
+        ZipOutputStream(zip.outputStream()).use { out ->
+            mapOf("a.json" to json, "a.bin" to bin, "a.dat" to signature + MessageDigest.getInstance("SHA-256").digest(bin))
+                .forEach { (name, data) -> out.putNextEntry(ZipEntry(name)); out.write(data) }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val host = connected()
+        host.tap(R.id.firmware_upgrade_layout).click("OK", 1000)
+        shadowOf(host.top).receiveResult(host.started.last(), android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(zip)))
+        host.settle(500)
+        assertEquals("File select error", toast())
+        assertTrue(host.isOn(Mst01DeviceDetailActivity::class.java))
+
+        DRouter.build("/mst01/firmware_upgrade_activity").putExtra("mac_key", mac).putExtra("file_path_key", zip.path).start(host.top)
+        host.waitFor("Firmware upgrade success", 10000)
+        assertArrayEquals(bin, sensor.device.firmware)
+    }
 }

@@ -161,12 +161,14 @@ public final class RadarSensorOperate {
     }
 
     public static void powerOff(String address) {
-        sendRequest(address, new byte[]{}, 7);
+        // cmd 0x1A, length 1, flag
+        sendRequest(address, new byte[]{0x1A, 0x00, 0x01, 0x00, 0x00, 0x00, 0x00}, 7);
         ConnContext.isNeedRetryConnect = false;
     }
 
     public static void queryDeviceInfoFrameAdvertisingParametersConfiguration(String address) {
-        sendRequest(address, new byte[]{}, 8);
+        // cmd 0x24, length 2, flag 0 (read), frame type 0 (device info frame)
+        sendRequest(address, new byte[]{0x24, 0x00, 0x02, 0x00, 0x00, 0x00, 0x00, 0x00}, 8);
     }
 
     public static void queryMillimeterWaveRadarSensorType(String address) {
@@ -192,11 +194,13 @@ public final class RadarSensorOperate {
     }
 
     public static void queryRadarFrameAdvertisingParametersConfiguration(String address) {
-        sendRequest(address, new byte[]{}, 8);
+        // cmd 0x24, length 2, flag 0 (read), frame type 1 (radar frame)
+        sendRequest(address, new byte[]{0x24, 0x00, 0x02, 0x00, 0x00, 0x00, 0x00, 0x01}, 8);
     }
 
     public static void reset(String address) {
-        sendRequest(address, new byte[]{}, 7);
+        // cmd 0x2C, length 1, flag
+        sendRequest(address, new byte[]{0x2C, 0x00, 0x01, 0x00, 0x00, 0x00, 0x00}, 7);
         ConnContext.isNeedRetryConnect = false;
     }
 

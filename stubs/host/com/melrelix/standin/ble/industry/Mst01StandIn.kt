@@ -13,6 +13,7 @@ import com.melrelix.standin.ble.BleDevice
 import com.melrelix.standin.ble.V3Link
 import com.melrelix.standin.ble.V3Request
 import com.melrelix.standin.ble.sensor.SensorV3Link
+import com.melrelix.standin.ble.sensor.advertisingParameters
 
 class Mst01StandIn(mac: String, name: String = "MST01", secretKey: String = "3141592653589793") {
     val device = BleDevice(mac, name, Adv.deviceInformation(mac, 0x0004, firmware = Triple(1, 2, 3)), secretKey)
@@ -32,15 +33,7 @@ class Mst01StandIn(mac: String, name: String = "MST01", secretKey: String = "314
         factorySettings()
         device.onV3(0x2C) { _, _ -> factorySettings(); byteArrayOf(0) }
         device.onV3(0x1A) { _, _ -> poweredOff = true; byteArrayOf(0) }
-        device.onV3(0x24) { _, request ->
-            val type = request.data.firstOrNull()?.toInt() ?: -1
-            if (request.flag == 0x02) {
-                advertising[type] = request.data
-                byteArrayOf(0)
-            } else {
-                byteArrayOf(0) + (advertising[type] ?: ByteArray(0))
-            }
-        }
+        device.onV3(0x24, advertisingParameters(advertising))
         device.onV3(0x36) { dev, request -> readHistory(dev, request); null }
     }
 

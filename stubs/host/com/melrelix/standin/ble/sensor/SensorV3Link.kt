@@ -7,9 +7,11 @@
  */
 package com.melrelix.standin.ble.sensor
 
-import com.melrelix.standin.ble.GattLink
+import com.melrelix.standin.ble.BleDevice
 import com.melrelix.standin.ble.BleStandIns
+import com.melrelix.standin.ble.GattLink
 import com.melrelix.standin.ble.V3Link
+import com.melrelix.standin.ble.V3Request
 
 internal class SensorV3Link(link: GattLink) : V3Link(link) {
 
@@ -32,5 +34,19 @@ internal class SensorV3Link(link: GattLink) : V3Link(link) {
             link.notify(BleStandIns.V3_CHARACTERISTIC, header + chunk)
             offset += chunk.size
         }
+    }
+}
+
+/**
+ * The advertising parameters (0x24) of these sensors, kept per frame type (the byte after the flag):
+ * a write (flag 2) stores them, a read answers status 0 and what is stored.
+ */
+internal fun advertisingParameters(store: MutableMap<Int, ByteArray>): (BleDevice, V3Request) -> ByteArray = { _, request ->
+    val type = request.data.firstOrNull()?.toInt() ?: -1
+    if (request.flag == 0x02) {
+        store[type] = request.data
+        byteArrayOf(0)
+    } else {
+        byteArrayOf(0) + (store[type] ?: ByteArray(0))
     }
 }

@@ -17,7 +17,7 @@ import com.melrelix.v3.busi_msr01.R
  * Each row shows the MAC, battery, signal strength and whichever people-counting frame the sensor
  * advertises.
  */
-open class Msr01ListAdapter(datas: List<RadarSensor>) : BaseQuickAdapter<RadarSensor, BaseViewHolder>(R.layout.busi_msr01_item_scan_device_list, datas) {
+open class Msr01ListAdapter(datas: MutableList<RadarSensor>?) : BaseQuickAdapter<RadarSensor, BaseViewHolder>(R.layout.busi_msr01_item_scan_device_list, datas) {
 
     /**
      * Every view is set on every bind, because rows are recycled and would otherwise keep a

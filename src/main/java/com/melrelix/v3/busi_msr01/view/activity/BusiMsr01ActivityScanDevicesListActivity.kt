@@ -322,7 +322,7 @@ class BusiMsr01ActivityScanDevicesListActivity :
                 // Search mode is on when trimmed text is non-blank. It only selects the empty-view
                 // text. The actual filtering is done by the view model.
                 isSearchModel = !s.toString().trim().isNullOrBlank()
-                mScanViewModel.setFilterText(s.toString().trim())
+                mScanViewModel.filterText = s.toString().trim()
                 includeCommonSearchBinding.searchCleanBtn.visibility =
                     if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
@@ -371,9 +371,9 @@ class BusiMsr01ActivityScanDevicesListActivity :
         DialogUtil.showCommonInputButtonDialog(
             context = this@BusiMsr01ActivityScanDevicesListActivity,
             title = getString(R.string.common_input_secret_key),
-            content = defaultKey,
-            contentTip = getString(R.string.common_input_secret_key_tip),
-            filters = arrayOf(
+            inputText = defaultKey,
+            inputHint = getString(R.string.common_input_secret_key_tip),
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter,
                 RegexUtil.spaceFilter,
                 RegexUtil.specEnCharfilter,
@@ -381,9 +381,8 @@ class BusiMsr01ActivityScanDevicesListActivity :
                 RegexUtil.cnCharFilter,
                 InputFilter.LengthFilter(16)
             ),
-            inputABle = true,
-            positiveButtonText = getString(R.string.common_ok),
-            positiveEvent = { macInput, _ ->
+            okText = getString(R.string.common_ok),
+            positiveAction = { macInput, _ ->
                 if (macInput == null) {
                     ToastUtils.showShort(getString(R.string.common_not_input_secret))
                 } else if (!TextUtils.isEmpty(macInput) && macInput.length == 16) {
@@ -395,11 +394,8 @@ class BusiMsr01ActivityScanDevicesListActivity :
                     ToastUtils.showShort(getString(R.string.common_key_length_error))
                 }
             },
-            negativeText = getString(R.string.common_cancel),
-            negativeEvent = {
-
-            },
-            dismissEvent = {
+            cancelText = getString(R.string.common_cancel),
+            negativeAction = {
 
             }
         )

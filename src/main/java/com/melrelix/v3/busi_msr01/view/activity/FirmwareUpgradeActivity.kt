@@ -176,18 +176,18 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMsr01ActivityFirmware
 
     private fun showFirmwareUpgradeSuccessfulDialog() {
         mTipDialog = DialogUtil.showCommonDialog(this@FirmwareUpgradeActivity, getString(R.string.common_tips),
-            getString(R.string.common_firmware_upgrade_success), buttonFun1 = { v, dialog ->
+            getString(R.string.common_firmware_upgrade_success), positiveAction = { v, dialog ->
                 dialog.dismiss()
                 finishPageForResult()
-            }, buttonFun3 = { dialog -> dialog.dismiss() })
+            }, negativeAction = { dialog -> dialog.dismiss() })
     }
 
     private fun showFirmwareUpgradeFailDialog() {
         mTipDialog = DialogUtil.showCommonDialog(this@FirmwareUpgradeActivity, getString(R.string.common_tips),
-            getString(R.string.common_firmware_upgrade_failure2), buttonFun1 = { v, dialog ->
+            getString(R.string.common_firmware_upgrade_failure2), positiveAction = { v, dialog ->
                 dialog.dismiss()
                 dealFileData(upgradeFilePath)
-            }, buttonFun3 = { dialog -> dialog.dismiss() })
+            }, negativeAction = { dialog -> dialog.dismiss() })
     }
 
     private fun finishPageForResult() {

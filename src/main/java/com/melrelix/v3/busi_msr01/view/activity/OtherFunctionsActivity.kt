@@ -151,12 +151,12 @@ class OtherFunctionsActivity : BaseV3PlatformActivity<BusiMsr01ActivityOtherFunc
             this,
             getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             getString(R.string.busi_msr01_send_self_learning_cmd),
-            affirmBtnCallback = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 // 发送自学习命令
                 commitStartSelfLearnCMD()
             },
-            neutralBtnCallback = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             },
         )
@@ -188,12 +188,12 @@ class OtherFunctionsActivity : BaseV3PlatformActivity<BusiMsr01ActivityOtherFunc
             this,
             getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             getString(R.string.busi_msr01_send_self_learning_fail),
-            affirmBtnCallback = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 // 发送自学习命令
                 commitStartSelfLearnCMD()
             },
-            neutralBtnCallback = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             },
         )

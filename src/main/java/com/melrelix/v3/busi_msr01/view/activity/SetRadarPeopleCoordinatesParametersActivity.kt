@@ -72,7 +72,7 @@ class SetRadarPeopleCoordinatesParametersActivity : BaseV3PlatformActivity<BusiM
         mToobarBinding.toolbar.setNavigationIcon(CR.drawable.common_vector_drawable_back_black)
         mToobarBinding.tvTitle.text = getString(R.string.busi_msr01_set_radar_params)
 
-        mToobarBinding.toolbar.setToolbarReturnFun(true) {
+        setToolbarReturnFun(mToobarBinding.toolbar, true) {
             //退出界面
             finish()
         }
@@ -216,11 +216,11 @@ class SetRadarPeopleCoordinatesParametersActivity : BaseV3PlatformActivity<BusiM
             this,
             getString(CR.string.common_tips),
             getString(R.string.busi_msr01_config_radar_parameters_message),
-            okFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 commitConfigParams()
             },
-            cancelFun = {
+            negativeAction = {
                 it.dismiss()
             }
         )

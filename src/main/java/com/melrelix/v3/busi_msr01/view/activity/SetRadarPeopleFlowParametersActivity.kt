@@ -409,14 +409,14 @@ class SetRadarPeopleFlowParametersActivity :
 
     private fun showConfigTipDialog() {
         mTipDialog = DialogUtil.showCommonDialog (
-            ctx = this,
+            context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            tip = getString(R.string.busi_msr01_config_radar_parameters_message),
-            okCallBackFun = { _, v -> 
+            content = getString(R.string.busi_msr01_config_radar_parameters_message),
+            positiveAction = { _, v ->
                 v.dismiss()
                 commitConfigParams()
             },
-            cancelCallBackFun = {
+            negativeAction = {
                 it.dismiss()
             }
         )

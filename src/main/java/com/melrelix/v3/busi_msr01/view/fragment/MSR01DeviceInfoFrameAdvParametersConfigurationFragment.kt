@@ -222,11 +222,11 @@ class MSR01DeviceInfoFrameAdvParametersConfigurationFragment : LazyFragment() {
         mTipDialog = DialogUtil.showCommonDialog(
             requireContext(),
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            message = message,
-            okClick = { _, dialog ->
+            content = message,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setAdvertisingParametersConfiguration()
-            }, cancelClick = {
+            }, negativeAction = {
                 it.dismiss()
             }
         )

@@ -258,11 +258,11 @@ class MSR01RadarFrameAdvParametersConfigurationFragment : LazyFragment() {
                     else -> ""
                 }
             ),
-            confirmClick = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setAdvertisingParametersConfiguration()
             },
-            cancelClick = {
+            negativeAction = {
                 it.dismiss()
             }
         )

@@ -12,9 +12,14 @@ import com.melrelix.standin.ble.radar.Msr01StandIn
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.busi_msr01.view.activity.DeviceDetailActivity
 import com.melrelix.v3.host.AppHost
+import java.io.File
+import java.security.KeyPairGenerator
+import java.security.MessageDigest
+import java.security.Signature
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.security.KeyPairGenerator
-import java.security.MessageDigest
-import java.security.Signature
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 @RunWith(RobolectricTestRunner::class)

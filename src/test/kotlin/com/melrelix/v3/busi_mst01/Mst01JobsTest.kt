@@ -9,31 +9,30 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.contrarywind.view.WheelView
+import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.industry.Mst01StandIn
 import com.melrelix.standin.media.MediaStoreStandIn
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.busi_mst01.view.activity.BusiMst01ActivityScanDevicesListActivity
 import com.melrelix.v3.busi_mst01.view.activity.Mst01DeviceDetailActivity
-import com.didi.drouter.api.DRouter
 import com.melrelix.v3.host.AppHost
-import jxl.Workbook
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
 import java.security.Signature
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import jxl.Workbook
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 @RunWith(RobolectricTestRunner::class)

@@ -70,7 +70,7 @@ class Msr01JobsTest {
         radar.advertising[0] = byteArrayOf(0, 0, 0, 0x10, 0x27, 0, 0, 4, 0)
         radar.radar.put("Height", 300)
         host.tap(R.id.tv_reset_device).click("OK", 1000)
-        assertEquals("Reset success", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_reset_success), toast())
         assertArrayEquals(byteArrayOf(0, 0, 0, -24, 3, 0, 0, 0, 0), radar.advertising[0])
         assertEquals(300, radar.radar.getInt("Height"))
 
@@ -157,7 +157,7 @@ class Msr01JobsTest {
         host.tap(R.id.radar_firmware_upgrade_layout).click("OK", 1000)
         shadowOf(host.top).receiveResult(host.started.last(), android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(zip)))
         host.settle(500)
-        assertEquals("File select error", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error), toast())
         assertTrue(host.isOn(DeviceDetailActivity::class.java))
 
         DRouter.build("/msr01/firmware_upgrade_activity").putExtra("mac_key", mac).putExtra("file_path_key", zip.path)

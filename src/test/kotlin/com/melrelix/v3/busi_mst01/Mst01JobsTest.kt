@@ -74,7 +74,7 @@ class Mst01JobsTest {
         DataStoreUtil.putData("is_not_first_launch", true)
         val host = AppHost().launch().settle(3000).click("MST01 INDUSTRIAL T/H SENSOR", 2000).click(mac)
         host.type(CommonR.id.input_edit_text, "6543210987654321").click("OK", 3000)
-        assertEquals("Input secret key error", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_input_secret_key_error), toast())
         assertTrue(host.isOn(BusiMst01ActivityScanDevicesListActivity::class.java))
     }
 
@@ -179,7 +179,7 @@ class Mst01JobsTest {
         host.tap(R.id.firmware_upgrade_layout).click("OK", 1000)
         shadowOf(host.top).receiveResult(host.started.last(), android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(zip)))
         host.settle(500)
-        assertEquals("File select error", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error), toast())
         assertTrue(host.isOn(Mst01DeviceDetailActivity::class.java))
 
         DRouter.build("/mst01/firmware_upgrade_activity").putExtra("mac_key", mac).putExtra("file_path_key", zip.path).start(host.top)

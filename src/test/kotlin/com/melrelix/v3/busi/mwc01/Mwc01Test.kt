@@ -131,11 +131,11 @@ class Mwc01Test {
 
         device.advSlots[0] = byteArrayOf(0, 0x03, 0xCA.toByte(), 0x10, 0x27, 0, 0, 4, 1)
         host.click("Reset").click("OK", 1000)
-        assertEquals("Reset success", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_reset_success), toast())
         assertEquals(1000, device.advInterval(0))
 
         host.click("Power off").click("OK", 1000)
-        assertEquals("Power off success", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_power_off_success), toast())
         assertTrue(host.isOn(ScanDeviceListActivity::class.java))
     }
 

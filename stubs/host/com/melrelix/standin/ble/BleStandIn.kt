@@ -39,6 +39,7 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -129,13 +130,14 @@ object BleStandIns {
 
     internal val main get() = Handler(Looper.getMainLooper())
 
-    /** Turns Bluetooth on, grants the Bluetooth permissions and makes the devices scannable and connectable. */
+    /** Turns Bluetooth (LE) on, grants the Bluetooth permissions and makes the devices scannable and connectable. */
     fun place(vararg devices: BleDevice) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
         )
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         for (device in devices) {

@@ -24,8 +24,8 @@ class CellularGateway(
     mac: String,
     val productId: Int,
     var signal: Int = -70,
-    var longitude: Float = 113.94f,
-    var latitude: Float = 22.54f,
+    var longitude: Float = 113.75f,
+    var latitude: Float = 22.5f,
     var altitude: Float = 31.5f,
     secretKey: String = "3141592653589793",
     /** Firmware names (the product's DT aliases) and versions, reported by command 74. */
@@ -66,8 +66,11 @@ class CellularGateway(
         device.onV3(0x3A) { _, _ -> byteArrayOf(0).also { reboots++; dropLater() } }
     }
 
-    /** The link drops once the reply has gone out. */
-    private fun dropLater() = Handler(Looper.getMainLooper()).postDelayed({ device.disconnectAll() }, 500)
+    /** The link drops a second after the reply has gone out, as the gateway goes down. */
+    private fun dropLater() = Thread {
+        Thread.sleep(1000)
+        Handler(Looper.getMainLooper()).post { device.disconnectAll() }
+    }.start()
 
     /** CA17: protocol, signal + 140, then longitude, latitude and altitude. */
     fun lteFrame(): ByteArray {

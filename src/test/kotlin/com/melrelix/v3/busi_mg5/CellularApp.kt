@@ -1,0 +1,70 @@
+package com.melrelix.v3.busi_mg5
+
+import android.Manifest
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melrelix.standin.ble.BleStandIns
+import com.melrelix.standin.ble.cellular.CellularGateway
+import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.host.AppHost
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.security.MessageDigest
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** The cellular gateways' tests start the app as a user does: Home, the Gateways label, the product's tile. */
+object CellularApp {
+    fun scanList(tile: String, vararg gateways: CellularGateway): AppHost {
+        BleStandIns.place(*gateways.map { it.device }.toTypedArray())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+        )
+        DataStoreUtil.putData("is_not_first_launch", true)
+        return AppHost().launch().settle(3000).click("Gateways").click(tile)
+    }
+
+    /** Taps the gateway in the list and enters the key (the one the dialog holds when key is null), as the user does. */
+    fun AppHost.connect(gateway: CellularGateway, key: String? = gateway.device.secretKey): AppHost {
+        click("Mac:${gateway.device.mac}")
+        key?.let { type(com.melrelix.v3.base.platform.common.R.id.input_edit_text, it) }
+        return click("OK", 3000)
+    }
+
+    /** The latest toast's text (ToastUtils shows it in a view of its own). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { text(it) } ?: ShadowToast.getTextOfLatestToast()
+
+    private fun text(view: View): String? =
+        (view as? TextView)?.text?.toString() ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it)) } }
+
+    fun waitForToast(text: String) = BleStandIns.runUntil(5000) { toast() == text }
+
+    fun clipboard() = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+        .primaryClip?.getItemAt(0)?.text?.toString()
+
+    /** Hands the file picker the app opened a file back, as the system picker does. */
+    fun AppHost.pick(file: File): AppHost {
+        val picker = started.last { it.action == Intent.ACTION_OPEN_DOCUMENT }
+        shadowOf(top).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        return settle(1000)
+    }
+
+    /** An OTA package of the DFU type, its image hash right, its signature not the embedded key's: the app must refuse it. */
+    fun unsignedPackage(dfuType: String): File = File.createTempFile("ota", ".zip").apply {
+        val image = ByteArray(64) { it.toByte() }
+        ZipOutputStream(outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("ota.json")); zip.write("{\"ota-type\":\"$dfuType\"}".toByteArray())
+            zip.putNextEntry(ZipEntry("app.bin")); zip.write(image)
+            zip.putNextEntry(ZipEntry("app.dat")); zip.write(ByteArray(64) + MessageDigest.getInstance("SHA-256").digest(image))
+        }
+    }
+}

@@ -25,7 +25,7 @@ class MG5Test {
     private val lteM = CellularGateway("AC:23:3F:C0:00:17", CellularGateway.MG5_LTE_M, signal = -100, longitude = 0f, latitude = 0f)
     private val mg8 = CellularGateway("AC:23:3F:C0:00:16", CellularGateway.MG8)
 
-    private fun detail() = CellularApp.scanList("MG5 CELLULAR GATEWAY", mg5).connect(mg5)
+    private fun detail(tile: String = "MG5 CELLULAR GATEWAY") = CellularApp.scanList(tile, mg5).connect(mg5)
 
     @Test
     fun scanListsTheMg5GatewaysWithTheirLteSignalAndTheKeyConnects() {
@@ -86,7 +86,7 @@ class MG5Test {
 
     @Test
     fun atCommandsAreKeptInAListAndTheModemsAnswerIsShown() {
-        val host = detail().click("AT commands to the cellular modem")
+        val host = detail("MG5 4G CELLULAR GATEWAY").click("AT commands to the cellular modem")
         host.type(R.id.command_edit, "CFUN=4").click(host.view(R.id.add_btn))
         host.click("AT+").click("AT%").type(R.id.command_edit, "XICCID")
         Thread.sleep(1000) // the add button takes one tap a second
@@ -108,7 +108,7 @@ class MG5Test {
             assertTrue(host.texts().containsAll(listOf("nRF52840", "1.4.2", "nRF9160-Application", "2.0.1", "nRF9160-Modem")))
 
             host.click("nRF9160-Modem").type(com.kongzue.dialogx.R.id.txt_input, "http://127.0.0.1:${server.port}/mg5/modem.bin")
-            host.click("Upgrade")
+            host.click("Upgrade").waitFor("Upgrading…")
             waitForToast("Firmware upgraded successfully")
             assertEquals(5, mg5.otaTarget)
             assertArrayEquals("modem firmware 1.3.6".toByteArray(), mg5.otaImage)

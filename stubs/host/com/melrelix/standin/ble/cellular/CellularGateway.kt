@@ -142,15 +142,27 @@ class CellularGateway(
         return byteArrayOf(0, 0, entries.size.toByte()) + entries.fold(ByteArray(0)) { all, e -> all + e.size.toByte() + e }
     }
 
-    /** Command 3: link flag, DFU target, then the image or the URL to download it from. */
-    private fun ota(request: V3Request): ByteArray {
+    /**
+     * Command 3: link flag, DFU target, then the image, or the URL the gateway downloads it from:
+     * then it answers when the download and a second of flashing are done.
+     */
+    private fun ota(request: V3Request): ByteArray? {
         val payload = request.value.copyOfRange(2, request.value.size)
-        val image = if (request.value[0].toInt() == 1) {
-            runCatching { URL(String(payload)).openStream().use { it.readBytes() } }.getOrNull() ?: return byteArrayOf(1)
-        } else payload
-        otaTarget = request.value[1].toInt()
+        if (request.value[0].toInt() != 1) return byteArrayOf(0).also { take(request.value[1].toInt(), payload) }
+        Thread {
+            val image = runCatching { URL(String(payload)).openStream().use { it.readBytes() } }.getOrNull()
+            Thread.sleep(1000)
+            Handler(Looper.getMainLooper()).post {
+                image?.let { take(request.value[1].toInt(), it) }
+                device.notifyV3(0x03, byteArrayOf(if (image == null) 1 else 0))
+            }
+        }.start()
+        return null
+    }
+
+    private fun take(target: Int, image: ByteArray) {
+        otaTarget = target
         otaImage = image
-        return byteArrayOf(0)
     }
 
     private fun factoryReset() {

@@ -97,7 +97,7 @@ class MG8Test {
             assertTrue(host.texts().containsAll(listOf("nRF52840", "1.2.0", "EG916Q-GL")))
 
             host.click("EG916Q-GL").type(com.kongzue.dialogx.R.id.txt_input, "http://127.0.0.1:${server.port}/mg8/eg916q.bin")
-            host.click("Upgrade")
+            host.click("Upgrade").waitFor("Upgrading…")
             waitForToast("Firmware upgraded successfully")
             assertEquals(4, mg8.otaTarget)
             assertArrayEquals("EG916Q firmware R03A02".toByteArray(), mg8.otaImage)

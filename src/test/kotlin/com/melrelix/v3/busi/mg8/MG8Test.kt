@@ -96,7 +96,9 @@ class MG8Test {
             val host = detail().click("Firmware upgrade").waitFor("EG916QGLLCR03A01M08")
             assertTrue(host.texts().containsAll(listOf("nRF52840", "1.2.0", "EG916Q-GL")))
 
-            host.click("EG916Q-GL").type(com.kongzue.dialogx.R.id.txt_input, "http://127.0.0.1:${server.port}/mg8/eg916q.bin")
+            host.click("EG916Q-GL").click("Upgrade").waitFor("Enter the firmware link (URL)")
+            assertEquals(-1, mg8.otaTarget)
+            host.type(com.kongzue.dialogx.R.id.txt_input, "http://127.0.0.1:${server.port}/mg8/eg916q.bin")
             host.click("Upgrade").waitFor("Upgrading…")
             waitForToast("Firmware upgraded successfully")
             assertEquals(4, mg8.otaTarget)

@@ -27,6 +27,7 @@
 package com.melrelix.standin.ble
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -39,7 +40,6 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -130,7 +130,7 @@ object BleStandIns {
 
     internal val main get() = Handler(Looper.getMainLooper())
 
-    /** Turns Bluetooth (LE) on, grants the Bluetooth permissions and makes the devices scannable and connectable. */
+    /** Turns Bluetooth on, grants the Bluetooth permissions and makes the devices scannable and connectable. */
     fun place(vararg devices: BleDevice) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(

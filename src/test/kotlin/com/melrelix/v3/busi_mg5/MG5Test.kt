@@ -93,8 +93,8 @@ class MG5Test {
         host.click(host.view(R.id.add_btn)).waitFor("Added commands: 2")
         assertEquals("""[{"prefix":"AT%","command":"XICCID"},{"prefix":"AT+","command":"CFUN=4"}]""", DataStoreUtil.getStringData("ATCOMMAND_DATA"))
 
-        host.click("Send").waitFor("Modem response").waitFor("%XICCID: ${mg5.iccid}")
-        host.click("OK").click("CFUN=4").click("Send").waitFor("Modem response")
+        host.click("Send").waitFor("AT command sent").waitFor("%XICCID: ${mg5.iccid}")
+        host.click("OK").click("CFUN=4").click("Send").waitFor("AT command sent")
         assertEquals(4, mg5.functionality)
         host.click("OK").type(R.id.command_edit, "CFUN=9").click("Send").waitFor("ERROR")
         assertEquals(listOf("AT%XICCID", "AT+CFUN=4", "AT+CFUN=9"), mg5.atLog)

@@ -81,10 +81,10 @@ class MG8Test {
         host.type(R.id.command_edit, "CSQ").click(host.view(R.id.add_btn)).waitFor("Added commands: 1")
         Thread.sleep(1000) // the add button takes one tap a second
         host.click(host.view(R.id.add_btn))
-        assertEquals("This command is in the list already", toast())
+        assertEquals("This AT command is already in the list", toast())
         assertEquals("""[{"prefix":"AT+","command":"CSQ"}]""", DataStoreUtil.getStringData("ATCOMMAND_DATA"))
 
-        host.click("Send").waitFor("Modem response").waitFor("+CSQ: 11,99")
+        host.click("Send").waitFor("AT command sent").waitFor("+CSQ: 11,99")
         host.click("OK").type(R.id.command_edit, "QCCID").click("Send").waitFor("+QCCID: ${mg8.iccid}")
         assertEquals(listOf("AT+CSQ", "AT+QCCID"), mg8.atLog)
     }

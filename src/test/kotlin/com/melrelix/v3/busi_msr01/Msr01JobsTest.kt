@@ -162,7 +162,7 @@ class Msr01JobsTest {
 
         DRouter.build("/msr01/firmware_upgrade_activity").putExtra("mac_key", mac).putExtra("file_path_key", zip.path)
             .putExtra("file_type_key", false).start(host.top)
-        host.waitFor("Firmware upgrade success", 10000)
+        host.waitFor(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_firmware_upgrade_success), 10000)
         assertArrayEquals(bin, radar.device.firmware)
     }
 }

@@ -183,7 +183,7 @@ class Mst01JobsTest {
         assertTrue(host.isOn(Mst01DeviceDetailActivity::class.java))
 
         DRouter.build("/mst01/firmware_upgrade_activity").putExtra("mac_key", mac).putExtra("file_path_key", zip.path).start(host.top)
-        host.waitFor("Firmware upgrade success", 10000)
+        host.waitFor(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_firmware_upgrade_success), 10000)
         assertArrayEquals(bin, sensor.device.firmware)
     }
 }

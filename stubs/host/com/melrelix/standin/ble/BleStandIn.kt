@@ -129,7 +129,7 @@ object BleStandIns {
 
     internal val main get() = Handler(Looper.getMainLooper())
 
-    /** Turns Bluetooth on, grants the Bluetooth permissions and makes the devices scannable and connectable. */
+    /** Turns Bluetooth (with BLE) on, grants the Bluetooth permissions and makes the devices scannable and connectable. */
     fun place(vararg devices: BleDevice) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
@@ -138,6 +138,7 @@ object BleStandIns {
         )
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
         for (device in devices) {
             val remote = adapter.getRemoteDevice(device.mac)
             shadowOf(remote).setName(device.name)

@@ -33,6 +33,7 @@ public class FirmwareVersionModel {
         private String firmwareName;
         private int firmwareType;
         private String firmwareVersion;
+        private String slot;
 
         public String getFirmwareName() {
             return firmwareName;
@@ -56,6 +57,11 @@ public class FirmwareVersionModel {
 
         public void setFirmwareVersion(String firmwareVersion) {
             this.firmwareVersion = firmwareVersion;
+        }
+
+        /** The image slot a NanoLink device reports the firmware in ("" when it names none). */
+        public void setSlot(String slot) {
+            this.slot = slot;
         }
 
         /**

@@ -15,7 +15,7 @@ import com.melrelix.v3.base.platform.common.widget.BatteryView
  * Lists scanned devices; each row shows the MAC, a signal-strength icon chosen from RSSI and, when
  * a PIR frame reports it, a battery level.
  */
-class MSP02ScanListAdapter(datas: List<MSP02Model>) :
+class MSP02ScanListAdapter(datas: MutableList<MSP02Model>?) :
     BaseQuickAdapter<MSP02Model, BaseViewHolder>(R.layout.busi_msp02_item_scan_msp02, datas) {
 
     init {

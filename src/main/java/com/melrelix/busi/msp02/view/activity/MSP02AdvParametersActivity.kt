@@ -80,7 +80,7 @@ class MSP02AdvParametersActivity : MSP02BaseActivity<BusiMsp02ActivityAdvParamet
     private fun initData() {
         intent?.let {
             val macKey = it.getStringExtra("mac_key")
-            mScanViewModel.setConnectMacAddress(macKey)
+            mScanViewModel.connectMacAddress = macKey
         }
 
         if (mAdvertisingParameter == null) {
@@ -135,7 +135,7 @@ class MSP02AdvParametersActivity : MSP02BaseActivity<BusiMsp02ActivityAdvParamet
         val bind = IncludeCommonToolbarBinding.bind(binding.root)
         bind.toolbar.setNavigationIcon(CommonR.drawable.common_vector_drawable_back_black)
         bind.tvTitle.text = getString(CommonR.string.common_adv_parameters)
-        setToolbarReturnFun(bind.toolbar, true, finishCall = {
+        setToolbarReturnFun(bind.toolbar, true, function = {
             finish()
         })
     }
@@ -316,7 +316,7 @@ class MSP02AdvParametersActivity : MSP02BaseActivity<BusiMsp02ActivityAdvParamet
 
         lifecycleScope.launch(Dispatchers.Main) {
             LoadingDialogUtil.showLoadingDialog()
-            var setAdvertisingParameters = mScanViewModel.setAdvertisingParameters(mAdvertisingParameter)
+            var setAdvertisingParameters = mScanViewModel.setAdvertisingParameters(mAdvertisingParameter!!)
             LoadingDialogUtil.dismissLoadingDialog()
             if (setAdvertisingParameters) {
                 ToastUtils.showShort(getString(CommonR.string.common_config_success))

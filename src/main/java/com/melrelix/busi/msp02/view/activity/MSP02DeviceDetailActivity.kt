@@ -153,12 +153,12 @@ class MSP02DeviceDetailActivity : MSP02BaseActivity<BusiMsp02ActivityDeviceDetai
             this,
             getString(baseR.string.common_tips),
             getString(R.string.busi_msp02_confirm_reset),
-            { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 // The confirm dialog is dismissed before the reset starts, so it never overlaps
                 // the result dialog.
                 reset()
-            }, { dialog ->
+            }, negativeAction = { dialog ->
                 dialog.dismiss()
             })
     }
@@ -172,7 +172,7 @@ class MSP02DeviceDetailActivity : MSP02BaseActivity<BusiMsp02ActivityDeviceDetai
                 this@MSP02DeviceDetailActivity,
                 null,
                 if (isSuccess) getString(R.string.busi_msp02_reset_success) else getString(R.string.busi_msp02_reset_failure),
-                { _, dialog ->
+                buttonAction = { _, dialog ->
                     dialog.dismiss()
                 })
             if (isSuccess){

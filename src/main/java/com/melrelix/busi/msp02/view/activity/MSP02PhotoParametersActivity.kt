@@ -87,7 +87,7 @@ class MSP02PhotoParametersActivity :
             val mac = getStringExtra("mac_key")
             // The address from the intent must be set on the view model before any read or write
             // below uses the connection.
-            mScanViewModel.setConnectMacAddress(mac)
+            mScanViewModel.connectMacAddress = mac
         }
         // Until the device answers, the extension field shows "no", matching the default of the
         // other fields.

@@ -151,7 +151,7 @@ class MSP02ScanDevicesListActivity : MSP02BaseActivity<BusiMsp02ActivityMsp02Sca
         }
     }
 
-    private val scanListDataObserver = Observer<MutableList<MSP02Model>> { _scanResults ->
+    private val scanListDataObserver = Observer<List<MSP02Model>> { _scanResults ->
         if (_scanResults.isNotEmpty()) {
             // The list is copied into scanDeviceList before sorting, so the observer's list and
             // the empty check in scanStateObserver see the same data.
@@ -279,7 +279,7 @@ class MSP02ScanDevicesListActivity : MSP02BaseActivity<BusiMsp02ActivityMsp02Sca
         initRecyclerView()
         // setCannotFinish is set at the end of initActivity, after the toolbar, search, refresh,
         // animator and list are ready.
-        setCannotFinish(true)
+        cannotFinish = true
     }
 
     /**

@@ -46,8 +46,8 @@ class Msp02JobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Home, then the MSP02 tile: the scan list with the device placed. */
-    private fun scanList(device: BleDevice): AppHost {
-        BleStandIns.place(device)
+    private fun scanList(vararg devices: BleDevice): AppHost {
+        BleStandIns.place(*devices)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE)
         DataStoreUtil.putData("is_not_first_launch", true)
         return AppHost().launch().settle(3000).click("MSP02 PIR CAMERA")
@@ -61,10 +61,12 @@ class Msp02JobsTest {
     }
 
     @Test
-    fun scanListShowsTheDeviceAndATapConnectsToItsDetail() {
+    fun scanListShowsTheDeviceButNotAnotherProductAndATapConnectsToItsDetail() {
         val device = Msp02.device("AC:23:3F:C0:00:01", photo = null)
-        val host = scanList(device).waitFor("MAC: ${device.mac}")
+        val other = Msp02.device("AC:23:3F:C0:00:09", photo = null, productId = 0x0021)
+        val host = scanList(device, other).waitFor("MAC: ${device.mac}").settle(1500)
         assertTrue(host.isOn(MSP02ScanDevicesListActivity::class.java))
+        assertTrue(host.texts().none { it.contains(other.mac) })
         host.click("MAC: ${device.mac}").waitFor(device.mac, 10000)
         assertTrue(host.isOn(MSP02DeviceDetailActivity::class.java))
         assertTrue(host.texts().containsAll(listOf("Photo parameters", "Advertising parameters", "Reset")))

@@ -37,9 +37,10 @@ object Msp02 {
     }
 
     /** An MSP02 holding photo (null: none taken), with its battery in mV and firmware version. */
-    fun device(mac: String, photo: ByteArray? = photo(), battery: Int = 2790, firmware: Triple<Int, Int, Int> = Triple(1, 2, 3)): BleDevice {
+    fun device(mac: String, photo: ByteArray? = photo(), battery: Int = 2790, firmware: Triple<Int, Int, Int> = Triple(1, 2, 3),
+               productId: Int = 0x0022): BleDevice {
         val version = (firmware.first shl 13) or (firmware.second shl 7) or firmware.third
-        val body = byteArrayOf(0, version.toByte(), (version shr 8).toByte(), 0x22, 0x00,
+        val body = byteArrayOf(0, version.toByte(), (version shr 8).toByte(), productId.toByte(), (productId shr 8).toByte(),
             battery.toByte(), (battery shr 8).toByte(), if (photo != null) 1 else 0)
         val device = BleDevice(mac, "MSP02", Adv.frame(0xCA1F, body), v3 = false, nanoLink = true)
         device.smpSettings.putAll(FACTORY)

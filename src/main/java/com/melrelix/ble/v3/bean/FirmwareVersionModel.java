@@ -33,7 +33,6 @@ public class FirmwareVersionModel {
         private String firmwareName;
         private int firmwareType;
         private String firmwareVersion;
-        // image slot of a NanoLink firmware entry ("" when the reply names none)
         private String slot;
 
         public String getFirmwareName() {
@@ -64,6 +63,7 @@ public class FirmwareVersionModel {
             return slot;
         }
 
+        /** The image slot a NanoLink device reports the firmware in ("" when it names none). */
         public void setSlot(String slot) {
             this.slot = slot;
         }

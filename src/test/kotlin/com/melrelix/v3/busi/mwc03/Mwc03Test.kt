@@ -99,6 +99,8 @@ class Mwc03Test {
         host.connect(v3, key = "0000000000000000")
         assertTrue(host.isOn(MWC03ScanDevicesListActivity::class.java))
         assertEquals("Wrong secret key", toast())
+        host.connect(v3, key = "31415926")
+        assertEquals("The secret key must be 16 characters", toast())
         host.connect(v3).waitFor("Power off")
         assertTrue(host.isOn(MWC03DeviceDetailActivity::class.java))
         assertFalse(host.texts().contains("MQTT config"))
@@ -180,6 +182,9 @@ class Mwc03Test {
         host.type(R.id.command_edit, "").click("Send")
         assertEquals("The AT command is empty", toast())
         host.type(R.id.command_edit, "QCCID").click(host.view(R.id.add_btn)).waitFor("Added commands: 1")
+        Thread.sleep(1000) // the add button takes one tap a second
+        host.click(host.view(R.id.add_btn))
+        assertEquals("This AT command is already in the list", toast())
         host.click("Send").waitFor("AT command sent").waitFor("+QCCID: ${v3.iccid}")
         assertEquals(listOf("AT+QCCID"), v3.atLog.takeLast(1))
         assertEquals("""[{"prefix":"AT+","command":"QCCID"}]""", DataStoreUtil.getStringData("ATCOMMAND_DATA"))

@@ -136,7 +136,7 @@ class Msp02JobsTest {
         pick(host.click("Timed capture interval"), 1)
         assertTrue(host.texts().containsAll(listOf("400ms", "2s", "No", "35min")))
         host.click("Config").settle(500)
-        assertEquals("Config success", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success), toast())
         assertEquals(mapOf("ts" to 400, "tl" to 2000, "rt" to false), device.smpSettings[4099 to 2])
         assertEquals(35, device.smpSettings[4099 to 3]!!["intvl"])
     }
@@ -152,7 +152,7 @@ class Msp02JobsTest {
         host.view<SeekBar>(R.id.adv_interval_seekbar).progress = 4
         host.view<SeekBar>(R.id.adv_tx_power_dbm_seekbar).progress = 7
         host.settle(1500).click("Config").waitFor("Write these advertising parameters to the device?").click("OK").settle(500)
-        assertEquals("Config success", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success), toast())
         assertEquals(mapOf("tx_pwr" to 4, "intvl" to 500, "dur" to 7000), device.smpSettings[4099 to 0])
     }
 

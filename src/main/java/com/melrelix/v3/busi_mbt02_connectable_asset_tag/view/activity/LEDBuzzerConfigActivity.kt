@@ -370,7 +370,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
                 // The buzzer write runs only after the LED write succeeds.
                 setBuzzerConfiguration()
             } else {
-                ToastUtils.showShort(getString(PlatformR.string.common_config_success))
+                ToastUtils.showShort(getString(PlatformR.string.common_config_fail))
             }
         }
     }
@@ -394,7 +394,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
             if (settingBuzzerConfigIsSuccess) {
                 ToastUtils.showShort(getString(PlatformR.string.common_config_success))
             } else {
-                ToastUtils.showShort(getString(PlatformR.string.common_config_success))
+                ToastUtils.showShort(getString(PlatformR.string.common_config_fail))
             }
         }
 

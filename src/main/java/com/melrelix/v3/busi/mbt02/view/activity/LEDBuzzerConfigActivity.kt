@@ -423,7 +423,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
             if (isSuccess) {
                 setBuzzerConfiguration()
             } else {
-                ToastUtils.showShort(getString(PlatformR.string.common_config_success))
+                ToastUtils.showShort(getString(PlatformR.string.common_config_fail))
             }
 
         }
@@ -443,7 +443,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
             if (isSuccess) {
                 ToastUtils.showShort(getString(PlatformR.string.common_config_success))
             } else {
-                ToastUtils.showShort(getString(PlatformR.string.common_config_success))
+                ToastUtils.showShort(getString(PlatformR.string.common_config_fail))
             }
 
         }

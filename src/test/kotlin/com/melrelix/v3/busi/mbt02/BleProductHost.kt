@@ -1,0 +1,75 @@
+package com.melrelix.v3.busi.mbt02
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melrelix.standin.ble.BleDevice
+import com.melrelix.standin.ble.BleStandIns
+import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.host.AppHost
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import com.melrelix.v3.base.platform.common.R as CommonR
+
+/**
+ * The way to a BLE product's device detail as a user goes (Home, the Beacons label, the tile, the
+ * device in the list, its key), and what the product tests read: toasts, the picked file.
+ */
+object BleProductHost {
+    fun detail(tile: String, device: BleDevice, key: String, shownWhenReady: String): AppHost =
+        connect(scanList(tile, device), device, key).waitFor(shownWhenReady, 10000)
+
+    /** The product's scan list, once the device shows in it. */
+    fun scanList(tile: String, device: BleDevice): AppHost {
+        DataStoreUtil.putData("is_not_first_launch", true)
+        BleStandIns.place(device)
+        // the phone has Bluetooth LE (the scan lists check the feature)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        return AppHost().launch().settle(3000).click("Beacons").click(tile, 1000).waitFor("Mac:${device.mac}")
+    }
+
+    /** Taps the device in the list and gives its key. */
+    fun connect(host: AppHost, device: BleDevice, key: String): AppHost =
+        host.click("Mac:${device.mac}").type(CommonR.id.input_edit_text, key).click("OK")
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it) }?.firstOrNull()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A firmware package (json, bin, dat) that no maker's key has signed. */
+    fun unsignedPackage(bin: ByteArray): File {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "ota.zip")
+        ZipOutputStream(file.outputStream()).use { zip ->
+            for ((name, data) in listOf("ota.json" to "{\"ota-type\":\"MBT02-001-DT00\"}".toByteArray(), "app.bin" to bin, "app.dat" to ByteArray(96))) {
+                zip.putNextEntry(ZipEntry(name)); zip.write(data); zip.closeEntry()
+            }
+        }
+        return file
+    }
+
+    /** Confirms the firmware upgrade dialog and picks the file in the system's document picker. */
+    fun pickFirmware(host: AppHost, row: String, file: File): AppHost {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+        )
+        host.click(row).click("OK")
+        val picker = host.started.last { it.action == Intent.ACTION_OPEN_DOCUMENT }
+        shadowOf(host.top).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        return host.settle(1000)
+    }
+}

@@ -107,6 +107,14 @@ class Mbt02JobsTest {
     }
 
     @Test
+    fun scanningIsTurnedOff() {
+        val host = detail().click("Scan parameter configuration").waitFor("30")
+        host.clickId(R.id.scan_enable_switch).click("OK").click("Config").click("OK", 2000)
+        assertEquals("Config success", toast())
+        assertEquals(listOf(0, 0), usages().map { it.option and 1 })
+    }
+
+    @Test
     fun ledAndBuzzerAreWrittenWithTheirFrequencyDurationAndSwitch() {
         val host = detail().click("LED buzzer").settle(2500)
         host.type(R.id.led_duration_edit, "0").settle(1500).click("Config")

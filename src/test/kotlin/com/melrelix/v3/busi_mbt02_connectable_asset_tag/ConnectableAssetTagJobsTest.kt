@@ -4,7 +4,10 @@ import android.view.View
 import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.mbt02.Mbt02Devices
 import com.melrelix.v3.busi.mbt02.BleProductHost
+import com.melrelix.v3.busi.mbt02.BleProductHost.shows
 import com.melrelix.v3.busi.mbt02.BleProductHost.toast
+import com.melrelix.v3.busi.mbt02.BleProductHost.toasted
+import com.melrelix.v3.busi.mbt02.BleProductHost.until
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.view.activity.BusiMbt02ConnectableAssetTagActivityScanDevicesListActivity
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.view.activity.DeviceDetailActivity
 import com.melrelix.v3.host.AppHost
@@ -30,7 +33,7 @@ class ConnectableAssetTagJobsTest {
     fun scanListShowsTheTagAndConnectsWithItsKeyToTheDetail() {
         val list = BleProductHost.scanList(tile, device)
         assertTrue(list.texts().contains("64%"))
-        val host = BleProductHost.connect(list, device, key).waitFor("V2.0.1", 10000)
+        val host = BleProductHost.connect(list, device, key).shows("V2.0.1")
         assertTrue(host.isOn(DeviceDetailActivity::class.java))
         assertTrue(host.texts().contains(mac))
     }
@@ -43,7 +46,7 @@ class ConnectableAssetTagJobsTest {
         host.type(R.id.buzzer_duration_edit, "20").settle(1500).clickId(R.id.led_frequency_tv).click("1000 ms")
         Thread.sleep(1000) // the button takes no second tap within a second
         host.click("Config").click("OK", 2000)
-        assertEquals("Config success", toast())
+        host.toasted("Config success")
         // red, 20 s of 1000 ms on and 1000 ms off = 10 flashes, brightness 100; the buzzer 50 x 200 ms
         assertArrayEquals(byteArrayOf(1, 10, 0, 0xE8.toByte(), 3, 0xE8.toByte(), 3, 100), device.settings[Mbt02Devices.LED])
         assertArrayEquals(byteArrayOf(50, 0, 0, 0, 200.toByte(), 0, 200.toByte(), 0, 0), device.settings[Mbt02Devices.BUZZER])
@@ -57,19 +60,19 @@ class ConnectableAssetTagJobsTest {
         // behind the signature check: the upgrade page as the detail opens it for an accepted package
         DRouter.build("/mbt02_connectable_asset_tag/firmware_upgrade_activity").putExtra("mac_key", mac)
             .putExtra("file_path_key", BleProductHost.unsignedPackage(bin).path).start(host.top)
-        host.settle(5000)
+        host.settle().until({ "the upload" }) { device.firmware != null }
         assertArrayEquals(bin, device.firmware)
     }
 
     @Test
     fun resetAndPowerOffEndTheSession() {
         val host = detail().click("Reset").click("OK", 1000)
-        assertEquals("Reset success", toast())
+        host.toasted("Reset success")
         assertTrue(host.isOn(BusiMbt02ConnectableAssetTagActivityScanDevicesListActivity::class.java))
         // the key is kept: the dialog opens with it
-        host.waitFor("Mac:$mac").click("Mac:$mac").click("OK").waitFor("V2.0.1", 10000)
+        host.waitFor("Mac:$mac").click("Mac:$mac").click("OK").shows("V2.0.1")
         host.click("Power off").click("OK", 1000)
-        assertEquals("Power off success", toast())
+        host.toasted("Power off success")
         assertTrue(host.isOn(BusiMbt02ConnectableAssetTagActivityScanDevicesListActivity::class.java))
     }
 }

@@ -26,7 +26,28 @@ import com.melrelix.v3.base.platform.common.R as CommonR
  */
 object BleProductHost {
     fun detail(tile: String, device: BleDevice, key: String, shownWhenReady: String): AppHost =
-        connect(scanList(tile, device), device, key).waitFor(shownWhenReady, 10000)
+        connect(scanList(tile, device), device, key).shows(shownWhenReady)
+
+    /**
+     * Lets the app and the device run, the main looper's clock in step with the wall clock (the
+     * SDKs work on threads of their own and time out on the looper's clock), until the condition
+     * holds.
+     */
+    fun AppHost.until(what: () -> String, condition: () -> Boolean): AppHost {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("waited for ${what()}: ${texts()}, toast ${toast()}")
+            settle(20)
+            Thread.sleep(20)
+        }
+        return this
+    }
+
+    /** Waits until a shown view holds this text (the device's answer has arrived). */
+    fun AppHost.shows(text: String): AppHost = until({ "\"$text\"" }) { texts().any { it.contains(text) } }
+
+    /** Waits for this toast and gives it back (or fails with the latest one). */
+    fun AppHost.toasted(text: String): String? = until({ "toast \"$text\"" }) { toast() == text }.let { toast() }
 
     /** The product's scan list, once the device shows in it. */
     fun scanList(tile: String, device: BleDevice): AppHost {

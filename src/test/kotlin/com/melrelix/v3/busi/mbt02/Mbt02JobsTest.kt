@@ -10,7 +10,10 @@ import com.melrelix.v3.busi.mbt02.BleProductHost.connect
 import com.melrelix.v3.busi.mbt02.BleProductHost.detail
 import com.melrelix.v3.busi.mbt02.BleProductHost.pickFirmware
 import com.melrelix.v3.busi.mbt02.BleProductHost.scanList
+import com.melrelix.v3.busi.mbt02.BleProductHost.shows
 import com.melrelix.v3.busi.mbt02.BleProductHost.toast
+import com.melrelix.v3.busi.mbt02.BleProductHost.toasted
+import com.melrelix.v3.busi.mbt02.BleProductHost.until
 import com.melrelix.v3.busi.mbt02.BleProductHost.unsignedPackage
 import com.melrelix.v3.busi.mbt02.view.activity.MBT02DeviceDetailActivity
 import com.melrelix.v3.busi.mbt02.view.activity.MBT02ScanDeviceListActivity
@@ -33,7 +36,10 @@ class Mbt02JobsTest {
     private val device = Mbt02Devices.mbt02(mac, key)
 
     /** The detail page once its queries (firmware, scan and filter mode, tamper switch) are answered. */
-    private fun detail(): AppHost = detail("MBT02 REPEATER TAG", device, key, "None filter conditions").settle(1000)
+    private fun detail(): AppHost = detail("MBT02 REPEATER TAG", device, key, "None filter conditions").let { host ->
+        val shown = System.currentTimeMillis()
+        host.until({ "the tamper switch query" }) { System.currentTimeMillis() > shown + 1000 }
+    }
 
     private fun le(data: ByteArray, at: Int, size: Int) = (size - 1 downTo 0).fold(0) { v, i -> (v shl 8) or (data[at + i].toInt() and 0xFF) }
 
@@ -69,19 +75,19 @@ class Mbt02JobsTest {
         connect(host, device, "12345678")
         assertEquals("Key length error", toast())
         connect(host, device, "0000000000000000").settle(5000)
-        assertEquals("Input secret key error", toast())
+        host.toasted("Input secret key error")
         assertEquals("", DataStoreUtil.getStringData(mac + "device_secret_key"))
         assertTrue(host.isOn(MBT02ScanDeviceListActivity::class.java))
     }
 
     @Test
     fun advertisingIntervalsAreCheckedAndWrittenToTheCombinationAndRepeaterSlots() {
-        val host = detail().click("Advertising parameter configuration").waitFor("-4 dBm")
+        val host = detail().click("Advertising parameter configuration").shows("-4 dBm")
         host.type(R.id.combination_adv_interval_edit, "2550").settle(1500).click("Config")
         assertEquals("The combination advertising interval must be 100 to 30000 ms, in steps of 100", toast())
         host.type(R.id.combination_adv_interval_edit, "2500").type(R.id.repeater_adv_interval_edit, "3000").settle(1500)
         host.again().click("Config").click("OK", 2000)
-        assertEquals("Config success", toast())
+        host.toasted("Config success")
         assertEquals(2500, le(device.settings.getValue(Mbt02Devices.ADV), 3, 4))
         val repeater = device.settings.getValue(Mbt02Devices.ADV + 0x100)
         assertEquals(3000, le(repeater, 3, 4))
@@ -90,7 +96,7 @@ class Mbt02JobsTest {
 
     @Test
     fun scanModeSwitchesToMotionWithItsTimeoutAndSensitivityAfterTheInputChecks() {
-        val host = detail().click("Scan parameter configuration").waitFor("30")
+        val host = detail().click("Scan parameter configuration").shows("30")
         host.type(R.id.periodic_scan_model_scan_timeout_duration_edit, "400").settle(1500).click("Config")
         assertEquals("The scan timeout must not be longer than the scan cycle", toast())
         host.clickId(R.id.motion_scan_model_card_layout).click("OK").waitFor("600")
@@ -98,7 +104,8 @@ class Mbt02JobsTest {
         assertEquals("The motion detection sensitivity must be 50 to 2000, in steps of 10", toast())
         host.type(R.id.motion_scan_model_detection_sensitivity_edit, "500").type(R.id.motion_scan_model_scan_timeout_duration_edit, "1200").settle(1500)
         host.again().click("Config").click("OK", 2000)
-        assertEquals("Config success", toast())
+        host.toasted("Config success")
+        assertTrue(host.back().shows("Motion scan model").isOn(MBT02DeviceDetailActivity::class.java))
         val (periodic, motion) = usages()
         assertEquals(0, periodic.option and 1)
         assertEquals(1, motion.option and 1)
@@ -108,9 +115,9 @@ class Mbt02JobsTest {
 
     @Test
     fun scanningIsTurnedOff() {
-        val host = detail().click("Scan parameter configuration").waitFor("30")
+        val host = detail().click("Scan parameter configuration").shows("30")
         host.clickId(R.id.scan_enable_switch).click("OK").click("Config").click("OK", 2000)
-        assertEquals("Config success", toast())
+        host.toasted("Config success")
         assertEquals(listOf(0, 0), usages().map { it.option and 1 })
     }
 
@@ -121,21 +128,21 @@ class Mbt02JobsTest {
         assertEquals("The LED duration must be 1 to 1000 seconds", toast())
         host.type(R.id.led_duration_edit, "10").settle(1500).clickId(R.id.led_frequency_tv).click("500 ms")
         host.clickId(R.id.switch_buzzer_enable).again().click("Config").click("OK", 2000)
-        assertEquals("Config success", toast())
+        host.toasted("Config success")
         // red, 10 s of 500 ms on and 500 ms off = 10 flashes, brightness 100
         assertArrayEquals(byteArrayOf(1, 10, 0, 0xF4.toByte(), 1, 0xF4.toByte(), 1, 100), device.settings[Mbt02Devices.LED])
         assertEquals(0, le(device.settings.getValue(Mbt02Devices.BUZZER), 0, 4))
         // a device that refuses the LED setting is reported as such
         device.onV3(Mbt02Devices.LED) { _, _ -> byteArrayOf(1) }
         host.again().click("Config").click("OK", 2000)
-        assertEquals("Config fail", toast())
+        host.toasted("Config fail")
     }
 
     @Test
     fun filterConditionsOfSeveralDevicesAreCheckedAddedByHandAndByQrCodeAndWritten() {
         DataStoreUtil.putData("MBT02_GUIDE", true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val host = detail().click("Set filter condition").settle(1000).click("Multiple device models")
+        val host = detail().click("Set filter condition").shows("Current mode:").click("Multiple device models")
         host.clickId(R.id.uuid_add_btn).type(R.id.filter_edit, "E2C56DB5DFFB48D2B060D0F5A71096E").click("Add")
         assertEquals("Filter conditions: 0", host.view<android.widget.TextView>(R.id.conditions_count_tv).text.toString())
         host.type(R.id.filter_edit, "E2C56DB5DFFB48D2B060D0F5A71096E0").again().click("Add").click("Confirm")
@@ -146,7 +153,7 @@ class Mbt02JobsTest {
         host.clickId(R.id.scan_mac_btn, 1000)
         StandInCamera.pointAt(host.view<PreviewView>(QrR.id.previewView), "AC:23:3F:A0:00:02")
         host.settle().clickId(QrR.id.scan_filter_btn).click("Confirm").click("OK", 2000)
-        assertEquals("Config success", toast())
+        host.toasted("Config success")
         val periodic = usages().first { it.type == 0 }
         assertEquals(1, periodic.option shr 6 and 1)
         assertEquals(listOf(5, 4, 3, 0, 6, 7), periodic.filters.map { it.first })
@@ -158,10 +165,10 @@ class Mbt02JobsTest {
     @Test
     fun oneDeviceFilterTakesAMacAndAnRssiThreshold() {
         DataStoreUtil.putData("MBT02_GUIDE", true)
-        val host = detail().click("Set filter condition").settle(1000)
+        val host = detail().click("Set filter condition").shows("Current mode:")
         host.clickId(R.id.mac_add_btn).type(R.id.filter_edit, "AC233FA00003").click("Add").type(R.id.filter_edit, "AC233FA00004").again().click("Add")
         assertEquals("At most 1 conditions of this kind", toast())
-        host.click("Confirm").clickId(R.id.switch_rssi).click("Confirm").click("OK", 2000)
+        host.click("Confirm").clickId(R.id.switch_rssi).click("Confirm").click("OK", 2000).toasted("Config success")
         val periodic = usages().first { it.type == 0 }
         assertEquals(0, periodic.option shr 6 and 1)
         assertEquals(listOf(0, 1), periodic.filters.map { it.first })
@@ -177,21 +184,20 @@ class Mbt02JobsTest {
         // behind the signature check: the upgrade page as the detail opens it for an accepted package
         DRouter.build("/mbt02/firmware_upgrade_activity").putExtra("mac_key", mac)
             .putExtra("file_path_key", unsignedPackage(bin).path).start(host.top)
-        host.settle(5000)
+        host.settle().toasted("Firmware upgrade successfully")
         assertArrayEquals(bin, device.firmware)
-        assertEquals("Firmware upgrade successfully", toast())
     }
 
     @Test
     fun tamperAlarmResetAndPowerOff() {
         val host = detail()
-        host.clickId(R.id.switch_tamper_alarm, 1000)
+        host.clickId(R.id.switch_tamper_alarm).toasted("Config success")
         assertEquals(1, Mbt02Devices.option(device, 7))
         host.click("Reset").click("OK", 1000)
-        assertEquals("Reset success", toast())
+        host.toasted("Reset success")
         assertEquals(0, Mbt02Devices.option(device, 7))
         host.click("Power off").click("OK", 2000)
-        assertEquals("Power off success", toast())
+        host.toasted("Power off success")
         assertTrue(host.isOn(MBT02ScanDeviceListActivity::class.java))
     }
 }

@@ -52,16 +52,17 @@ class MBT02DeviceDetailActivity : BaseV3PlatformActivity<BusiMbt02ActivityDevice
         binding.sensorMacTv.text = "${mConnectedViewModel.connectMacAddress}"
         initToolbar()
         initListener()
-        queryDeviceInfo()
     }
 
     /**
-     * Disconnects are handled only while the page is visible; a sub-page reports its own.
+     * Disconnects are handled only while the page is visible; a sub-page reports its own. The
+     * device is read again each time, so what a sub-page changed shows on return.
      */
     override fun onStart() {
         super.onStart()
         mConnectedViewModel.manager.setOnConnStateListener(mConnectedViewModel.connectionListener)
         mConnectedViewModel.connStateListenerLiveData.observe(this, conStateObserver)
+        queryDeviceInfo()
     }
 
     override fun onStop() {

@@ -46,7 +46,7 @@ class ConnectableAssetTagJobsTest {
         host.type(R.id.buzzer_duration_edit, "20").settle(1500).clickId(R.id.led_frequency_tv).click("1000 ms")
         Thread.sleep(1000) // the button takes no second tap within a second
         host.click("Config").click("OK", 2000)
-        host.toasted("Config success")
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         // red, 20 s of 1000 ms on and 1000 ms off = 10 flashes, brightness 100; the buzzer 50 x 200 ms
         assertArrayEquals(byteArrayOf(1, 10, 0, 0xE8.toByte(), 3, 0xE8.toByte(), 3, 100), device.settings[Mbt02Devices.LED])
         assertArrayEquals(byteArrayOf(50, 0, 0, 0, 200.toByte(), 0, 200.toByte(), 0, 0), device.settings[Mbt02Devices.BUZZER])
@@ -56,7 +56,7 @@ class ConnectableAssetTagJobsTest {
     fun anUnsignedFirmwareIsRefusedAndASignedOneIsUploaded() {
         val bin = ByteArray(500) { (it * 3).toByte() }
         val host = BleProductHost.pickFirmware(detail(), "Firmware upgrade", BleProductHost.unsignedPackage(bin))
-        assertEquals("File select error", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error), toast())
         // behind the signature check: the upgrade page as the detail opens it for an accepted package
         DRouter.build("/mbt02_connectable_asset_tag/firmware_upgrade_activity").putExtra("mac_key", mac)
             .putExtra("file_path_key", BleProductHost.unsignedPackage(bin).path).start(host.top)

@@ -73,9 +73,9 @@ class Mbt02JobsTest {
     fun aWrongKeyIsRefusedAndForgottenAndAShortKeyIsNotTried() {
         val host = scanList("MBT02 REPEATER TAG", device)
         connect(host, device, "12345678")
-        assertEquals("Key length error", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_key_length_error), toast())
         connect(host, device, "0000000000000000").settle(5000)
-        host.toasted("Input secret key error")
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_input_secret_key_error))
         assertEquals("", DataStoreUtil.getStringData(mac + "device_secret_key"))
         assertTrue(host.isOn(MBT02ScanDeviceListActivity::class.java))
     }
@@ -87,7 +87,7 @@ class Mbt02JobsTest {
         assertEquals("The combination advertising interval must be 100 to 30000 ms, in steps of 100", toast())
         host.type(R.id.combination_adv_interval_edit, "2500").type(R.id.repeater_adv_interval_edit, "3000").settle(1500)
         host.again().click("Config").click("OK", 2000)
-        host.toasted("Config success")
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         assertEquals(2500, le(device.settings.getValue(Mbt02Devices.ADV), 3, 4))
         val repeater = device.settings.getValue(Mbt02Devices.ADV + 0x100)
         assertEquals(3000, le(repeater, 3, 4))
@@ -104,7 +104,7 @@ class Mbt02JobsTest {
         assertEquals("The motion detection sensitivity must be 50 to 2000, in steps of 10", toast())
         host.type(R.id.motion_scan_model_detection_sensitivity_edit, "500").type(R.id.motion_scan_model_scan_timeout_duration_edit, "1200").settle(1500)
         host.again().click("Config").click("OK", 2000)
-        host.toasted("Config success")
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         assertTrue(host.back().shows("Motion scan model").isOn(MBT02DeviceDetailActivity::class.java))
         val (periodic, motion) = usages()
         assertEquals(0, periodic.option and 1)
@@ -117,7 +117,7 @@ class Mbt02JobsTest {
     fun scanningIsTurnedOff() {
         val host = detail().click("Scan parameter configuration").shows("30")
         host.clickId(R.id.scan_enable_switch).click("OK").click("Config").click("OK", 2000)
-        host.toasted("Config success")
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         assertEquals(listOf(0, 0), usages().map { it.option and 1 })
     }
 
@@ -128,14 +128,14 @@ class Mbt02JobsTest {
         assertEquals("The LED duration must be 1 to 1000 seconds", toast())
         host.type(R.id.led_duration_edit, "10").settle(1500).clickId(R.id.led_frequency_tv).click("500 ms")
         host.clickId(R.id.switch_buzzer_enable).again().click("Config").click("OK", 2000)
-        host.toasted("Config success")
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         // red, 10 s of 500 ms on and 500 ms off = 10 flashes, brightness 100
         assertArrayEquals(byteArrayOf(1, 10, 0, 0xF4.toByte(), 1, 0xF4.toByte(), 1, 100), device.settings[Mbt02Devices.LED])
         assertEquals(0, le(device.settings.getValue(Mbt02Devices.BUZZER), 0, 4))
         // a device that refuses the LED setting is reported as such
         device.onV3(Mbt02Devices.LED) { _, _ -> byteArrayOf(1) }
         host.again().click("Config").click("OK", 2000)
-        host.toasted("Config fail")
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_fail))
     }
 
     @Test
@@ -153,7 +153,7 @@ class Mbt02JobsTest {
         host.clickId(R.id.scan_mac_btn, 1000)
         StandInCamera.pointAt(host.view<PreviewView>(QrR.id.previewView), "AC:23:3F:A0:00:02")
         host.settle().clickId(QrR.id.scan_filter_btn).click("Confirm").click("OK", 2000)
-        host.toasted("Config success")
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         val periodic = usages().first { it.type == 0 }
         assertEquals(1, periodic.option shr 6 and 1)
         assertEquals(listOf(5, 4, 3, 0, 6, 7), periodic.filters.map { it.first })
@@ -168,7 +168,7 @@ class Mbt02JobsTest {
         val host = detail().click("Set filter condition").shows("Current mode:")
         host.clickId(R.id.mac_add_btn).type(R.id.filter_edit, "AC233FA00003").click("Add").type(R.id.filter_edit, "AC233FA00004").again().click("Add")
         assertEquals("At most 1 conditions of this kind", toast())
-        host.click("Confirm").clickId(R.id.switch_rssi).click("Confirm").click("OK", 2000).toasted("Config success")
+        host.click("Confirm").clickId(R.id.switch_rssi).click("Confirm").click("OK", 2000).toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         val periodic = usages().first { it.type == 0 }
         assertEquals(0, periodic.option shr 6 and 1)
         assertEquals(listOf(0, 1), periodic.filters.map { it.first })
@@ -179,19 +179,19 @@ class Mbt02JobsTest {
     fun anUnsignedFirmwareIsRefusedAndASignedOneIsUploaded() {
         val bin = ByteArray(700) { it.toByte() }
         val host = pickFirmware(detail(), "Firmware upgrade", unsignedPackage(bin))
-        assertEquals("File select error", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error), toast())
         assertTrue(host.isOn(MBT02DeviceDetailActivity::class.java))
         // behind the signature check: the upgrade page as the detail opens it for an accepted package
         DRouter.build("/mbt02/firmware_upgrade_activity").putExtra("mac_key", mac)
             .putExtra("file_path_key", unsignedPackage(bin).path).start(host.top)
-        host.settle().toasted("Firmware upgrade successfully")
+        host.settle().toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_firmware_upgrade_successfully))
         assertArrayEquals(bin, device.firmware)
     }
 
     @Test
     fun tamperAlarmResetAndPowerOff() {
         val host = detail()
-        host.clickId(R.id.switch_tamper_alarm).toasted("Config success")
+        host.clickId(R.id.switch_tamper_alarm).toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         assertEquals(1, Mbt02Devices.option(device, 7))
         host.click("Reset").click("OK", 1000)
         host.toasted("Reset success")

@@ -27,7 +27,6 @@
 package com.melrelix.standin.ble
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt

@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.valnora.mtb02.interfaces.BluetoothListener;
+import com.melrelix.ble.v3.interfaces.BluetoothListener;
 import com.valnora.mtb02.utils.LogUtil;
 
 import java.lang.reflect.InvocationTargetException;

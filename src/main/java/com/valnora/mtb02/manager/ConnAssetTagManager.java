@@ -3,7 +3,7 @@ package com.valnora.mtb02.manager;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.valnora.mtb02.interfaces.BluetoothListener;
+import com.melrelix.ble.v3.interfaces.BluetoothListener;
 import com.valnora.mtb02.interfaces.OnConnCallback;
 import com.valnora.mtb02.utils.AESUtil;
 import com.valnora.mtb02.utils.AssetTagSensorEncryptUtil;

@@ -3,7 +3,7 @@ package com.valnora.mtb02.scan;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-import com.valnora.mtb02.interfaces.ScanResultListener;
+import com.melrelix.ble.combine.base.interfaces.ScanResultListener;
 import com.valnora.mtb02.utils.AssetTagSensorExecutors;
 
 /**

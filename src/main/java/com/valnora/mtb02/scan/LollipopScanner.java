@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.valnora.mtb02.interfaces.ScanResultListener;
+import com.melrelix.ble.combine.base.interfaces.ScanResultListener;
 import com.valnora.mtb02.utils.AssetTagSensorExecutors;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ public class OreoPendingReceiver extends BroadcastReceiver {
             if (scanner == null) {
                 return;
             }
-            List<ScanResult> result = intent.getParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULTS);
+            List<ScanResult> result = intent.getParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT);
 
             if (result != null) {
                 ScanSettings settings = scanner.getScanSettings();

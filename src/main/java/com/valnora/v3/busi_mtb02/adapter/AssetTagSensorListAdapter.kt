@@ -17,14 +17,14 @@ import com.valnora.mtb02.manager.AssetTagSensorBleManager
 import com.valnora.mtb02.utils.AssetTagSensorUtil
 import com.valnora.mtb02.utils.CipherWrapper
 import com.valnora.mtb02.utils.NumberUtil
-import com.valnora.mtb02.utils.Tools
+import com.melrelix.ble.v3.utils.Tools
 import com.valnora.v3.busi_mtb02.R
 import com.valnora.v3.busi_mtb02.view.activity.ScanDevicesListActivity
 
 /**
  * Asset Tag Sensor List Adapter
  */
-open class AssetTagSensorListAdapter(datas: MutableList<AssetTagSensor>) :
+open class AssetTagSensorListAdapter(datas: MutableList<AssetTagSensor>?) :
     BaseQuickAdapter<AssetTagSensor, BaseViewHolder>(R.layout.busi_mtb02_item_scan_devices_list, datas) {
 
     /**
@@ -102,7 +102,7 @@ open class AssetTagSensorListAdapter(datas: MutableList<AssetTagSensor>) :
         alwaysShowRootLayout.setOnClickListener {
             // Sorting is turned off first so the expanded row does not move while the list
             // refreshes.
-            ScanDevicesListActivity.setNeedSort(false)
+            ScanDevicesListActivity.isNeedSort = false
             hintDataRootLayout.visibility = if (hintDataRootLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
 

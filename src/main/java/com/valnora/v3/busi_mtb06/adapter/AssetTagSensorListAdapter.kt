@@ -19,13 +19,13 @@ import com.valnora.v3.mtb06.manager.AssetTagSensorBleManager
 import com.valnora.v3.mtb06.utils.AssetTagSensorUtil
 import com.valnora.v3.mtb06.utils.CipherWrapper
 import com.valnora.v3.mtb06.utils.NumberUtil
-import com.valnora.v3.mtb06.utils.Tools
+import com.melrelix.ble.v3.utils.Tools
 
 /**
  * Binds one scanned tag to a list row, showing either the decoded fields or a masked placeholder
  * depending on the encryption flag and the stored key.
  */
-class AssetTagSensorListAdapter(datas: MutableList<AssetTagSensor>) :
+class AssetTagSensorListAdapter(datas: MutableList<AssetTagSensor>?) :
     BaseQuickAdapter<AssetTagSensor, BaseViewHolder>(
         R.layout.busi_mtb06_item_scan_devices_list,
         datas
@@ -134,7 +134,7 @@ class AssetTagSensorListAdapter(datas: MutableList<AssetTagSensor>) :
         val copyRawDataBtn = holder.getView<AppCompatImageView>(R.id.copy_raw_data_btn)
         // Expanding a row turns off list sorting so the row does not move while it is open.
         alwaysShowRootLayout.setOnClickListener {
-            ScanDevicesListActivity.setNeedSort(false)
+            ScanDevicesListActivity.isNeedSort = false
             hintDataRootLayout.visibility =
                 if (hintDataRootLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }

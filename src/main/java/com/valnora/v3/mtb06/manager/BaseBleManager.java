@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.valnora.v3.mtb06.interfaces.BluetoothListener;
+import com.melrelix.ble.v3.interfaces.BluetoothListener;
 import com.valnora.v3.mtb06.utils.LogUtil;
 
 import java.lang.reflect.InvocationTargetException;

@@ -3,7 +3,7 @@ package com.valnora.v3.mtb06.manager;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.valnora.v3.mtb06.interfaces.BluetoothListener;
+import com.melrelix.ble.v3.interfaces.BluetoothListener;
 import com.valnora.v3.mtb06.interfaces.OnConnCallback;
 import com.valnora.v3.mtb06.utils.AESUtil;
 import com.valnora.v3.mtb06.utils.AssetTagSensorEncryptUtil;

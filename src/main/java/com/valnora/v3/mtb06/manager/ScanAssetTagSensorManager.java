@@ -14,11 +14,11 @@ import com.valnora.v3.mtb06.enums.AssetTagAdvertisingFrameType;
 import com.valnora.v3.mtb06.frames.AssetTagFrame;
 import com.valnora.v3.mtb06.interfaces.OnScanAssetTagResultListener;
 import com.valnora.v3.mtb06.interfaces.OnScanCallback;
-import com.valnora.v3.mtb06.interfaces.ScanResultListener;
+import com.melrelix.ble.combine.base.interfaces.ScanResultListener;
 import com.valnora.v3.mtb06.scan.LollipopScanner;
 import com.valnora.v3.mtb06.utils.AssetTagSensorUtil;
 import com.valnora.v3.mtb06.utils.LogUtil;
-import com.valnora.v3.mtb06.utils.Tools;
+import com.melrelix.ble.v3.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.Arrays;

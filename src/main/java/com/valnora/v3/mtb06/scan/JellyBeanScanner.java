@@ -3,7 +3,7 @@ package com.valnora.v3.mtb06.scan;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-import com.valnora.v3.mtb06.interfaces.ScanResultListener;
+import com.melrelix.ble.combine.base.interfaces.ScanResultListener;
 import com.valnora.v3.mtb06.utils.AssetTagSensorExecutors;
 
 /**

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.valnora.v3.mtb06.interfaces.ScanResultListener;
+import com.melrelix.ble.combine.base.interfaces.ScanResultListener;
 import com.valnora.v3.mtb06.utils.LogUtil;
 
 import java.util.ArrayList;

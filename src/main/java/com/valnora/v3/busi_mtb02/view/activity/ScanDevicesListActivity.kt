@@ -151,8 +151,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb02ActivityScanDevi
             showFilterDialog(mSelectMac, mSelectRssi) { _mac, _rssi ->
                 mSelectMac = _mac
                 mSelectRssi = _rssi
-                mScanViewModel.setFilterText(_mac)
-                mScanViewModel.setFilterRssi(_rssi)
+                mScanViewModel.filterText = _mac
+                mScanViewModel.filterRssi = _rssi
                 // Builds the filter label from whichever parts are set. For example, "AA ,-60
                 // dBm", just "AA", just "-60 dBm", or empty when neither is set.
                 when {
@@ -321,11 +321,11 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb02ActivityScanDevi
      */
     private fun showSecretKeyDialog() {
         DialogUtil.showCommonInputButtonDialog(
-            activity = this@ScanDevicesListActivity,
+            context = this@ScanDevicesListActivity,
             title = getString(CommonR.string.common_input_secret_key),
-            message = null,
-            hintText = getString(R.string.busi_mtb02_input_secret_key_32_text),
-            inputFilters = arrayOf(
+            inputText = null,
+            inputHint = getString(R.string.busi_mtb02_input_secret_key_32_text),
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter, // emoji表情
                 RegexUtil.spaceFilter, // 不可输入空格
                 RegexUtil.specEnCharfilter, // 不可输入英文特殊字符
@@ -333,9 +333,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb02ActivityScanDevi
                 RegexUtil.cnCharFilter, // 不可输入中文字符
                 InputFilter.LengthFilter(32) // 限制输入长度 32
             ),
-            singleLine = true,
-            positiveButtonText = getString(CommonR.string.common_ok),
-            positiveButtonAction = { input, _ ->
+            okText = getString(CommonR.string.common_ok),
+            positiveAction = { input, _ ->
                 if (input == null) {
                     ToastUtils.showShort(getString(CommonR.string.common_not_input_secret))
                     return@showCommonInputButtonDialog
@@ -348,11 +347,11 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb02ActivityScanDevi
                 }
                 setSecretKey(input)
             },
-            negativeButtonText = getString(CommonR.string.common_cancel),
-            negativeButtonAction = { _ ->
+            cancelText = getString(CommonR.string.common_cancel),
+            negativeAction = { _ ->
 
             },
-            dismissAction = { _ ->
+            action = { _ ->
 
             }
         )

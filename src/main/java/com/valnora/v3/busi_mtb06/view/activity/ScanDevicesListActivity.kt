@@ -170,8 +170,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb06ActivityScanDevi
                 mSelectRssi = rssi
                 // Filtering happens in the ViewModel, and its result arrives through
                 // filterResultsLiveData.
-                mScanViewModel.setFilterText(macAddress)
-                mScanViewModel.setFilterRssi(rssi)
+                mScanViewModel.filterText = macAddress
+                mScanViewModel.filterRssi = rssi
                 // A value of -100 is treated as "RSSI filter off", so only the parts actually set
                 // are shown, e.g. "AC:23:3F:00:00:01 ,-60 dBm".
                 if(macAddress.isNotEmpty() && rssi != -100){
@@ -297,11 +297,11 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb06ActivityScanDevi
             }
             addItemDecoration(SpaceItemDecoration(ConvertUtils.dp2px(8f)))
             adapter = scanListAdapter
-            recycledViewPool = recycledViewPool.apply {
+            setRecycledViewPool(recycledViewPool.apply {
                 // Keeps up to 10 spare row views for view type 0, matching the prefetch count
                 // above.
                 setMaxRecycledViews(0, 10)
-            }
+            })
         }
     }
 
@@ -336,8 +336,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb06ActivityScanDevi
                     setSecretKey(content)
                 }
             },
-            cancelBtnText = getString(CommonR.string.common_cancel),
-            cancelButtonClickListener = { _ ->
+            cancelText = getString(CommonR.string.common_cancel),
+            negativeAction = { _ ->
             }
         ) { _ ->
         }

@@ -1,7 +1,7 @@
 package com.melrelix.ble.mst03.interfaces;
 
 import com.melrelix.ble.mst03.bean.AdvParametersConfiguration;
-import com.melrelix.ble.mst03.bean.HistoryHtData;
+import com.melrelix.ble.mst01.pt100.bean.HistoryHtData;
 import com.melrelix.ble.mst03.bean.HtSensorConfiguration;
 import com.melrelix.ble.v3.bean.BaseBleDeviceEntity;
 import com.melrelix.ble.v3.bean.FirmwareVersionModel;

@@ -3,7 +3,7 @@ package com.melrelix.ble.mst03.manager;
 import android.content.Context;
 
 import com.melrelix.ble.mst03.bean.AdvParametersConfiguration;
-import com.melrelix.ble.mst03.bean.HistoryHtData;
+import com.melrelix.ble.mst01.pt100.bean.HistoryHtData;
 import com.melrelix.ble.mst03.bean.HtSensorConfiguration;
 import com.melrelix.ble.mst03.bean.MST03Entity;
 import com.melrelix.ble.mst03.interfaces.MST03ConnectCallBack;

@@ -1,7 +1,7 @@
 package com.melrelix.ble.mst03.progress;
 
-import com.melrelix.ble.mst03.bean.HistoryHtData;
-import com.melrelix.ble.mst03.bean.HtData;
+import com.melrelix.ble.mst01.pt100.bean.HistoryHtData;
+import com.melrelix.ble.mst01.pt100.bean.HtData;
 import com.melrelix.ble.mst03.manager.ConnContext;
 import com.melrelix.ble.v3.bean.HeadOfPacket;
 import com.melrelix.ble.combine.base.interfaces.OnQueryResultListener;

@@ -14,7 +14,7 @@ import com.melrelix.v3.base.platform.common.widget.BatteryView
 import com.melrelix.v3.busi.mst03.R
 import com.melrelix.v3.base.platform.common.R as CommonR
 
-open class MST03SensorListAdapter(data: MutableList<MST03Entity>) :
+open class MST03SensorListAdapter(data: MutableList<MST03Entity>?) :
     BaseQuickAdapter<MST03Entity, BaseViewHolder>(
         layoutResId = R.layout.busi_mst03_item_scan_mst03_list,
         data = data,

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.kunminx.architecture.domain.message.MutableResult
 import com.melrelix.ble.mst03.bean.AdvParametersConfiguration
-import com.melrelix.ble.mst03.bean.HistoryHtData
+import com.melrelix.ble.mst01.pt100.bean.HistoryHtData
 import com.melrelix.ble.mst03.bean.HtSensorConfiguration
 import com.melrelix.ble.mst03.bean.MST03Entity
 import com.melrelix.ble.mst03.manager.MST03SensorBleManager

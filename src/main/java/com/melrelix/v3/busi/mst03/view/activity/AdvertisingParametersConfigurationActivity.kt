@@ -81,7 +81,7 @@ class AdvertisingParametersConfigurationActivity :
             setNavigationIcon(com.melrelix.v3.base.platform.common.R.drawable.common_vector_drawable_back_black)
         }
         toolbarBinding.tvTitle.setText(getString(com.melrelix.v3.base.platform.common.R.string.common_adv_parameter_configuration))
-        setToolbarReturnFun(toolbarBinding.toolbar, haveNavigation = true) {
+        setToolbarReturnFun(toolbarBinding.toolbar, displayHomeAsUpEnabled = true) {
             finish()
         }
     }

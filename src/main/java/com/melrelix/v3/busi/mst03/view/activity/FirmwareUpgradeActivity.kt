@@ -80,7 +80,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst03ActivityFirmware
             val mac = it.getStringExtra("mac_key")
             val filePath = it.getStringExtra("file_path_key")
 
-            mConnectViewModel.setConnectMacAddress(mac)
+            mConnectViewModel.connectMacAddress = mac
             // With no file path in the intent, the MAC is still set but no upgrade starts.
             if (null != filePath) {
                 upgradeFilePath = filePath
@@ -201,7 +201,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst03ActivityFirmware
             }, null,
             { dialog ->
                 dialog.dismiss()
-            }, null
+            }
         )
     }
 
@@ -224,7 +224,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst03ActivityFirmware
             }, null,
             { dialog ->
                 dialog.dismiss()
-            }, null
+            }
         )
     }
     private fun finishPageForResult() {

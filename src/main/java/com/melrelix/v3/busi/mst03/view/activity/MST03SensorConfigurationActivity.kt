@@ -223,7 +223,7 @@ class MST03SensorConfigurationActivity :
             // 获取连接的mac地址 Get the mac address of the connection
             val mac = getStringExtra("mac_key")
             // 为连接的ViewModel设置数据 Set data for connected ViewModel
-            mConnectViewModel.setConnectMacAddress(mac)
+            mConnectViewModel.connectMacAddress = mac
         }
     }
 
@@ -244,6 +244,7 @@ class MST03SensorConfigurationActivity :
             temperatureAlarmGroup2.setOnClickListener(temperatureAlarm2ClickListener)
             switchTemperature2Alarm.setOnCheckedChangeListener(temperatureAlarm2CheckListener)
             samplingIntervalAlarmGroup.setOnClickListener(samplingIntervalClickListener)
+            delayRecordGroup.setOnClickListener(delayRecordClickListener)
 
             configBtn.setOnClickListener(ClickProxy { showConfigTipDialog() })
         }
@@ -524,14 +525,14 @@ class MST03SensorConfigurationActivity :
         // The dialog is kept in mTipDialog; only a confirm proceeds to building and sending the
         // configuration.
         mTipDialog = DialogUtil.showCommonDialog(
-            mContext = this,
+            context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            tip = getString(com.melrelix.v3.base.platform.common.R.string.common_need_config),
-            onConfirm = { _, dialog ->
+            content = getString(com.melrelix.v3.base.platform.common.R.string.common_need_config),
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 checkParameters()
             },
-            onCancel = {
+            negativeAction = {
                 it.dismiss()
             }
         )

@@ -201,12 +201,12 @@ class MST03SensorDeviceDetailActivity :
         mTipDialog = DialogUtil.showCommonDialog(
             context = this,
             title = getString(R.string.common_tips),
-            msg = getString(R.string.common_confirm_reset),
-            okButton = { _, baseDialog ->
+            content = getString(R.string.common_confirm_reset),
+            positiveAction = { _, baseDialog ->
                 baseDialog.dismiss()
                 reset()
             },
-            cancelButton = { baseDialog ->
+            negativeAction = { baseDialog ->
                 baseDialog.dismiss()
             }
         )
@@ -239,12 +239,12 @@ class MST03SensorDeviceDetailActivity :
         mTipDialog = DialogUtil.showCommonDialog(
             context = this,
             title = getString(R.string.common_tips),
-            msg = getString(R.string.common_confirm_power_off),
-            okButton = { _, baseDialog ->
+            content = getString(R.string.common_confirm_power_off),
+            positiveAction = { _, baseDialog ->
                 baseDialog.dismiss()
                 powerOff()
             },
-            cancelButton = { baseDialog ->
+            negativeAction = { baseDialog ->
                 baseDialog.dismiss()
             }
         )
@@ -278,12 +278,12 @@ class MST03SensorDeviceDetailActivity :
         mTipDialog = DialogUtil.showCommonDialog(
             context = this,
             title = getString(R.string.common_tips),
-            msg = getString(R.string.common_confirm_ota),
-            okButton = { _, baseDialog ->
+            content = getString(R.string.common_confirm_ota),
+            positiveAction = { _, baseDialog ->
                 baseDialog.dismiss()
                 grantSDStoryPermissions()
             },
-            cancelButton = { baseDialog ->
+            negativeAction = { baseDialog ->
                 baseDialog.dismiss()
             }
         )

@@ -150,7 +150,7 @@ class Mst03ScanDeviceListActivity : BaseV3PlatformActivity<BusiMst03ActivityScan
         commonToolbarBinding.tvTitle.text = getString(R.string.common_device_list)
         // 点击
         setToolbarReturnFun(commonToolbarBinding.toolbar, true,
-            returnFun = {
+            function = {
                 finish()
             })
     }
@@ -191,9 +191,9 @@ class Mst03ScanDeviceListActivity : BaseV3PlatformActivity<BusiMst03ActivityScan
         })
 
         // 默认温度单位
-        ModuleMST03Application.setMst03TemperatureUnit(0)
+        ModuleMST03Application.mst03TemperatureUnit = 0
         binding.switchTemperatureUnit.setOnCheckedChangeListener { _, isChecked ->
-            ModuleMST03Application.setMst03TemperatureUnit(if (isChecked) 1 else 0)
+            ModuleMST03Application.mst03TemperatureUnit = if (isChecked) 1 else 0
             scanListAdapter.setTemperatureUnit(!isChecked)
         }
     }
@@ -225,12 +225,12 @@ class Mst03ScanDeviceListActivity : BaseV3PlatformActivity<BusiMst03ActivityScan
         }
         DialogUtil.showCommonInputButtonDialog(context = this,
             title = getString(R.string.common_input_secret_key),
-            content = keyStr,
-            tip = getString(R.string.common_input_secret_key_tip),
-            filters = arrayOf(RegexUtil.emojiFilter, RegexUtil.spaceFilter, RegexUtil.specEnCharfilter, RegexUtil.specCnCharfilter, RegexUtil.cnCharFilter, InputFilter.LengthFilter(16)),
-            cancelable = true,
-            okButtonTitle = getString(R.string.common_ok),
-            checkFun = { text, _ ->
+            inputText = keyStr,
+            inputHint = getString(R.string.common_input_secret_key_tip),
+            mInputFilters = arrayOf(RegexUtil.emojiFilter, RegexUtil.spaceFilter, RegexUtil.specEnCharfilter, RegexUtil.specCnCharfilter, RegexUtil.cnCharFilter, InputFilter.LengthFilter(16)),
+            isCancelable = true,
+            okText = getString(R.string.common_ok),
+            positiveAction = { text, _ ->
                 when {
                     null == text -> {
                         ToastUtils.showShort(getString(R.string.common_not_input_secret))
@@ -249,9 +249,8 @@ class Mst03ScanDeviceListActivity : BaseV3PlatformActivity<BusiMst03ActivityScan
                     }
                 }
             },
-            cancelButtonTitle = getString(R.string.common_cancel),
-            cancelFun = {},
-            dismissFun = {})
+            cancelText = getString(R.string.common_cancel),
+            negativeAction = {})
     }
 
     private fun saveDeviceSecretKey(mac: String, secretKey: String) {

@@ -16,7 +16,7 @@ import com.didi.drouter.api.DRouter
 import com.github.mikephil.charting.data.Entry
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.FullScreenDialog
-import com.melrelix.ble.mst03.bean.HtData
+import com.melrelix.ble.mst01.pt100.bean.HtData
 import com.melrelix.ble.mst03.bean.HtSensorConfiguration
 import com.melrelix.ble.combine.base.enums.BleConnectionState
 import com.melrelix.v3.base.common.databinding.IncludeCommonToolbarBinding
@@ -86,7 +86,7 @@ class TemperatureHumidityHistoryDataActivity : BaseV3PlatformActivity<BusiMst03A
             val macAddress = intent.getStringExtra("mac_key")
             // Defaults to 0 when the extra is absent.
             temperatureUnit = intent.getIntExtra("temperature_key", 0)
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
         selectedEndTimeDate = TimeUtils.getNowDate()
         // Default window is the last 24 hours: 24 * 60 * 60 * 1000 = 86,400,000 ms before now,
@@ -293,7 +293,7 @@ class TemperatureHumidityHistoryDataActivity : BaseV3PlatformActivity<BusiMst03A
         mTipDialog = DialogUtil.showCommonDialog(
             this@TemperatureHumidityHistoryDataActivity,
             getString(CommonR.string.common_tips), content,
-            rightBtnListener = { v, dialog ->
+            positiveAction = { v, dialog ->
 
                 dialog.dismiss()
 
@@ -303,7 +303,7 @@ class TemperatureHumidityHistoryDataActivity : BaseV3PlatformActivity<BusiMst03A
                     gotoChartView(0)
                 }
 
-            }, rightBtnClickCallBack = {
+            }, negativeAction = {
                 it.dismiss()
             })
     }

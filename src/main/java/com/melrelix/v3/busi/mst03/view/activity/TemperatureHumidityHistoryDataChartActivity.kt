@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
-import com.melrelix.ble.mst03.bean.HtData
+import com.melrelix.ble.mst01.pt100.bean.HtData
 import com.melrelix.ble.mst03.bean.HtSensorConfiguration
 import com.melrelix.ble.mst03.bean.SensorSettingData
 import com.melrelix.ble.combine.base.enums.BleConnectionState

@@ -76,7 +76,7 @@ class MST03AdvParametersConfigurationFragment : LazyFragment() {
         arguments?.let {
             val macAddress = it.getString("mac_key")
             slot = it.getInt("frame_slot",0)
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -252,11 +252,11 @@ class MST03AdvParametersConfigurationFragment : LazyFragment() {
                         ""
                     }
                 }),
-            onClickListener = { _, dialog->
+            positiveAction = { _, dialog->
                 dialog.dismiss()
                 setAdvertisingParametersConfiguration()
             },
-            onCancelListener = {
+            negativeAction = {
                 it.dismiss()
             })
 

@@ -506,10 +506,11 @@ class MST03SensorConfigurationActivity :
             DataUtil.getMinute(delayRecordTime)
         ).setOnSelectValueListener(object : OnSelectSingleOptionListener<Int> {
             override fun onSelectValue(dialog: DialogFragment, value: Int) {
-                // The picked value is stored as chosen, and the label shows it directly in
+                // The picked minutes are kept in seconds, as the query sets them, and shown in
                 // minutes.
-                delayRecordTime = value
-                binding.delayRecordTv.text = "$delayRecordTime" + "minutes"
+                dialog.dismiss()
+                delayRecordTime = value * 60
+                binding.delayRecordTv.text = "$value" + "minutes"
             }
 
             override fun onSelectCancel(dialog: DialogFragment) {

@@ -1,0 +1,97 @@
+package com.melrelix.v3.busi.mst03
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.contrarywind.view.WheelView
+import com.melrelix.standin.ble.BleDevice
+import com.melrelix.standin.ble.BleStandIns
+import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.host.AppHost
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.media.StandInMediaStore
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** What the temperature sensor tests (MST03, MST01-PT100, MST01 LoRaWAN) share. */
+object HtSensorTests {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * The app started before (consent stored) with the devices around and Bluetooth LE on, at Home.
+     * DialogX keeps its dialogs and top activity in static fields, which outlive an earlier test.
+     */
+    fun home(vararg devices: BleDevice): AppHost {
+        val base = Class.forName("com.kongzue.dialogx.interfaces.BaseDialog")
+        for (name in listOf("uiThread", "activityWeakReference", "runningDialogList", "waitRunDialogX", "mMainHandler")) {
+            base.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        DataStoreUtil.putData("is_not_first_launch", true)
+        BleStandIns.place(*devices)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        return AppHost().launch().settle(3000)
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let(::text)
+
+    private fun text(view: View): String? = (view as? TextView)?.text?.toString()?.ifEmpty { null }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { text(group.getChildAt(it)) } }
+
+    /** Runs the app until the activity of this class is on top. */
+    fun AppHost.until(cls: Class<out Activity>): AppHost {
+        BleStandIns.runUntil { settle(50).isOn(cls) }
+        return settle(300)
+    }
+
+    /** The media store the exports are saved in, with the storage permissions the screens ask for. */
+    fun mediaStore(): StandInMediaStore {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+        )
+        return StandInMediaStore.install()
+    }
+
+    /** The file the app offered to share last (the chooser's stream), or null when it shared nothing. */
+    fun AppHost.shared(): Uri? = started.lastOrNull { it.action == Intent.ACTION_CHOOSER }
+        ?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
+
+    /** Taps the text, then runs the app until it offers a new file to share; that file. */
+    fun AppHost.share(text: String, media: StandInMediaStore): File {
+        val before = started.size
+        click(text)
+        BleStandIns.runUntil { settle(50).started.drop(before).any { it.action == Intent.ACTION_CHOOSER } }
+        return media.file(shared()!!)
+    }
+
+    /** Turns the wheels of the picker dialog with this tag to the given positions, then presses its OK. */
+    fun AppHost.pick(tag: String, ok: Int, vararg wheels: Pair<Int, Int>): AppHost {
+        val dialog = (top as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        for ((id, position) in wheels) dialog.requireView().findViewById<WheelView>(id).currentItem = position
+        return click(dialog.requireView().findViewById<View>(ok))
+    }
+
+    /** An OTA package as the vendor ships it (json, bin, dat) that no key of the vendor signed. */
+    fun unsignedOta(dir: File, image: ByteArray, dfu: String): File {
+        val zip = File(dir, "update.zip")
+        ZipOutputStream(zip.outputStream()).use { out ->
+            for ((name, data) in listOf("manifest.json" to "{\"ota-type\":\"$dfu\"}".toByteArray(), "app.bin" to image, "app.dat" to ByteArray(96))) {
+                out.putNextEntry(ZipEntry(name))
+                out.write(data)
+                out.closeEntry()
+            }
+        }
+        return zip
+    }
+}

@@ -18,7 +18,7 @@ class PT100SensorConnectRepo : IPT100SensorListener.IConn {
      */
     override fun connect(entity: PT100SensorEntity) {
         manager.connect(
-            ModuleMst01Pt100Application.application.mApplication as Context,
+            ModuleMst01Pt100Application.getApplication().mApplication as Context,
             entity.macAddress
         )
     }

@@ -25,7 +25,7 @@ class PT100SensorScanRepo : IPT100SensorListener.IScan {
         // Scan duration passed to the manager, in milliseconds: 5 * 60 * 1000 = 300000, i.e. five
         // minutes.
         val scanTime = 5 * 60 * 1000
-        manager.startScan(ModuleMst01Pt100Application.application.mApplication as Context,
+        manager.startScan(ModuleMst01Pt100Application.getApplication().mApplication as Context,
             scanTime,
             object : OnScanDevicesResultListener<PT100SensorEntity> {
                 override fun onScanResult(list: MutableList<PT100SensorEntity>?) {
@@ -43,7 +43,7 @@ class PT100SensorScanRepo : IPT100SensorListener.IScan {
     }
 
     override fun stopScan() {
-        manager.stopScan(ModuleMst01Pt100Application.application.mApplication as Context)
+        manager.stopScan(ModuleMst01Pt100Application.getApplication().mApplication as Context)
         // The flag is cleared only here; a scan that ends by its own timeout leaves isScan()
         // returning true.
         scanFlag.set(false)

@@ -96,7 +96,7 @@ class PT100ConnectViewModel : ViewModel(), IPT100SensorListener.IConn {
             // This suspends until the manager's listener fires and resumes with the reported unit.
             // The coroutine is resumed exactly once, from inside the callback.
             return@withContext suspendCancellableCoroutine {
-                manager.queryTemperatureUnit(connectMacAddress!!, object : OnQueryResultListener {
+                manager.queryTemperatureUnit(connectMacAddress!!, object : OnQueryResultListener<Int> {
                     override fun OnQueryResult(p0: Boolean, p1: Int?) {
                         it.resume(p1!!, null)
                     }
@@ -135,7 +135,7 @@ class PT100ConnectViewModel : ViewModel(), IPT100SensorListener.IConn {
             return@withContext suspendCancellableCoroutine {
                 manager.queryHTSensorConfiguration(
                     connectMacAddress!!,
-                    object : OnQueryResultListener {
+                    object : OnQueryResultListener<HtSensorConfiguration> {
                         // On a failed query the configuration is turned into null, so callers
                         // cannot tell a failed read from having no data.
                         override fun OnQueryResult(p0: Boolean, p1: HtSensorConfiguration?) {
@@ -234,7 +234,7 @@ class PT100ConnectViewModel : ViewModel(), IPT100SensorListener.IConn {
             return@withContext suspendCancellableCoroutine {
                 manager.queryDeviceFirmwareInfo(
                     connectMacAddress!!,
-                    object : OnQueryResultListener {
+                    object : OnQueryResultListener<FirmwareVersionModel> {
                         override fun OnQueryResult(p0: Boolean, p1: FirmwareVersionModel?) {
                             it.resume(
                                 if (p0) {
@@ -262,7 +262,7 @@ class PT100ConnectViewModel : ViewModel(), IPT100SensorListener.IConn {
                 manager.queryAdvParametersConfiguration(
                     connectMacAddress!!,
                     slot,
-                    object : OnQueryResultListener {
+                    object : OnQueryResultListener<AdvParametersConfig> {
                         override fun OnQueryResult(p0: Boolean, p1: AdvParametersConfig?) {
                             it.resume(
                                 if (p0) {
@@ -379,7 +379,7 @@ class PT100ConnectViewModel : ViewModel(), IPT100SensorListener.IConn {
                     startTime,
                     endTime,
                     systemTime,
-                    object : OnQueryResultListener {
+                    object : OnQueryResultListener<HistoryHtData> {
                         // Unlike the other queries, the history result is passed on whether or not
                         // the success flag is set. Callers must check the returned object itself.
                         override fun OnQueryResult(p0: Boolean, p1: HistoryHtData?) {
@@ -424,7 +424,7 @@ class PT100ConnectViewModel : ViewModel(), IPT100SensorListener.IConn {
             return@withContext suspendCancellableCoroutine {
                 manager.queryRangeDetection(
                     connectMacAddress!!,
-                    object : OnQueryResultListener {
+                    object : OnQueryResultListener<MutableList<RangeDetection>> {
                         // The manager hands back a mutable list. The function still returns it as
                         // a read-only List, so callers should treat it as immutable.
                         override fun OnQueryResult(p0: Boolean, p1: MutableList<RangeDetection>?) {

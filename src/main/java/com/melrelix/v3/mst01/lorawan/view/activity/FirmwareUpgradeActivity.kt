@@ -56,7 +56,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst01LorawanActivityF
             val filePath = it.getStringExtra("file_path_key")
 
             // The MAC may be null when the extra is missing; it is passed through unchanged.
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
 
             // Without a file path nothing is read and no upgrade starts, and upgradeFilePath stays
             // uninitialised.
@@ -185,8 +185,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst01LorawanActivityF
             }, null,
             { dialog ->
                 dialog.dismiss()
-            },
-            null
+            }
         )
     }
 
@@ -204,8 +203,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst01LorawanActivityF
             }, null,
             { dialog ->
                 dialog.dismiss()
-            },
-            null
+            }
         )
     }
 

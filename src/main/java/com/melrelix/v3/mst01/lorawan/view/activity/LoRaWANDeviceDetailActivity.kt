@@ -140,7 +140,7 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
                 "entity_key",
                 LoRaWANSensorEntity::class.java
             )
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -154,7 +154,7 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
     }
 
     private fun initView() {
-        binding.sensorMacTv.text = mConnectViewModel.getConnectMacAddress()
+        binding.sensorMacTv.text = mConnectViewModel.connectMacAddress
     }
 
     private fun initListener() {
@@ -171,7 +171,7 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
             DRouter.build("/mst01_lorawan/sensor_config_activity")
                 .putExtra(
                     "mac_key",
-                    mConnectViewModel.getConnectMacAddress()!!
+                    mConnectViewModel.connectMacAddress!!
                 )
                 .setActivityResultLauncher(launcherActivityResultForPageFinished)
                 .start(this)
@@ -183,7 +183,7 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
             DRouter.build("/mst01_lorawan/ht_history_data_activity")
                 .putExtra(
                     "mac_key",
-                    mConnectViewModel.getConnectMacAddress()!!
+                    mConnectViewModel.connectMacAddress!!
                 )
                 .setActivityResultLauncher(launcherActivityResultForPageFinished)
                 .start(this)
@@ -280,11 +280,11 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
             this,
             getString(R.string.common_tips),
             getString(R.string.common_confirm_power_off),
-            confirmCallback = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 powerOff()
             },
-            cancelCallback = { dialog -> dialog.dismiss() }
+            negativeAction = { dialog -> dialog.dismiss() }
         )
     }
 
@@ -302,7 +302,7 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
             )
             // Disconnects and closes the page whether or not the shutdown command reported
             // success.
-            mConnectViewModel.disconnect(mConnectViewModel.getConnectMacAddress()!!)
+            mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
             finish()
         }
     }
@@ -312,11 +312,11 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
             this,
             getString(R.string.common_tips),
             getString(R.string.common_confirm_ota),
-            confirmCallback = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 grantSDStoryPermissions()
             },
-            cancelCallback = { dialog -> dialog.dismiss() }
+            negativeAction = { dialog -> dialog.dismiss() }
         )
     }
 
@@ -442,7 +442,7 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
         DRouter.build("/mst01_lorawan/firmware_upgrade_activity")
             .putExtra(
                 "mac_key",
-                mConnectViewModel.getConnectMacAddress()!!
+                mConnectViewModel.connectMacAddress!!
             )
             .putExtra(
                 "file_path_key",
@@ -485,7 +485,7 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
         super.onDestroy()
         // Closing this page always ends the BLE connection to the device, including after a
         // power-off or a successful child page.
-        mConnectViewModel.disconnect(mConnectViewModel.getConnectMacAddress()!!)
+        mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
     }
 
 }

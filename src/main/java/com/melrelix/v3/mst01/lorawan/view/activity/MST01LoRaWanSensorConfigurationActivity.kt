@@ -231,7 +231,7 @@ class MST01LoRaWanSensorConfigurationActivity :
     private fun initData() {
         intent?.run {
             val macAddr = getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(macAddr)
+            mConnectViewModel.connectMacAddress = macAddr
         }
     }
 
@@ -661,11 +661,11 @@ class MST01LoRaWanSensorConfigurationActivity :
             DialogUtil.showCommonDialog(this@MST01LoRaWanSensorConfigurationActivity,
                 getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
                 getString(com.melrelix.v3.base.platform.common.R.string.common_need_config),
-                okBtnClickListener = { okText, customDialog ->
+                positiveAction = { okText, customDialog ->
                     customDialog.dismiss()
                     checkParameters()
                 },
-                cancelBtnClickListener = { customDialog ->
+                negativeAction = { customDialog ->
                     customDialog.dismiss()
                 })
     }

@@ -110,7 +110,7 @@ class Mst01LoRaWANScanDevicesListActivity: BaseV3PlatformActivity<BusiMst01Loraw
         setToolbarReturnFun(
             mToolbarBinding.toolbar,
             true,
-            returnCall = {
+            function = {
                 finish()
             })
     }
@@ -136,7 +136,7 @@ class Mst01LoRaWANScanDevicesListActivity: BaseV3PlatformActivity<BusiMst01Loraw
                 // Search mode only decides which empty view appears when the filtered list comes
                 // back empty; blank or all-space input counts as not searching.
                 isSearchModel = s.toString().trim().isNotBlank()
-                mScanViewModel.setFilterText(s.toString().trim())
+                mScanViewModel.filterText = s.toString().trim()
                 bind.searchCleanBtn.isVisible = !s?.toString().isNullOrEmpty()
 
             }
@@ -201,9 +201,9 @@ class Mst01LoRaWANScanDevicesListActivity: BaseV3PlatformActivity<BusiMst01Loraw
         DialogUtil.showCommonInputButtonDialog(
             context = this,
             title = getString(R.string.common_input_secret_key),
-            inputContent = if (deviceSecretKey.isBlank()) "" else deviceSecretKey,
-            hint = getString(R.string.common_input_secret_key_tip),
-            inputFilters = arrayOf(
+            inputText = if (deviceSecretKey.isBlank()) "" else deviceSecretKey,
+            inputHint = getString(R.string.common_input_secret_key_tip),
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter,
                 RegexUtil.spaceFilter,
                 RegexUtil.specEnCharfilter,
@@ -211,9 +211,8 @@ class Mst01LoRaWANScanDevicesListActivity: BaseV3PlatformActivity<BusiMst01Loraw
                 RegexUtil.cnCharFilter,
                 InputFilter.LengthFilter(16)
             ),
-            isShowButton = true,
-            okButtoncontent = getString(R.string.common_ok),
-            okCallback = { value: String?, dialog: CustomDialog ->
+            okText = getString(R.string.common_ok),
+            positiveAction = { value: String?, dialog: CustomDialog ->
                 if (value == null) {
                     ToastUtils.showShort(getString(R.string.common_not_input_secret))
                 } else {
@@ -229,9 +228,9 @@ class Mst01LoRaWANScanDevicesListActivity: BaseV3PlatformActivity<BusiMst01Loraw
                     }
                 }
             },
-            cancelButtoncontent = getString(R.string.common_cancel),
-            cancelCallback = { _: CustomDialog -> },
-            cleanCallback = { dialog: View ->
+            cancelText = getString(R.string.common_cancel),
+            negativeAction = { _: CustomDialog -> },
+            action = { dialog: View ->
 
             }
         )

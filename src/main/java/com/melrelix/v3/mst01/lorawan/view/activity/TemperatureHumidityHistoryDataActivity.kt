@@ -72,7 +72,7 @@ class TemperatureHumidityHistoryDataActivity : BaseV3PlatformActivity<BusiMst01L
             val connectMacAddress = it.getStringExtra("mac_key")
             // temperatureUnit defaults to 0 when the extra is absent.
             temperatureUnit = it.getIntExtra("temperature_key",0)
-            mConnectViewModel.setConnectMacAddress(connectMacAddress)
+            mConnectViewModel.connectMacAddress = connectMacAddress
         }
 
         selectedEndTimeDate =  TimeUtils.getNowDate()
@@ -85,7 +85,7 @@ class TemperatureHumidityHistoryDataActivity : BaseV3PlatformActivity<BusiMst01L
         val bToolbar = IncludeCommonToolbarBinding.bind(binding.root)
         bToolbar.toolbar.setNavigationIcon(CommonR.drawable.common_vector_drawable_back_black)
         bToolbar.tvTitle.text = getString(R.string.busi_mst01_lorawan_temperature_data)
-        bToolbar.toolbar.setToolbarReturnFun(true) {
+        setToolbarReturnFun(bToolbar.toolbar, true) {
            finish()
         }
     }
@@ -109,7 +109,7 @@ class TemperatureHumidityHistoryDataActivity : BaseV3PlatformActivity<BusiMst01L
      */
     internal fun gotoChartView(rules: Int) {
         DRouter.build("/mst01_lorawan/ht_history_data_chart_activity")
-                .putExtra("mac_key", mConnectViewModel.getConnectMacAddress())
+                .putExtra("mac_key", mConnectViewModel.connectMacAddress)
                     .putExtra("rules_key", rules)
                 .putExtra("start_time_key", selectedStartTimeDate.time)
                 .putExtra("end_time_key", selectedEndTimeDate.time)
@@ -120,12 +120,12 @@ class TemperatureHumidityHistoryDataActivity : BaseV3PlatformActivity<BusiMst01L
     private fun initLiveData() {
         // The view model's connection listener is attached to the manager so state changes reach
         // the LiveData observed below.
-        mConnectViewModel.getManager().setOnConnStateListener(mConnectViewModel.connectionListener)
-        mConnectViewModel.getConnStateListenerLiveData().observe(this, conStateObserver)
+        mConnectViewModel.manager.setOnConnStateListener(mConnectViewModel.connectionListener)
+        mConnectViewModel.connStateListenerLiveData.observe(this, conStateObserver)
     }
 
     private fun removeLiveDataObserver() {
-        mConnectViewModel.getConnStateListenerLiveData().removeObserver(conStateObserver)
+        mConnectViewModel.connStateListenerLiveData.removeObserver(conStateObserver)
     }
 
     private val conStateObserver = Observer<BleConnectionState> {
@@ -238,7 +238,7 @@ class TemperatureHumidityHistoryDataActivity : BaseV3PlatformActivity<BusiMst01L
 
         mTipDialog = DialogUtil.showCommonDialog(this,
                 getString(CommonR.string.common_tips), message,
-                dialogOkButton = { v, dialog ->
+                positiveAction = { v, dialog ->
                     dialog.dismiss()
                     if (queryAllData) {
                         gotoChartView(0)
@@ -246,7 +246,7 @@ class TemperatureHumidityHistoryDataActivity : BaseV3PlatformActivity<BusiMst01L
                         gotoChartView(1)
                     }
         },
-                dialogCancelButton = { dialog ->
+                negativeAction = { dialog ->
                     dialog.dismiss()
                 })
     }

@@ -67,7 +67,7 @@ class AdvertisingParametersConfigurationActivity :
             // A missing extra yields null, which is still passed on to the view model and both
             // fragments.
             val mac = getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(mac)
+            mConnectViewModel.connectMacAddress = mac
 
             // Each fragment gets its own bundle; frame_slot selects which frame the page edits, 0
             // for device info and 1 for the HT frame.
@@ -94,7 +94,7 @@ class AdvertisingParametersConfigurationActivity :
         commonToolbarBinding.apply {
             toolbar.setNavigationIcon(com.melrelix.v3.base.platform.common.R.drawable.common_vector_drawable_back_black)
             tvTitle.text = getString(com.melrelix.v3.base.platform.common.R.string.common_adv_parameter_configuration)
-            toolbar.setToolbarReturnFun(returnSettingState = true){
+            setToolbarReturnFun(toolbar, displayHomeAsUpEnabled = true){
                 finish()
             }
         }

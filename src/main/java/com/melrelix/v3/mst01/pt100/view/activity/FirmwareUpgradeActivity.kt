@@ -55,7 +55,7 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst01Pt100ActivityFir
             val upgradeFilePath = getStringExtra("file_path_key")
             // The address is passed on even when the extra is missing, so null may reach the view
             // model.
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
             upgradeFilePath?.let {
                 // Stored so the retry button in the failure dialog can read the same zip again; if
                 // the extra is absent the property stays uninitialised and no upgrade starts.
@@ -191,11 +191,11 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst01Pt100ActivityFir
                 this,
                 getString(R.string.common_tips),
                 getString(R.string.common_firmware_upgrade_success),
-                btnOKClick = { v, dialog ->
+                positiveAction = { v, dialog ->
                     dialog.dismiss()
                     finishPageForResult()
                 },
-                btnCancelClick = {
+                negativeAction = {
                     it.dismiss()
                 })
 
@@ -207,11 +207,11 @@ class FirmwareUpgradeActivity : BaseV3PlatformActivity<BusiMst01Pt100ActivityFir
                 this,
                 getString(R.string.common_tips),
                 getString(R.string.common_firmware_upgrade_failure2),
-                btnOKClick = { v, dialog ->
+                positiveAction = { v, dialog ->
                     dialog.dismiss()
                     dealFileData(upgradeFilePath)
                 },
-                btnCancelClick = {
+                negativeAction = {
                     it.dismiss()
                 })
     }

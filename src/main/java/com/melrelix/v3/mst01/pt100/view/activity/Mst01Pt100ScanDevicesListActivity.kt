@@ -299,7 +299,7 @@ class Mst01Pt100ScanDevicesListActivity :
                     // Search mode counts only non-blank text, so spaces alone do not switch the
                     // empty view to search wording.
                     isSearchModel = filter.isNotBlank()
-                    mScanViewModel.setFilterText(filter)
+                    mScanViewModel.filterText = filter
                     searchCleanBtn.visibility = if (s?.toString()
                             ?.isNotEmpty() == true
                     ) View.VISIBLE else View.GONE
@@ -353,10 +353,10 @@ class Mst01Pt100ScanDevicesListActivity :
         DialogUtil.apply {
             showCommonInputButtonDialog(
                 context = this@Mst01Pt100ScanDevicesListActivity,
-                dialogTitle = getString(R.string.common_input_secret_key),
-                hint = deviceSecretKey,
-                tips = getString(R.string.common_input_secret_key_tip),
-                filters = arrayOf(
+                title = getString(R.string.common_input_secret_key),
+                inputText = deviceSecretKey,
+                inputHint = getString(R.string.common_input_secret_key_tip),
+                mInputFilters = arrayOf(
                     RegexUtil.emojiFilter,
                     RegexUtil.spaceFilter,
                     RegexUtil.specEnCharfilter,
@@ -364,9 +364,9 @@ class Mst01Pt100ScanDevicesListActivity :
                     RegexUtil.cnCharFilter,
                     InputFilter.LengthFilter(16)
                 ),
-                isShowCancelBtn = true,
-                confirmText = getString(R.string.common_ok),
-                confirmLambda = { text, _ ->
+                isCancelable = true,
+                okText = getString(R.string.common_ok),
+                positiveAction = { text, _ ->
                     if (text == null) {
                         ToastUtils.showShort(getString(R.string.common_not_input_secret))
                     } else {
@@ -385,8 +385,7 @@ class Mst01Pt100ScanDevicesListActivity :
                     }
                 },
                 cancelText = getString(R.string.common_cancel),
-                cancelLambda = {},
-                dismissLambda = {}
+                negativeAction = {}
             )
         }
 

@@ -124,7 +124,7 @@ class PT100DeviceDetailActivity :
         }
 
         // The back arrow only finishes this screen, and no result is set here.
-        setToolbarReturnFun(toolbarBinding.toolbar, true, back = { finish() })
+        setToolbarReturnFun(toolbarBinding.toolbar, true, function = { finish() })
     }
 
     /**
@@ -221,22 +221,22 @@ class PT100DeviceDetailActivity :
         DialogUtil.showCommonInputButtonDialog(
             context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_device_name),
-            defaultValue = binding.sensorNameTv.text.toString().trim(),
-            hint = null,
-            regexArray = arrayOf(
+            inputText = binding.sensorNameTv.text.toString().trim(),
+            inputHint = null,
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter, RegexUtil.spaceFilter, RegexUtil.specEnCharfilter,
                 RegexUtil.specCnCharfilter, RegexUtil.cnCharFilter,
                 InputFilter.LengthFilter(8)
             ),
-            canTouchOutsideCancel = false,
-            okBtnText = getString(com.melrelix.v3.base.platform.common.R.string.common_ok),
-            okFun = { s, _ ->
+            isCancelable = false,
+            okText = getString(com.melrelix.v3.base.platform.common.R.string.common_ok),
+            positiveAction = { s, _ ->
                 if (!s.isNullOrEmpty()) {
                     setDeviceName(s)
                 }
             },
-            cancelBtnText = getString(com.melrelix.v3.base.platform.common.R.string.common_cancel),
-            cancelFun = { it.dismiss() }
+            cancelText = getString(com.melrelix.v3.base.platform.common.R.string.common_cancel),
+            negativeAction = { it.dismiss() }
         )
     }
 
@@ -275,12 +275,12 @@ class PT100DeviceDetailActivity :
             lifecycleScope.launch(Dispatchers.Main) {
                 LoadingDialogUtil.showLoadingDialog()
                 val result = mConnectViewModel.setAdvertisingParametersConfiguration(
-                    slotIndex = parametersConfiguration.slotNumber,
+                    slot = parametersConfiguration.slotNumber,
                     frameType = parametersConfiguration.frameType,
-                    advInterval = parametersConfiguration.advertisingInterval,
+                    advertisingInterval = parametersConfiguration.advertisingInterval,
                     txPower = parametersConfiguration.txPower,
                     isAlwaysAdv = parametersConfiguration.alwaysAdvertising,
-                    deviceName = deviceNme
+                    advertisingName = deviceNme
                 )
                 LoadingDialogUtil.dismissLoadingDialog()
 
@@ -325,7 +325,7 @@ class PT100DeviceDetailActivity :
             .mapIndexed { index, s ->
                 TemperatureUnitEntity(
                     position = index, name = s,
-                    checked = (s == if (settingTemperatureUnit == 1) "°F" else "°C")
+                    isChecked = (s == if (settingTemperatureUnit == 1) "°F" else "°C")
                 )
             }
 
@@ -352,7 +352,7 @@ class PT100DeviceDetailActivity :
                     // falling back to Celsius (0).
                     batteryAdapter.setOnItemClickListener { _, _, position ->
                         temperatureUnitList.forEach {
-                            it.checked = it.position == position
+                            it.isChecked = it.position == position
                         }
                         val checkedItem = temperatureUnitList[position]
                         dialog.dismiss()
@@ -396,7 +396,7 @@ class PT100DeviceDetailActivity :
             context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = content,
-            okFun = { _, dialog -> dialog.dismiss() }
+            buttonAction = { _, dialog -> dialog.dismiss() }
         )
     }
 
@@ -408,11 +408,11 @@ class PT100DeviceDetailActivity :
             context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_reset),
-            okFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 reset()
             },
-            cancelFun = { it.dismiss() }
+            negativeAction = { it.dismiss() }
         )
     }
 
@@ -436,11 +436,11 @@ class PT100DeviceDetailActivity :
             context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_power_off),
-            okFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 powerOff()
             },
-            cancelFun = { it.dismiss() }
+            negativeAction = { it.dismiss() }
         )
     }
 
@@ -469,11 +469,11 @@ class PT100DeviceDetailActivity :
             context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = getString(com.melrelix.v3.base.platform.common.R.string.common_confirm_ota),
-            okFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 grantSDStoryPermissions()
             },
-            cancelFun = { it.dismiss() }
+            negativeAction = { it.dismiss() }
         )
     }
 

@@ -75,7 +75,7 @@ class PT100SensorConfigurationActivity : BaseV3PlatformActivity<BusiMst01Pt100Ac
         val intent = intent
         if (intent != null) {
             val macAddress = intent.getStringExtra("mac_key")
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -120,7 +120,7 @@ class PT100SensorConfigurationActivity : BaseV3PlatformActivity<BusiMst01Pt100Ac
     private fun initLiveData() {
         // The manager's connection listener is installed before the LiveData is observed, so that
         // state changes reach conStateObserver.
-        mConnectViewModel.getManager().setOnConnStateListener(mConnectViewModel.getConnectionListener())
+        mConnectViewModel.manager.setOnConnStateListener(mConnectViewModel.connectionListener)
         mConnectViewModel.connStateListenerLiveData.observe(this, conStateObserver)
     }
 
@@ -221,7 +221,7 @@ class PT100SensorConfigurationActivity : BaseV3PlatformActivity<BusiMst01Pt100Ac
             lowTempList
         )
         selectTemperatureDialogFragment.setInitialSelected(initLowIndex, intHighIndex)
-        selectTemperatureDialogFragment.setOnSelectValueListener(object : OnSelectValueListener {
+        selectTemperatureDialogFragment.setOnSelectValueListener(object : OnSelectValueListener<Int> {
             override fun onSelectValue(dialogFragment: DialogFragment, value1: Int, value2: Int) {
                 // Equal bounds are rejected before the order check, so each case gets its own
                 // message.
@@ -324,7 +324,7 @@ class PT100SensorConfigurationActivity : BaseV3PlatformActivity<BusiMst01Pt100Ac
             lowTempList
         )
         selectTemperatureDialogFragment.setInitialSelected(initLowIndex, intHighIndex)
-        selectTemperatureDialogFragment.setOnSelectValueListener(object : OnSelectValueListener {
+        selectTemperatureDialogFragment.setOnSelectValueListener(object : OnSelectValueListener<Int> {
             override fun onSelectValue(dialogFragment: DialogFragment, value1: Int, value2: Int) {
                 if (value1 == value2) {
                     ToastUtils.showShort(getString(com.melrelix.v3.base.platform.common.R.string.common_low_limit_cannot_equare_upper_limit))
@@ -418,7 +418,7 @@ class PT100SensorConfigurationActivity : BaseV3PlatformActivity<BusiMst01Pt100Ac
             thirdList
         )
         samplingIntervalDialog.setInitialSelected(date[0], date[1], date[2])
-        samplingIntervalDialog.setOnSelectValueListener(object : OnSelectTimeValueListener {
+        samplingIntervalDialog.setOnSelectValueListener(object : OnSelectTimeValueListener<Int> {
             override fun onSelectValue(
                 dialogFragment: DialogFragment,
                 hour: Int,
@@ -473,7 +473,7 @@ class PT100SensorConfigurationActivity : BaseV3PlatformActivity<BusiMst01Pt100Ac
             thirdList
         )
         delayTimeStampDialog.setInitialSelected(date[0], date[1], date[2])
-        delayTimeStampDialog.setOnSelectValueListener(object : OnSelectTimeValueListener {
+        delayTimeStampDialog.setOnSelectValueListener(object : OnSelectTimeValueListener<Int> {
             override fun onSelectValue(
                 dialogFragment: DialogFragment,
                 hour: Int,
@@ -516,7 +516,7 @@ class PT100SensorConfigurationActivity : BaseV3PlatformActivity<BusiMst01Pt100Ac
                 checkParameters()
             }, null, {
                 it.dismiss()
-            }, null)
+            })
     }
 
     /**

@@ -385,9 +385,9 @@ class PT100TemperatureHistoryDataActivity : BaseV3PlatformActivity<BusiMst01Pt10
 				// The unit code is 0 for Celsius and 1 for Fahrenheit. Timestamps are treated as
 				// milliseconds when formatted.
 				MST01PT100ExcelBean(mac = it.macAddress,
-					temperatureData = it.temperature,
-					unitData = if (isCelsius) 0 else 1,
-					timeData = TimeUtils.millis2String(it.timestamps, "yyyy/MM/dd-HH:mm:ss"))
+					temperature = it.temperature,
+					tempUnit = if (isCelsius) 0 else 1,
+					timeTamp = TimeUtils.millis2String(it.timestamps, "yyyy/MM/dd-HH:mm:ss"))
 			}.toList()
 			val uri = mConnectViewModel.exportHistoryData(this@PT100TemperatureHistoryDataActivity,
 				macAddress,
@@ -414,11 +414,11 @@ class PT100TemperatureHistoryDataActivity : BaseV3PlatformActivity<BusiMst01Pt10
 		} else {
 			getString(R.string.busi_mst01_pt100_is_query_history_data)
 		}
-		mTipDialog = DialogUtil.showCommonDialog(mContext = this,
+		mTipDialog = DialogUtil.showCommonDialog(context = this,
 			title = getString(CommonR.string.common_tips),
-			message = tipsMessage,
-			cancelFun = { it.dismiss() },
-			okFun = { _, dialog ->
+			content = tipsMessage,
+			negativeAction = { it.dismiss() },
+			positiveAction = { _, dialog ->
 				dialog?.dismiss()
 				if (queryAllData) {
 					queryAllHistoryData()
@@ -470,16 +470,15 @@ class PT100TemperatureHistoryDataActivity : BaseV3PlatformActivity<BusiMst01Pt10
 	 * 显示HT图表界面的Dialog
 	 */
 	private fun showChartViewDialog() {
-		PT100DialogUtil.showMst01Pt100HtHistoryDataChartViewDialog(mContext = this,
+		PT100DialogUtil.showMst01Pt100HtHistoryDataChartViewDialog(context = this,
 			isCelsius = temperatureUnit == 0,
 			temperatureHistoryList = temperatureHistoryList,
 			xValues = xValues,
-			htSensorConfiguration = mHtSensorConfiguration!!,
-			isCustomMessage = false,
-			okText = getString(CommonR.string.common_ok),
-			okFun = { _, dialog -> dialog.dismiss() },
-			cancelText = getString(CommonR.string.common_export_data),
-			cancelFun = { _, dialog ->
+			htSensorConfig = mHtSensorConfiguration!!,
+			buttonText = getString(CommonR.string.common_ok),
+			buttonAction = { _, dialog -> dialog.dismiss() },
+			exportText = getString(CommonR.string.common_export_data),
+			exportAction = { _, dialog ->
 				dialog.dismiss()
 				grantPermission()
 			})

@@ -78,7 +78,7 @@ class TemperatureHumidityHistoryDataActivity :
             val mac = it.getStringExtra("mac_key")
             // Defaults to 0 when the extra is missing; the field comment says 0 means Celsius.
             temperatureUnit = it.getIntExtra("temperature_key", 0)
-            mConnectViewModel.setConnectMacAddress(mac)
+            mConnectViewModel.connectMacAddress = mac
         }
         // The end defaults to now, so it passes the "not after now" rule from the start.
         selectedEndTimeDate = TimeUtils.getNowDate()
@@ -280,7 +280,7 @@ class TemperatureHumidityHistoryDataActivity :
             context = this,
             title = getString(CommonR.string.common_tips),
             content = content,
-            okFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 if (queryAllData) {
                     gotoChartView(0)
@@ -289,7 +289,7 @@ class TemperatureHumidityHistoryDataActivity :
                 }
 
             },
-            cancelFun = { dialog -> dialog.dismiss() },
+            negativeAction = { dialog -> dialog.dismiss() },
         )
     }
 

@@ -86,7 +86,7 @@ class Pt100DeviceInfoFrameAdvParametersConfigurationFragment : LazyFragment() {
             // shown in the confirm dialog.
             slot = getInt("frame_slot", 0)
 
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -230,11 +230,11 @@ class Pt100DeviceInfoFrameAdvParametersConfigurationFragment : LazyFragment() {
                     }
                 }
             ),
-            confirmListener = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setAdvertisingParametersConfiguration()
             },
-            cancelListener = {
+            negativeAction = {
                 it.dismiss()
             }
         )

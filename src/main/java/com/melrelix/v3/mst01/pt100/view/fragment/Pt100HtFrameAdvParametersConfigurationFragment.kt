@@ -81,7 +81,7 @@ class Pt100HtFrameAdvParametersConfigurationFragment : LazyFragment() {
             val macAddress = it.getString("mac_key")
             //0.DEVICE_INFO 1.TEMP_HUMIDITY
             slot = it.getInt("frame_slot", 0)
-            mConnectViewModel.setConnectMacAddress(macAddress)
+            mConnectViewModel.connectMacAddress = macAddress
         }
     }
 
@@ -255,11 +255,11 @@ class Pt100HtFrameAdvParametersConfigurationFragment : LazyFragment() {
                 1 -> "Temperature"
                 else -> ""
             }),
-            onConfirmClick = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 setAdvertisingParametersConfiguration()
             },
-            onCancelClick = {
+            negativeAction = {
                 it.dismiss()
             })
     }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 /** Each MST03 job from Home and the MST03 tile, against the stand-in tag. */
@@ -156,7 +157,12 @@ class Mst03Test {
         temperatures(30f, 12f, step = 3 * 86400)
         temperatures(21f, 19.5f, 20f)
         mediaStore()
-        val host = chart(all = false)
+        // a start picked at the end time (now) is refused, the last 24 hours stay
+        val history = connected().click("Historical data")
+        history.click(history.view<TextView>(R.id.start_time_tv))
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_finish).performClick()
+        assertEquals("Start time small then end time", toast())
+        val host = history.click("Obtain").click("OK").until(TemperatureHumidityHistoryDataChartActivity::class.java).settle(1000)
         assertTrue(host.texts().containsAll(listOf("0", "21.0°C", "19.5°C")))
         assertTrue(host.texts().none { it.contains("30.0") || it.contains("12.0") })
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.BleStandIns
-import com.melrelix.standin.ble.mst01.LoRaWanSensor
+import com.melrelix.standin.ble.lorawan.LoRaWanSensor
 import com.melrelix.v3.busi.mst03.HtSensorTests
 import com.melrelix.v3.busi.mst03.HtSensorTests.home
 import com.melrelix.v3.busi.mst03.HtSensorTests.mediaStore

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import com.melrelix.standin.ble.BleStandIns
-import com.melrelix.standin.ble.mst01.Pt100Probe
+import com.melrelix.standin.ble.pt100.Pt100Probe
 import com.melrelix.v3.busi.mst03.HtSensorTests
 import com.melrelix.v3.busi.mst03.HtSensorTests.home
 import com.melrelix.v3.busi.mst03.HtSensorTests.mediaStore

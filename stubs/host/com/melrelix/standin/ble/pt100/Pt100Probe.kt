@@ -8,7 +8,7 @@
  * 16.8), 0x43 option switches (the temperature unit, stored), 0x4A firmware version and 0x6A the
  * measuring range.
  */
-package com.melrelix.standin.ble.mst01
+package com.melrelix.standin.ble.pt100
 
 import com.melrelix.ble.v3.utils.ByteUtil
 import com.melrelix.standin.ble.Adv

@@ -7,7 +7,7 @@
  * configuration (0x35), the LoRaWAN report cycle (0x4C) and the time (0x3E) are stored and read
  * back.
  */
-package com.melrelix.standin.ble.mst01
+package com.melrelix.standin.ble.lorawan
 
 import com.melrelix.ble.v3.utils.ByteUtil
 import com.melrelix.standin.ble.Adv

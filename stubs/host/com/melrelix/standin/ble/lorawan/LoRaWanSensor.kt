@@ -19,7 +19,11 @@ class LoRaWanSensor(mac: String, secretKey: String, band868: Boolean = false, va
     /** Advertising parameters per frame slot (0 device information, 1 combination, 2 string with the name). */
     val adv = hashMapOf(0 to advParams(0, 0xA100, ""), 1 to advParams(1, 0xA103, ""), 2 to advParams(2, 0xA102, name))
 
+    /** Set once the app has powered the device off (0x1A). */
+    var poweredOff = false
+
     init {
+        device.onV3(0x1A) { _, _ -> byteArrayOf(0).also { poweredOff = true } }
         device.advertisements += Adv.combination(mapOf(0x01 to ByteUtil.htTo8_8Byte(22.5f) + ByteUtil.htTo8_8Byte(48.25f)))
         device.advertisements += stringFrame()
         device.settings[0x35] = sensorConfig(60, 5f to 40f, 20f to 80f)

@@ -34,7 +34,11 @@ class Mst03Tag(
         1 to advParams(1, 0xA103, 2000, -4),
     )
 
+    /** Set once the app has powered the device off (0x1A). */
+    var poweredOff = false
+
     init {
+        device.onV3(0x1A) { _, _ -> byteArrayOf(0).also { poweredOff = true } }
         device.advertisements += Adv.combination(mapOf(0x20 to ByteUtil.htTo8_8Byte(temperature)))
         device.settings[0x35] = sensorConfig(60, 5f to 40f, -25f to -5f)
         device.onV3(0x24) { _, r ->

@@ -31,7 +31,11 @@ class Pt100Probe(
     /** Advertising parameters per frame slot (0 device information, 1 T/H with the name), as written. */
     val adv = hashMapOf(0 to advParams(0, 0xA100, 1000, 0, ""), 1 to advParams(1, 0xA105, 2000, 4, name))
 
+    /** Set once the app has powered the device off (0x1A). */
+    var poweredOff = false
+
     init {
+        device.onV3(0x1A) { _, _ -> byteArrayOf(0).also { poweredOff = true } }
         device.advertisements += htFrame()
         device.settings[0x35] = sensorConfig(60, 300, 2f to 20f, 15f to 30f)
         device.settings[0x43] = byteArrayOf(0x01, 0x02) // one switch: number 2, the unit, 0 = °C

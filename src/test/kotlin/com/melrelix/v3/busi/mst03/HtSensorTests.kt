@@ -45,6 +45,9 @@ object HtSensorTests {
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
     fun toast(): String? = ShadowToast.getLatestToast()?.view?.let(::text)
 
+    /** Runs the app until the latest toast shows this text. */
+    fun AppHost.awaitToast(text: String) = BleStandIns.runUntil(5000) { settle(50); toast() == text }
+
     private fun text(view: View): String? = (view as? TextView)?.text?.toString()?.ifEmpty { null }
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { text(group.getChildAt(it)) } }
 

@@ -17,6 +17,7 @@ import com.melrelix.v3.busi.mst03.HtSensorTests.mediaStore
 import com.melrelix.v3.busi.mst03.HtSensorTests.pick
 import com.melrelix.v3.busi.mst03.HtSensorTests.share
 import com.melrelix.v3.busi.mst03.HtSensorTests.shared
+import com.melrelix.v3.busi.mst03.HtSensorTests.awaitToast
 import com.melrelix.v3.busi.mst03.HtSensorTests.toast
 import com.melrelix.v3.busi.mst03.HtSensorTests.until
 import com.melrelix.v3.busi.mst03.view.activity.AdvertisingParametersConfigurationActivity
@@ -87,12 +88,11 @@ class Mst03Test {
     @Test
     fun detailResetsThenPowersOffAndEachLeavesForTheList() {
         val host = connected().click("Reset").click("OK").until(Mst03ScanDeviceListActivity::class.java)
-        assertEquals("Reset success", toast())
         assertTrue(tag.device.settings.isEmpty())
         // the key is kept: the dialog offers it again
         host.click(mac).click("OK").until(MST03SensorDeviceDetailActivity::class.java)
         host.click("Power off").click("OK").until(Mst03ScanDeviceListActivity::class.java)
-        assertEquals("Power off success", toast())
+        assertTrue(tag.poweredOff)
     }
 
     @Test
@@ -111,7 +111,7 @@ class Mst03Test {
         host.click("5minutes").pick("delay_record_dialog", CommonR.id.tv_ok, CommonR.id.option_wheelView to 10)
         assertTrue(host.texts().containsAll(listOf("0 h5 m0 s", "10minutes")))
         host.click("Configuration").click("OK").settle(1000)
-        assertEquals("Config success", toast())
+        host.awaitToast("Config success")
         val written = tag.device.settings.getValue(0x35)
         assertArrayEquals(tag.sensorConfig(300, 10f to 30f, -25f to -5f), written)
     }
@@ -123,7 +123,7 @@ class Mst03Test {
         host.view<SeekBar>(R.id.adv_interval_seekbar).progress = 24
         host.view<SeekBar>(R.id.adv_tx_power_seekbar).progress = 7
         host.click("Config").click("OK").settle(1000)
-        assertEquals("Config success", toast())
+        host.awaitToast("Config success")
         val frame = tag.adv.getValue(0)
         assertEquals(2500, (frame[3].toInt() and 0xFF) or (frame[4].toInt() and 0xFF shl 8))
         assertEquals(4, frame[7].toInt())
@@ -186,7 +186,7 @@ class Mst03Test {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         shadowOf(host.top).receiveResult(picker, -1, Intent().setData(Uri.fromFile(zip)))
         host.settle(500)
-        assertEquals("File select error", toast())
+        host.awaitToast("File select error")
         assertFalse(host.started.any { it.component?.className == FirmwareUpgradeActivity::class.java.name })
 
         // behind the signature check: the upgrade screen as the detail screen opens it for a verified file

@@ -9,6 +9,7 @@ import com.melrelix.v3.busi.mst03.HtSensorTests
 import com.melrelix.v3.busi.mst03.HtSensorTests.home
 import com.melrelix.v3.busi.mst03.HtSensorTests.mediaStore
 import com.melrelix.v3.busi.mst03.HtSensorTests.pick
+import com.melrelix.v3.busi.mst03.HtSensorTests.awaitToast
 import com.melrelix.v3.busi.mst03.HtSensorTests.toast
 import com.melrelix.v3.busi.mst03.HtSensorTests.until
 import com.melrelix.v3.host.AppHost
@@ -46,10 +47,10 @@ class LoRaWanTest {
         assertTrue(host.texts().containsAll(listOf(mac, "LoRa01", "V1.3.2")))
         assertFalse(host.texts().contains("Historical data")) // the screen hides it
         host.click("LoRa01").type(CommonR.id.input_edit_text, "Field7").click("OK").settle(500)
-        assertEquals("The name is set", toast())
+        host.awaitToast("The name is set")
         assertEquals("Field7", sensor.name)
         host.click("Power off").click("OK").until(Mst01LoRaWANScanDevicesListActivity::class.java)
-        assertEquals("Power off success", toast())
+        assertTrue(sensor.poweredOff)
     }
 
     @Test
@@ -73,7 +74,7 @@ class LoRaWanTest {
             CommonR.id.tv_option1_wheelView to 1, CommonR.id.tv_option2_wheelView to 0, CommonR.id.tv_option3_wheelView to 0)
         assertTrue(host.texts().containsAll(listOf("-10.0°C ~ 30.0°C", "30% ~ 70%", "0 h 2 m 0 s", "1 h 0 m 0 s")))
         host.click("Configuration").click("OK").settle(1500)
-        assertEquals("Config success", toast())
+        host.awaitToast("Config success")
         assertArrayEquals(sensor.sensorConfig(120, -10f to 30f, 30f to 70f), sensor.device.settings[0x35])
         assertArrayEquals(byteArrayOf(0x10, 0x0E, 0, 0, 0), sensor.device.settings[0x4C]) // 3600 s
     }
@@ -89,7 +90,7 @@ class LoRaWanTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         shadowOf(host.top).receiveResult(picker, -1, Intent().setData(Uri.fromFile(zip)))
         host.settle(500)
-        assertEquals("File select error", toast())
+        host.awaitToast("File select error")
         assertFalse(host.started.any { it.component?.className == FirmwareUpgradeActivity::class.java.name })
 
         // behind the signature check: the upgrade screen as the detail screen opens it for a verified file

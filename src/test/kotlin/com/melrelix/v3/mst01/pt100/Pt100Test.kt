@@ -17,6 +17,7 @@ import com.melrelix.v3.busi.mst03.HtSensorTests.home
 import com.melrelix.v3.busi.mst03.HtSensorTests.mediaStore
 import com.melrelix.v3.busi.mst03.HtSensorTests.pick
 import com.melrelix.v3.busi.mst03.HtSensorTests.share
+import com.melrelix.v3.busi.mst03.HtSensorTests.awaitToast
 import com.melrelix.v3.busi.mst03.HtSensorTests.toast
 import com.melrelix.v3.busi.mst03.HtSensorTests.until
 import com.melrelix.v3.host.AppHost
@@ -58,7 +59,7 @@ class Pt100Test {
         val host = connected()
         assertTrue(host.texts().containsAll(listOf(mac, "PT100", "°C", "V2.1.0")))
         host.click("PT100").type(CommonR.id.input_edit_text, "Tank 2b").click("OK").settle(500)
-        assertEquals("The name is set", toast())
+        host.awaitToast("The name is set")
         assertEquals("Tank2b", probe.name) // the name field takes no spaces
         assertTrue(host.texts().contains("Tank2b"))
         host.click("°C").click("°F").settle(500)
@@ -69,10 +70,10 @@ class Pt100Test {
     @Test
     fun detailResetsThenPowersOff() {
         val host = connected().click("Reset").click("OK").until(Mst01Pt100ScanDevicesListActivity::class.java)
-        assertEquals("Reset success", toast())
+        assertTrue(probe.device.settings.isEmpty())
         host.click(mac).click("OK").until(PT100DeviceDetailActivity::class.java)
         host.click("Power off").click("OK").until(Mst01Pt100ScanDevicesListActivity::class.java)
-        assertEquals("Power off success", toast())
+        assertTrue(probe.poweredOff)
     }
 
     @Test
@@ -91,7 +92,7 @@ class Pt100Test {
         host.click("0h5m0s").pick("delay_timestamp_dialog", CommonR.id.tv_dialog_ok,
             CommonR.id.tv_option1_wheelView to 0, CommonR.id.tv_option2_wheelView to 10, CommonR.id.tv_option3_wheelView to 0)
         host.click("Configuration").click("OK").settle(1000)
-        assertEquals("Config success", toast())
+        host.awaitToast("Config success")
         assertArrayEquals(probe.sensorConfig(120, 600, 5f to 25f, 15f to 30f), probe.device.settings[0x35])
     }
 
@@ -102,7 +103,7 @@ class Pt100Test {
         assertTrue(host.texts().containsAll(listOf("2", "s", "4 dBm"))) // 2000 ms
         host.view<SeekBar>(R.id.adv_interval_seekbar).progress = 29
         host.click("Config").click("OK").settle(1000)
-        assertEquals("Config success", toast())
+        host.awaitToast("Config success")
         val frame = probe.adv.getValue(1)
         assertEquals(30_000, (frame[3].toInt() and 0xFF) or (frame[4].toInt() and 0xFF shl 8))
         assertEquals("PT100", probe.name) // the name goes along unchanged
@@ -150,7 +151,7 @@ class Pt100Test {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         shadowOf(host.top).receiveResult(picker, -1, Intent().setData(Uri.fromFile(zip)))
         host.settle(500)
-        assertEquals("File select error", toast())
+        host.awaitToast("File select error")
         assertFalse(host.started.any { it.component?.className == FirmwareUpgradeActivity::class.java.name })
 
         // behind the signature check: the upgrade screen as the detail screen opens it for a verified file

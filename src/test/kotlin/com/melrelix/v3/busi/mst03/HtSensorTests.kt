@@ -11,10 +11,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.contrarywind.view.WheelView
+import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.BleDevice
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.host.AppHost
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -85,9 +89,15 @@ object HtSensorTests {
         return click(dialog.requireView().findViewById<View>(ok))
     }
 
-    /** An OTA package as the vendor ships it (json, bin, dat) that no key of the vendor signed. */
-    fun unsignedOta(dir: File, image: ByteArray, dfu: String): File {
-        val zip = File(dir, "update.zip")
+    /**
+     * The firmware upgrade from a detail screen: an OTA package as the vendor ships it (json, bin, dat) that no
+     * key of the vendor signed is refused and the upgrade screen stays closed; then the upgrade screen, opened
+     * as the detail screen opens it for a verified file, sends the package's image to the device.
+     */
+    fun AppHost.upgradeFirmware(route: String, mac: String, dfu: String, device: BleDevice, upgradeScreen: Class<out Activity>) {
+        mediaStore()
+        val image = ByteArray(1500) { (it * 7).toByte() }
+        val zip = File(app.cacheDir, "update.zip")
         ZipOutputStream(zip.outputStream()).use { out ->
             for ((name, data) in listOf("manifest.json" to "{\"ota-type\":\"$dfu\"}".toByteArray(), "app.bin" to image, "app.dat" to ByteArray(96))) {
                 out.putNextEntry(ZipEntry(name))
@@ -95,6 +105,16 @@ object HtSensorTests {
                 out.closeEntry()
             }
         }
-        return zip
+        click("Firmware upgrade").click("OK")
+        val picker = started.last()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        shadowOf(top).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(zip)))
+        awaitToast("File select error")
+        assertFalse(started.any { it.component?.className == upgradeScreen.name })
+
+        DRouter.build(route).putExtra("mac_key", mac).putExtra("file_path_key", zip.path).start(top)
+        until(upgradeScreen)
+        BleStandIns.runUntil(30_000) { settle(50).texts().contains("Firmware upgrade success") }
+        assertArrayEquals(image, device.firmware)
     }
 }

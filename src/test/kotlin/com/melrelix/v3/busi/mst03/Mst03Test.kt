@@ -1,10 +1,7 @@
 package com.melrelix.v3.busi.mst03
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.SeekBar
 import com.blankj.utilcode.util.TimeUtils
-import com.didi.drouter.api.DRouter
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import com.melrelix.standin.ble.BleStandIns
@@ -19,6 +16,7 @@ import com.melrelix.v3.busi.mst03.HtSensorTests.share
 import com.melrelix.v3.busi.mst03.HtSensorTests.shared
 import com.melrelix.v3.busi.mst03.HtSensorTests.awaitToast
 import com.melrelix.v3.busi.mst03.HtSensorTests.toast
+import com.melrelix.v3.busi.mst03.HtSensorTests.upgradeFirmware
 import com.melrelix.v3.busi.mst03.HtSensorTests.until
 import com.melrelix.v3.busi.mst03.view.activity.AdvertisingParametersConfigurationActivity
 import com.melrelix.v3.busi.mst03.view.activity.FirmwareUpgradeActivity
@@ -30,14 +28,11 @@ import com.melrelix.v3.host.AppHost
 import jxl.Workbook
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.melrelix.v3.base.platform.common.R as CommonR
 
@@ -178,23 +173,6 @@ class Mst03Test {
 
     @Test
     fun firmwareUpgradeRefusesAnUnsignedPackageAndSendsTheImageFromItsScreen() {
-        mediaStore()
-        val image = ByteArray(3000) { (it * 7).toByte() }
-        val zip = HtSensorTests.unsignedOta(RuntimeEnvironment.getApplication().cacheDir, image, "MST03-001-DT00")
-        val host = connected().click("Firmware upgrade").click("OK")
-        val picker = host.started.last()
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
-        shadowOf(host.top).receiveResult(picker, -1, Intent().setData(Uri.fromFile(zip)))
-        host.settle(500)
-        host.awaitToast("File select error")
-        assertFalse(host.started.any { it.component?.className == FirmwareUpgradeActivity::class.java.name })
-
-        // behind the signature check: the upgrade screen as the detail screen opens it for a verified file
-        DRouter.build("/mst03/firmware_upgrade_activity").putExtra("mac_key", mac).putExtra("file_path_key", zip.path).start(host.top)
-        host.until(FirmwareUpgradeActivity::class.java)
-        BleStandIns.runUntil(30_000) { host.settle(50).texts().contains("Firmware upgrade success") }
-        assertArrayEquals(image, tag.device.firmware)
-        host.click("OK").settle(1000)
-        assertTrue(host.isOn(MST03SensorDeviceDetailActivity::class.java))
+        connected().upgradeFirmware("/mst03/firmware_upgrade_activity", mac, "MST03-001-DT00", tag.device, FirmwareUpgradeActivity::class.java)
     }
 }

@@ -1,16 +1,11 @@
 package com.melrelix.v3.mst01.lorawan
 
-import android.content.Intent
-import android.net.Uri
-import com.didi.drouter.api.DRouter
-import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.lorawan.LoRaWanSensor
-import com.melrelix.v3.busi.mst03.HtSensorTests
 import com.melrelix.v3.busi.mst03.HtSensorTests.home
-import com.melrelix.v3.busi.mst03.HtSensorTests.mediaStore
 import com.melrelix.v3.busi.mst03.HtSensorTests.pick
 import com.melrelix.v3.busi.mst03.HtSensorTests.awaitToast
 import com.melrelix.v3.busi.mst03.HtSensorTests.toast
+import com.melrelix.v3.busi.mst03.HtSensorTests.upgradeFirmware
 import com.melrelix.v3.busi.mst03.HtSensorTests.until
 import com.melrelix.v3.host.AppHost
 import com.melrelix.v3.mst01.lorawan.view.activity.FirmwareUpgradeActivity
@@ -24,8 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 /** Each MST01 LoRaWAN job from Home and the LoRaWAN tiles, against the stand-in sensor. */
@@ -81,22 +74,7 @@ class LoRaWanTest {
 
     @Test
     fun firmwareUpgradeRefusesAnUnsignedPackageAndSendsTheImageFromItsScreen() {
-        mediaStore()
         val sensor = LoRaWanSensor(mac, key)
-        val image = ByteArray(1500) { (it * 5).toByte() }
-        val zip = HtSensorTests.unsignedOta(RuntimeEnvironment.getApplication().cacheDir, image, "MST01-003-DT00")
-        val host = connected(sensor).click("Firmware upgrade").click("OK")
-        val picker = host.started.last()
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
-        shadowOf(host.top).receiveResult(picker, -1, Intent().setData(Uri.fromFile(zip)))
-        host.settle(500)
-        host.awaitToast("File select error")
-        assertFalse(host.started.any { it.component?.className == FirmwareUpgradeActivity::class.java.name })
-
-        // behind the signature check: the upgrade screen as the detail screen opens it for a verified file
-        DRouter.build("/mst01_lorawan/firmware_upgrade_activity").putExtra("mac_key", mac).putExtra("file_path_key", zip.path).start(host.top)
-        host.until(FirmwareUpgradeActivity::class.java)
-        BleStandIns.runUntil(30_000) { host.settle(50).texts().contains("Firmware upgrade success") }
-        assertArrayEquals(image, sensor.device.firmware)
+        connected(sensor).upgradeFirmware("/mst01_lorawan/firmware_upgrade_activity", mac, "MST01-003-DT00", sensor.device, FirmwareUpgradeActivity::class.java)
     }
 }

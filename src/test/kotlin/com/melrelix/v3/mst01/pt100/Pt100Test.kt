@@ -1,24 +1,19 @@
 package com.melrelix.v3.mst01.pt100
 
-import android.content.Intent
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.widget.SeekBar
-import android.widget.TextView
 import com.blankj.utilcode.util.TimeUtils
-import com.didi.drouter.api.DRouter
 import com.github.mikephil.charting.charts.LineChart
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
-import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.pt100.Pt100Probe
-import com.melrelix.v3.busi.mst03.HtSensorTests
 import com.melrelix.v3.busi.mst03.HtSensorTests.home
 import com.melrelix.v3.busi.mst03.HtSensorTests.mediaStore
 import com.melrelix.v3.busi.mst03.HtSensorTests.pick
 import com.melrelix.v3.busi.mst03.HtSensorTests.share
 import com.melrelix.v3.busi.mst03.HtSensorTests.awaitToast
 import com.melrelix.v3.busi.mst03.HtSensorTests.toast
+import com.melrelix.v3.busi.mst03.HtSensorTests.upgradeFirmware
 import com.melrelix.v3.busi.mst03.HtSensorTests.until
 import com.melrelix.v3.host.AppHost
 import com.melrelix.v3.mst01.pt100.view.activity.AdvertisingParametersConfigurationActivity
@@ -31,14 +26,11 @@ import com.melrelix.v3.mst01.pt100.view.activity.TemperatureHumidityHistoryDataC
 import jxl.Workbook
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 /** Each MST01-PT100 job from Home and the PT100 tile, against the stand-in probe. */
@@ -143,21 +135,6 @@ class Pt100Test {
 
     @Test
     fun firmwareUpgradeRefusesAnUnsignedPackageAndSendsTheImageFromItsScreen() {
-        mediaStore()
-        val image = ByteArray(2000) { (it * 3).toByte() }
-        val zip = HtSensorTests.unsignedOta(RuntimeEnvironment.getApplication().cacheDir, image, "MST01-002-DT00")
-        val host = connected().click("Firmware upgrade").click("OK")
-        val picker = host.started.last()
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
-        shadowOf(host.top).receiveResult(picker, -1, Intent().setData(Uri.fromFile(zip)))
-        host.settle(500)
-        host.awaitToast("File select error")
-        assertFalse(host.started.any { it.component?.className == FirmwareUpgradeActivity::class.java.name })
-
-        // behind the signature check: the upgrade screen as the detail screen opens it for a verified file
-        DRouter.build("/mst01_pt100/firmware_upgrade_activity").putExtra("mac_key", mac).putExtra("file_path_key", zip.path).start(host.top)
-        host.until(FirmwareUpgradeActivity::class.java)
-        BleStandIns.runUntil(30_000) { host.settle(50).texts().contains("Firmware upgrade success") }
-        assertArrayEquals(image, probe.device.firmware)
+        connected().upgradeFirmware("/mst01_pt100/firmware_upgrade_activity", mac, "MST01-002-DT00", probe.device, FirmwareUpgradeActivity::class.java)
     }
 }

@@ -12,7 +12,7 @@ import com.contrarywind.view.WheelView
 import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.industry.Mst01StandIn
-import com.melrelix.standin.media.MediaStoreStandIn
+import standin.media.StandInMediaStore
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.busi_mst01.view.activity.BusiMst01ActivityScanDevicesListActivity
 import com.melrelix.v3.busi_mst01.view.activity.Mst01DeviceDetailActivity
@@ -145,7 +145,7 @@ class Mst01JobsTest {
         sensor.history[now - 2 * 86400] = 19f to 30f
         sensor.history[now - 7200] = 21.5f to 40.5f
         sensor.history[now - 3600] = -3.25f to 55f
-        val media = MediaStoreStandIn.install()
+        val media = StandInMediaStore.install()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         val host = connected()
@@ -154,7 +154,7 @@ class Mst01JobsTest {
 
         val send = host.started.last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val file = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        val sheet = Workbook.getWorkbook(media.bytes(file).inputStream()).getSheet(0)
+        val sheet = Workbook.getWorkbook(media.file(file).inputStream()).getSheet(0)
         assertEquals(3, sheet.rows)
         assertEquals(listOf("21.50°C", "40.50", "-3.25°C", "55.00"),
             (1..2).flatMap { row -> listOf(sheet.getCell(0, row).contents, sheet.getCell(1, row).contents) })

@@ -109,12 +109,12 @@ object HtSensorTests {
         val picker = started.last()
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         shadowOf(top).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(zip)))
-        awaitToast("File select error")
+        awaitToast(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error))
         assertFalse(started.any { it.component?.className == upgradeScreen.name })
 
         DRouter.build(route).putExtra("mac_key", mac).putExtra("file_path_key", zip.path).start(top)
         until(upgradeScreen)
-        BleStandIns.runUntil(30_000) { settle(50).texts().contains("Firmware upgrade success") }
+        BleStandIns.runUntil(30_000) { settle(50).texts().contains(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_firmware_upgrade_success)) }
         assertArrayEquals(image, device.firmware)
     }
 }

@@ -55,7 +55,7 @@ class Mst03Test {
     private fun connected(fahrenheit: Boolean = false) = scanAndConnect(fahrenheit = fahrenheit).until(MST03SensorDeviceDetailActivity::class.java)
 
     /** The history chart after reading all records (rules 0) or those of the last 24 hours (rules 1). */
-    private fun chart(all: Boolean): AppHost = connected().click("Historical data").click(if (all) "Get all data" else "Obtain")
+    private fun chart(all: Boolean): AppHost = connected().click("Historical data").click(if (all) org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_get_all_data) else "Obtain")
         .click("OK").until(TemperatureHumidityHistoryDataChartActivity::class.java).settle(1000)
 
     private fun temperatures(vararg pattern: Float, count: Int = pattern.size, step: Long = 600) {
@@ -75,7 +75,7 @@ class Mst03Test {
     fun aWrongKeyIsRefusedAndForgotten() {
         val host = scanAndConnect("0000000000000000")
         host.waitFor(mac)
-        BleStandIns.runUntil { toast() == "Input secret key error" }
+        BleStandIns.runUntil { toast() == org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_input_secret_key_error) }
         assertTrue(host.isOn(Mst03ScanDeviceListActivity::class.java))
         assertEquals("", DataStoreUtil.getStringData(mac + "device_secret_key"))
     }
@@ -97,7 +97,7 @@ class Mst03Test {
         host.click("41.0°F ~ 104.0°F")
         // the same bound twice is refused and the picker stays
         host.pick("temperature select alarm", CommonR.id.tv_ok, CommonR.id.tv_option1_wheelView to 10, CommonR.id.tv_option2_wheelView to 10)
-        assertEquals("The low limit cannot equal the upper limit", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_low_limit_cannot_equare_upper_limit), toast())
         Thread.sleep(1000) // a button takes one tap a second
         host.pick("temperature select alarm", CommonR.id.tv_ok, CommonR.id.tv_option2_wheelView to 30)
         assertTrue(host.texts().contains("50.0°F ~ 86.0°F"))
@@ -106,7 +106,7 @@ class Mst03Test {
         host.click("5minutes").pick("delay_record_dialog", CommonR.id.tv_ok, CommonR.id.option_wheelView to 10)
         assertTrue(host.texts().containsAll(listOf("0 h5 m0 s", "10minutes")))
         host.click("Configuration").click("OK").settle(1000)
-        host.awaitToast("Config success")
+        host.awaitToast(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         val written = tag.device.settings.getValue(0x35)
         assertArrayEquals(tag.sensorConfig(300, 10f to 30f, -25f to -5f), written)
     }
@@ -118,7 +118,7 @@ class Mst03Test {
         host.view<SeekBar>(R.id.adv_interval_seekbar).progress = 24
         host.view<SeekBar>(R.id.adv_tx_power_seekbar).progress = 7
         host.click("Config").click("OK").settle(1000)
-        host.awaitToast("Config success")
+        host.awaitToast(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         val frame = tag.adv.getValue(0)
         assertEquals(2500, (frame[3].toInt() and 0xFF) or (frame[4].toInt() and 0xFF shl 8))
         assertEquals(4, frame[7].toInt())
@@ -156,7 +156,7 @@ class Mst03Test {
         val history = connected().click("Historical data")
         history.click(history.view<TextView>(R.id.start_time_tv))
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_finish).performClick()
-        assertEquals("Start time small then end time", toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_start_time_small_then_end_time), toast())
         val host = history.click("Obtain").click("OK").until(TemperatureHumidityHistoryDataChartActivity::class.java).settle(1000)
         assertTrue(host.texts().containsAll(listOf("0", "21.0°C", "19.5°C")))
         assertTrue(host.texts().none { it.contains("30.0") || it.contains("12.0") })

@@ -67,7 +67,7 @@ class LoRaWanTest {
             CommonR.id.tv_option1_wheelView to 1, CommonR.id.tv_option2_wheelView to 0, CommonR.id.tv_option3_wheelView to 0)
         assertTrue(host.texts().containsAll(listOf("-10.0°C ~ 30.0°C", "30% ~ 70%", "0 h 2 m 0 s", "1 h 0 m 0 s")))
         host.click("Configuration").click("OK").settle(1500)
-        host.awaitToast("Config success")
+        host.awaitToast(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         assertArrayEquals(sensor.sensorConfig(120, -10f to 30f, 30f to 70f), sensor.device.settings[0x35])
         assertArrayEquals(byteArrayOf(0x10, 0x0E, 0, 0, 0), sensor.device.settings[0x4C]) // 3600 s
     }

@@ -84,7 +84,7 @@ class Pt100Test {
         host.click("0h5m0s").pick("delay_timestamp_dialog", CommonR.id.tv_dialog_ok,
             CommonR.id.tv_option1_wheelView to 0, CommonR.id.tv_option2_wheelView to 10, CommonR.id.tv_option3_wheelView to 0)
         host.click("Configuration").click("OK").settle(1000)
-        host.awaitToast("Config success")
+        host.awaitToast(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         assertArrayEquals(probe.sensorConfig(120, 600, 5f to 25f, 15f to 30f), probe.device.settings[0x35])
     }
 
@@ -95,7 +95,7 @@ class Pt100Test {
         assertTrue(host.texts().containsAll(listOf("2", "s", "4 dBm"))) // 2000 ms
         host.view<SeekBar>(R.id.adv_interval_seekbar).progress = 29
         host.click("Config").click("OK").settle(1000)
-        host.awaitToast("Config success")
+        host.awaitToast(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
         val frame = probe.adv.getValue(1)
         assertEquals(30_000, (frame[3].toInt() and 0xFF) or (frame[4].toInt() and 0xFF shl 8))
         assertEquals("PT100", probe.name) // the name goes along unchanged

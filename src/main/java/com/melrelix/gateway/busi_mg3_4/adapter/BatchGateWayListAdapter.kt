@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrelix.gateway.busi_mg3_4.R
 import com.melrelix.gateway.busi_mg3_4.bean.GatewayEntity
 
-class BatchGateWayListAdapter(private val lists: MutableList<GatewayEntity>) :
+class BatchGateWayListAdapter(private val lists: MutableList<GatewayEntity>?) :
     BaseQuickAdapter<GatewayEntity, BaseViewHolder>(R.layout.busi_mg3_item_batch_config_device_list, lists) {
 
 

@@ -8,7 +8,7 @@ import com.melrelix.gateway.busi_mg3_4.R
 /**
  * Lists devices reported by EspTouch provisioning, showing each device's BSSID and IP address.
  */
-class DistributionGateWayListAdapter(private val lists: MutableList<EspProvisioningResult>) :
+class DistributionGateWayListAdapter(private val lists: MutableList<EspProvisioningResult>?) :
     BaseQuickAdapter<EspProvisioningResult, BaseViewHolder>(R.layout.busi_mg3_item_distribution_gateway_list, lists) {
 
 

@@ -6,7 +6,7 @@ import com.melrelix.gateway.busi_mg3_4.R
 import com.melrelix.gateway.busi_mg3_4.bean.MenuBean
 
 class SingleMenusCheckedListAdapter(
-    val list: List<MenuBean>
+    val list: List<MenuBean>?
 ) : BaseQuickAdapter<MenuBean, BaseViewHolder>(R.layout.busi_mg3_item_batch_menu_checked) {
 
     /**

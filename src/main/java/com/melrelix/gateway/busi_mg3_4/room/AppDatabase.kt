@@ -17,8 +17,8 @@ import com.melrelix.gateway.busi_mg3_4.room.entity.ConnectedWifi
 @Database(entities = [ConfigGateway::class, ConnectedWifi::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getGatewayInfoDao(): GatewayInfoDao
-    abstract fun getWifiInfoDao(): WifiInfoDao
+    abstract val gatewayInfoDao: GatewayInfoDao
+    abstract val wifiInfoDao: WifiInfoDao
 
 
     companion object {
@@ -40,7 +40,7 @@ abstract class AppDatabase : RoomDatabase() {
         fun getInstance(): AppDatabase {
             var db: AppDatabase? = instance
             if (db == null) {
-                db = ModuleMg3Application.getApplication().mApplication?.applicationContext?.let {
+                db = ModuleMg3Application.application.mApplication?.applicationContext?.let {
                     buildDatabase(
                         it
                     )

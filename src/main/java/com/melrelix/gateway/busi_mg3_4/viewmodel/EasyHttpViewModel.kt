@@ -30,6 +30,11 @@ import com.valnora.lib.common.http.entity.VersionsResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import com.melrelix.gateway.busi_mg3_4.viewmodel.cleanWifi as cleanWifiRequest
+import com.melrelix.gateway.busi_mg3_4.viewmodel.modifyWifi as modifyWifiRequest
+import com.melrelix.gateway.busi_mg3_4.viewmodel.reboot as rebootRequest
+import com.melrelix.gateway.busi_mg3_4.viewmodel.reset as resetRequest
+import com.melrelix.gateway.busi_mg3_4.viewmodel.uploadCertificate as uploadCertificateRequest
 
 /**
  * This class wraps the gateway's HTTP endpoints as suspend functions. Each function returns a
@@ -39,7 +44,6 @@ class EasyHttpViewModel : ViewModel() {
 
     private var configResponse: ConfigResponse? = null
     var helloResponse: HelloResponse? = null
-        private set
     /**
      * This must be assigned before any request method runs. Every EasyHttp call here reads it, and
      * reading it while unset throws UninitializedPropertyAccessException.
@@ -52,14 +56,12 @@ class EasyHttpViewModel : ViewModel() {
      * One instance, created with all three file entries null, is kept for the ViewModel's
      * lifetime. getCertificateFilesConfig returns this same object on every call.
      */
-    private val certificateFilesConfig = CertificateRequestEntity(
+    val certificateFilesConfig = CertificateRequestEntity(
         FileRequestEntity(null, null),
         FileRequestEntity(null, null),
         FileRequestEntity(null, null)
     )
 
-    // 获取证书配置信息
-    fun getCertificateFilesConfig(): CertificateRequestEntity = certificateFilesConfig
     /**
      * The query is sent through SetConfigApi as a JSON body with command "GetConfig". The result
      * is not stored here; only prepareConfig keeps it.
@@ -73,7 +75,7 @@ class EasyHttpViewModel : ViewModel() {
                 EasyHttp.post(lifecycleOwner)
                     .api(SetConfigApi(host))
                     .body(JsonRequestBody(json.toJson(requestJson)))
-                    .getConfigListener(it)
+                    .request(GetConfigListener(it))
             }
         }
 
@@ -85,7 +87,7 @@ class EasyHttpViewModel : ViewModel() {
         suspendCancellableCoroutine {
             EasyHttp.get(lifecycleOwner)
                 .api(HelloApi(host))
-                .helloListener(this@EasyHttpViewModel, it)
+                .request(HelloHttpListener(this@EasyHttpViewModel, it))
         }
     }
 
@@ -131,7 +133,7 @@ class EasyHttpViewModel : ViewModel() {
         wifi: RequestWifi? = null,
     ): ResponseMsgBean = withContext(Dispatchers.Main) {
         // Null sections are passed through unchanged to the helper.
-        setConfigRequest(common, http, mqtt, other, scan, wifi, context, this@EasyHttpViewModel, host)
+        sendSetConfig(common, http, mqtt, other, scan, wifi, context, host)
     }
 
     suspend fun setConfig(
@@ -139,15 +141,15 @@ class EasyHttpViewModel : ViewModel() {
         host: String,
         paramsMap: Map<String, Any>,
     ): ResponseMsgBean = withContext(Dispatchers.Main) {
-        setConfigMapRequest(paramsMap, context, this@EasyHttpViewModel, host)
+        sendSetConfigMap(paramsMap, context, host)
     }
 
     suspend fun reset(context: Context, host: String): ResponseMsgBean = withContext(Dispatchers.Default) {
-        resetRequest(context, this@EasyHttpViewModel, host)
+        resetRequest(context, host)
     }
 
     suspend fun reboot(context: Context, host: String): ResponseMsgBean = withContext(Dispatchers.Default) {
-        rebootRequest(context, this@EasyHttpViewModel, host)
+        rebootRequest(context, host)
     }
 
     // 获取当前网关版本信息
@@ -160,12 +162,12 @@ class EasyHttpViewModel : ViewModel() {
             EasyHttp.post(lifecycleOwner)
                 .api(SetConfigApi(host))
                 .body(JsonRequestBody(json.toJson(requestJson)))
-                .getGatewayVersionInfoListener(it)
+                .request(GatewayVersionInfoListener(it))
         }
     }
 
     //获取指定模型版本信息
-    suspend fun getOTAVersion(host: String, requestUpgrade: RequestUpgrade): VersionsResp? =
+    suspend fun getOTAVersion(host: String, requestUpgrade: RequestUpgrade): VersionsResp =
         withContext(Dispatchers.Default) {
             // Any exception from the request gives VersionsResp(null) instead of being thrown, so
             // callers must handle the null payload.
@@ -173,7 +175,7 @@ class EasyHttpViewModel : ViewModel() {
                 suspendCancellableCoroutine {
                     EasyHttp.get(lifecycleOwner)
                         .api(OTAVersionApi(host, requestUpgrade.param))
-                        .getOTAVersionListener(it)
+                        .request(OtaVersionHttpListener(it))
                 }
             } catch (e: Exception) {
                 VersionsResp(null)
@@ -189,7 +191,7 @@ class EasyHttpViewModel : ViewModel() {
                 "/" + model + "/thingoo-" + model + "-" + version + ".bin"
 
     //获取OTA版本更新信息
-    suspend fun getOTAVersionLogInfo(host: String, modelPath: String, logVersion: String): VersionLog? =
+    suspend fun getOTAVersionLogInfo(host: String, modelPath: String, logVersion: String): VersionLog =
         withContext(Dispatchers.Default) {
             // Any exception gives a VersionLog with empty strings and nulls instead of being
             // thrown.
@@ -197,7 +199,7 @@ class EasyHttpViewModel : ViewModel() {
                 suspendCancellableCoroutine {
                     EasyHttp.get(lifecycleOwner)
                         .api(OTAVersionLogsApi(host, modelPath, logVersion))
-                        .getOTAVersionLogInfoListener(it)
+                        .request(OtaVersionLogHttpListener(it))
                 }
             } catch (e: Exception) {
                 VersionLog("", "", null, null)
@@ -210,7 +212,7 @@ class EasyHttpViewModel : ViewModel() {
      */
     suspend fun upgrade(context: Context, host: String, requestUpgrade: RequestUpgrade): ResponseMsgBean =
         withContext(Dispatchers.Default) {
-            upgradeRequest(context, this@EasyHttpViewModel, host, requestUpgrade)
+            sendUpgrade(context, host, requestUpgrade)
         }
 
     suspend fun modifyWifi(
@@ -223,18 +225,17 @@ class EasyHttpViewModel : ViewModel() {
             wifiPassword = wifiPassword,
             wifiSsid = wifiSsid,
             context = context,
-            viewModel = this@EasyHttpViewModel,
             host = host
         )
     }
 
     suspend fun uploadCertificate(context: Context, host: String, type: String, data: String): ResponseMsgBean =
         withContext(Dispatchers.Default) {
-            uploadCertificateRequest(context, this@EasyHttpViewModel, host, type, data)
+            uploadCertificateRequest(context, host, type, data)
         }
 
     suspend fun cleanWifi(context: Context, host: String): ResponseMsgBean = withContext(Dispatchers.Default) {
-        cleanWifiRequest(context, this@EasyHttpViewModel, host)
+        cleanWifiRequest(context, host)
     }
 
     suspend fun batchSetConfig(
@@ -242,7 +243,7 @@ class EasyHttpViewModel : ViewModel() {
         host: String,
         paramsMap: Map<String, Any>,
     ): ResponseMsgBean = withContext(Dispatchers.Main) {
-        batchSetConfigRequest(paramsMap, context, this@EasyHttpViewModel, host)
+        batchSetConfig(paramsMap, context, host)
     }
 
     suspend fun batchUploadCertificate(
@@ -250,6 +251,6 @@ class EasyHttpViewModel : ViewModel() {
         host: String,
         batchCertificateFilesConfig: CertificateRequestEntity,
     ): ResponseMsgBean = withContext(Dispatchers.Default) {
-        batchUploadCertificateRequest(batchCertificateFilesConfig, context, this@EasyHttpViewModel, host)
+        batchUploadCertificate(batchCertificateFilesConfig, context, host)
     }
 }

@@ -12,14 +12,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * 上传证书
  */
 suspend fun EasyHttpViewModel.uploadCertificate(context: Context, host: String, type: String, data: String): ResponseMsgBean {
-    // The coroutine resumes only through UploadCertificateHttpListener; any exception thrown while
+    // The coroutine resumes only through UploadCertificateListener; any exception thrown while
     // suspended, cancellation included, is turned into code -1 with the localized failure text.
     return try {
         suspendCancellableCoroutine { continuation ->
             EasyHttp.post(lifecycleOwner)
                 .api(UploadApi(host, type))
                 .body(TextRequestBody(data))
-                .request(UploadCertificateHttpListener(continuation, context))
+                .request(UploadCertificateListener(continuation, context))
         }
     } catch (e: Exception) {
         // Context supplies the localized string, so the caller gets a readable message even when

@@ -30,7 +30,7 @@ class GatewayViewModel : ViewModel(), EspProvisioningListener {
     private val TAG = "GatewayViewModel"
     private var gateway: ConfigGateway? = null
     private var mProvisioner: EspProvisioner? = null
-    val provisionResultLiveData = UnPeekLiveData<EspProvisioningResult?>()
+    val provisionResultLiveData = UnPeekLiveData<EspProvisioningResult>()
     private var provisionJob: Job? = null
     val responseMsgLiveData = UnPeekLiveData<ResponseMsgBean>()
     var mac: String = ""
@@ -49,7 +49,7 @@ class GatewayViewModel : ViewModel(), EspProvisioningListener {
 
     private val gatewayRepo = GatewayRepo()
 
-    suspend fun queryWifiInfo(mac: String): ConnectedWifi  =
+    suspend fun queryWifiInfo(mac: String): ConnectedWifi?  =
         gatewayRepo.queryWifiInfo(mac.replace(":", "").lowercase())
 
     private suspend fun addWifiInfo(wifiInfo: ConnectedWifi) {
@@ -58,14 +58,14 @@ class GatewayViewModel : ViewModel(), EspProvisioningListener {
 
 
     suspend fun queryAllGateways():List<ConfigGateway> = withContext(Dispatchers.IO) {
-        AppDatabase.instance.gatewayInfoDao.queryGateways()
+        AppDatabase.getInstance().gatewayInfoDao.queryGateways()
     }
     suspend fun queryAllWifis():List<ConnectedWifi> = withContext(Dispatchers.IO) {
-        AppDatabase.instance.wifiInfoDao.queryConnectedWifi()
+        AppDatabase.getInstance().wifiInfoDao.queryConnectedWifi()
     }
 
     fun queryGateways(): Flow<List<ConfigGateway>> {
-        return AppDatabase.instance.gatewayInfoDao.queryGatewaysByFlow()
+        return AppDatabase.getInstance().gatewayInfoDao.queryGatewaysByFlow()
             .flowOn(Dispatchers.Default)
     }
 
@@ -136,7 +136,7 @@ class GatewayViewModel : ViewModel(), EspProvisioningListener {
         // way.
         val macLowes = mac.replace(":", "").lowercase()
 
-        val queryGatewayDao = AppDatabase.instance.gatewayInfoDao
+        val queryGatewayDao = AppDatabase.getInstance().gatewayInfoDao
         val queryGateways = queryGatewayDao.queryGateways(macLowes)
 
         //queryGateways 不为空的时候，则取第一条数据保留名称，替换ip，否则创建一条网关数据补充

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Bridges the callback-based request into a suspending call; each response resumes the waiting
  * coroutine exactly once.
  */
-class OtaVersionHttpListener(val continuation: CancellableContinuation<VersionsResp?>) : OnHttpListener<VersionsResp> {
+class OtaVersionHttpListener(val continuation: CancellableContinuation<VersionsResp>) : OnHttpListener<VersionsResp> {
     override fun onHttpSuccess(result: VersionsResp) {
         continuation.resume(result,null)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Bridges the version-log request into a suspending call; the caller always receives a non-null
  * entry.
  */
-class OtaVersionLogHttpListener(val continuation: CancellableContinuation<VersionLog?>) : OnHttpListener<VersionLog> {
+class OtaVersionLogHttpListener(val continuation: CancellableContinuation<VersionLog>) : OnHttpListener<VersionLog> {
     override fun onHttpSuccess(result: VersionLog) {
         continuation.resume(result,null)
     }

@@ -52,14 +52,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.melrelix.gateway.busi_mg3_4.view.activity.initUdp as runUdpInit
 
 //批量配置设备
 class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatchDevicesListBinding>() {
 
     private lateinit var searchBinding: IncludeCommonSearchBinding
     private lateinit var batchFilterBinding: BusiMg3IncludeBatchFilterBinding
-    private val mHttpViewModel by viewModels<EasyHttpViewModel>()
-    private val mGatewayViewModel by viewModels<GatewayViewModel>()
+    internal val mHttpViewModel by viewModels<EasyHttpViewModel>()
+    internal val mGatewayViewModel by viewModels<GatewayViewModel>()
     private val mHomeNetViewModel by viewModels<HomeNetViewModel>()
 
     private val gatewayEntityLiveData:MutableLiveData<List<GatewayEntity>>  = MutableLiveData()
@@ -75,7 +76,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
     // 使用这个线程池创建协程上下文
     private val scope = CoroutineScope(threadPoolDispatcher)
 
-    private val batchGatewayAdapter:BatchGateWayListAdapter by lazy {
+    internal val batchGatewayAdapter:BatchGateWayListAdapter by lazy {
         BatchGateWayListAdapter(null).apply {
             setOnItemClickListener { adapter, view, position ->
                 selectedGateway(position)
@@ -156,7 +157,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
     }
 
     private fun initData(){
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -357,7 +358,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
      */
     private fun initUdp(wifiIP: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            runUdpInit(wifiIP, this@BatchConfigDevicesListActivity)
+            runUdpInit(wifiIP)
         }
     }
 
@@ -368,9 +369,8 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
        var list:MutableList<GatewayEntity> = mutableListOf()
 
         scope.launch(Dispatchers.Main) {
-            dealMulticastTask(
+            dealMulticastList(
                 multicastList,
-                this@BatchConfigDevicesListActivity,
                 context,
                 list
             )
@@ -421,13 +421,13 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
      */
     internal suspend fun showLoadingDialog() {
         withContext(Dispatchers.Main) {
-            showLoadingDialogTask()
+            ShowLoadingAction().run()
         }
     }
 
     internal suspend fun dismissLoadingDialog() {
         withContext(Dispatchers.Main) {
-            dismissLoadingDialogTask()
+            dismissLoadingDialogBody()
         }
     }
 
@@ -443,7 +443,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
         }
         // The batch type is read again when OK is pressed, so the action follows
         // Constant.chooseBatchType at that moment, not when the dialog opened.
-        DialogUtil.showCommonDialog(this, this.getString(R.string.busi_mg3_config_gateway), msg, okClick  = { _, dialog ->
+        DialogUtil.showCommonDialog(this, this.getString(R.string.busi_mg3_config_gateway), msg, positiveAction = { _, dialog ->
             dialog.dismiss()
             when(Constant.chooseBatchType) {
                 1 -> batchConfigParams()
@@ -454,7 +454,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
                 6 -> batchConfigReboot()
                 else -> {}
             }
-        }, cancelClick = { dialog ->
+        }, negativeAction = { dialog ->
             dialog.dismiss()
         })
     }
@@ -547,7 +547,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
                     mAdapter.setList(menuList)
                     // The checked row is set after the list so the current filter shows as
                     // selected.
-                    mAdapter.setCheckedPosition(configStatusIndex)
+                    mAdapter.checkedPosition = configStatusIndex
                 }
             })
             .setAlign(CustomDialog.ALIGN.BOTTOM)
@@ -569,15 +569,15 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
                 0 -> {
                     if (!keyword.isNullOrBlank()) {
                         result = list.filter {
-                            it.gatewayMacAddress.contains(keyword, ignoreCase = true)
+                            it.mac.contains(keyword, ignoreCase = true)
                         }.toList()
                     }
                 }
                 1 -> {
-                    result = list.filter{ it.isOnline }
+                    result = list.filter{ it.deviceStatus == 1 }
                     if (!keyword.isNullOrBlank()) {
                         result = result.filter {
-                            it.gatewayMacAddress.contains(keyword, ignoreCase = true)
+                            it.mac.contains(keyword, ignoreCase = true)
                         }.toList()
                     }
                 }
@@ -585,14 +585,14 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
                     result = list.filter{ it.isChecked }
                     if (!keyword.isNullOrBlank()) {
                         result = result.filter {
-                            it.gatewayMacAddress.contains(keyword, ignoreCase = true)
+                            it.mac.contains(keyword, ignoreCase = true)
                         }.toList()
                     }
                 }
                 else -> {
                     if (!keyword.isNullOrBlank()) {
                         result = list.filter {
-                            it.gatewayMacAddress.contains(keyword, ignoreCase = true)
+                            it.mac.contains(keyword, ignoreCase = true)
                         }.toList()
                     }
                 }
@@ -647,7 +647,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
         // The task starts on the main dispatcher; it is expected to move blocking work off the UI
         // thread itself.
         scope.launch (Dispatchers.Main){
-            batchConfigParamsTask(list ,  this@BatchConfigDevicesListActivity)
+            runBatchConfigParams(list.toMutableList())
         }
     }
 
@@ -669,7 +669,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
         batchConfigSuccessCount.set(0)
         batchConfigFailCount.set(0)
         scope.launch (Dispatchers.Main){
-            batchConfigCertificateTask(list ,  this@BatchConfigDevicesListActivity)
+            batchConfigCertificateJob(this, list)
         }
     }
 
@@ -691,7 +691,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
         batchConfigSuccessCount.set(0)
         batchConfigFailCount.set(0)
         scope.launch (Dispatchers.Main){
-            batchConfigCleanWifiTask(list, this@BatchConfigDevicesListActivity)
+            batchConfigCleanWifiJob(this, list)
         }
     }
 
@@ -713,7 +713,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
         batchConfigSuccessCount.set(0)
         batchConfigFailCount.set(0)
         scope.launch (Dispatchers.Main){
-            batchConfigFactorySettingTask(list, this@BatchConfigDevicesListActivity)
+            batchConfigFactorySettingJob(this, list)
         }
     }
 
@@ -735,7 +735,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
         batchConfigSuccessCount.set(0)
         batchConfigFailCount.set(0)
         scope.launch (Dispatchers.Main){
-            batchConfigRebootTask(list, this@BatchConfigDevicesListActivity)
+            runBatchConfigReboot(list.toMutableList())
         }
     }
 
@@ -757,7 +757,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
         batchConfigSuccessCount.set(0)
         batchConfigFailCount.set(0)
         scope.launch (Dispatchers.Main){
-            batchConfigFirmwareUpgradeTask(list, this@BatchConfigDevicesListActivity)
+            runBatchConfigFirmwareUpgrade(list.toMutableList())
         }
     }
 

@@ -16,7 +16,7 @@ suspend fun BatchConfigDevicesListActivity.runBatchConfigParams(checkedList: Mut
             async {
                 val gatewayEntity = checkedList[it]
 
-                val res = mHttpViewModel.batchSetConfig(this@runBatchConfigParams, gatewayEntity.ip, Constant.batchConfigParamsMap!!)
+                val res = mHttpViewModel.batchSetConfig(this@runBatchConfigParams, gatewayEntity.ip, Constant.getBatchConfigParamsMap()!!)
                 // Decremented before the status check, so a rejected config still counts as
                 // answered.
                 batchConfigCount.decrementAndGet()

@@ -60,7 +60,7 @@ class BatchGatewayOtaActivity : BaseV3PlatformActivity<BusiMg3ActivityBatchGatew
             gatewayFirmwareCurrentVersion =
                 it.getStringExtra("KEY_GATEWAY_FIRMWARE_VERSION").orEmpty()
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
         modelList = resources.getStringArray(R.array.busi_mg3_gateway_model_list)
         // Any device type other than "mg4" falls back to the first model, so the model array is
         // expected to list the mg3 entry first and the mg4 entry last.
@@ -197,7 +197,7 @@ class BatchGatewayOtaActivity : BaseV3PlatformActivity<BusiMg3ActivityBatchGatew
             LoadingDialogUtil.showLoadingDialog()
             // 查询升级包版本列表请求参数
             val upgrade = RequestUpgrade("Upgrade", "abc", "")
-            upgrade.setParam(
+            upgrade.param = (
                 mHttpViewModel.getOTAModelPath(
                     deviceModel
                 )
@@ -243,14 +243,14 @@ class BatchGatewayOtaActivity : BaseV3PlatformActivity<BusiMg3ActivityBatchGatew
             // Any language code containing "zh" shows the Chinese feature list; all others show
             // the English one. Each feature is numbered from 1, e.g. "1、…\n2、…\n".
             if (language.language.contains("zh")) { //中文环境
-                otaV.chinese?.features?.forEachIndexed { index, s ->
+                otaV.Chinese?.features?.forEachIndexed { index, s ->
                     stringBuilder.append(index + 1)
                         .append("、")
                         .append(s)
                         .append("\n")
                 }
             } else { //英文环境
-                otaV.english?.features?.forEachIndexed { index, s ->
+                otaV.English?.features?.forEachIndexed { index, s ->
                     stringBuilder.append(index + 1)
                         .append("、")
                         .append(s)
@@ -269,13 +269,13 @@ class BatchGatewayOtaActivity : BaseV3PlatformActivity<BusiMg3ActivityBatchGatew
                 deviceModel,
                 otaUpgradeVersion!!
             )
-            Constant.batchUpgrade.setParam(otaFilePath)
+            Constant.batchUpgrade.param = otaFilePath
         }
         // 局域网固件升级
         else if (otaUpgradeWay == otaList.last()) {
             // 需要升级的固件完整地址
             val otaFilePath = binding.lanUpgradeEdit.text.toString()
-            Constant.batchUpgrade.setParam(otaFilePath)
+            Constant.batchUpgrade.param = otaFilePath
         }
     }
 

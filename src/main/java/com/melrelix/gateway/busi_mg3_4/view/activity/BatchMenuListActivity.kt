@@ -28,7 +28,7 @@ class BatchMenuListActivity :
     private val conditionsAdapter: SingleMenusCheckedListAdapter by lazy {
         SingleMenusCheckedListAdapter(menuList).apply {
             setOnItemClickListener { _, view, position ->
-                setCheckedPosition(position)
+                checkedPosition = position
                 // Menu position -> batch config type
                 selectBatchType = when (position) {
                     0 -> 1

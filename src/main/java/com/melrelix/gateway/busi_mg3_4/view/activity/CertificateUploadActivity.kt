@@ -65,7 +65,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg3ActivityCertific
 
         // The view model is given this activity as its lifecycle owner before any upload request
         // is made.
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {

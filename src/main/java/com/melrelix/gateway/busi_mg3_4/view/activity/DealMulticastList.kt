@@ -8,7 +8,7 @@ import com.melrelix.gateway.busi_mg3_4.bean.MultiCastBean
  * Each multicast entry is stored or refreshed by MAC, then added to scanDeviceList; the whole list
  * is processed once after the loop.
  */
-suspend fun BatchConfigDevicesListActivity.dealMulticastList(multicastList: List<MultiCastBean>, context: Context, scanDeviceList: List<GatewayEntity>) {
+suspend fun BatchConfigDevicesListActivity.dealMulticastList(multicastList: List<MultiCastBean>, context: Context, scanDeviceList: MutableList<GatewayEntity>) {
     for (multiCastBean in multicastList) {
         // Normalises the MAC, e.g. "AA:BB:CC:DD:EE:FF" becomes "aabbccddeeff", so lookups and
         // matches ignore colons and case.
@@ -18,9 +18,9 @@ suspend fun BatchConfigDevicesListActivity.dealMulticastList(multicastList: List
             ip = multiCastBean.ip,
             deviceName = multiCastBean.model,
             model = multiCastBean.model,
-            configStatus = 1,
-            type = -1,
-            isMultiCast = true
+            deviceStatus = 1,
+            configStatus = -1,
+            isChecked = true
         )
         // Refresh the stored gateway if it is already known, otherwise store it
         val queryGatewayByMac = mGatewayViewModel.queryGatewayByMac(mac)

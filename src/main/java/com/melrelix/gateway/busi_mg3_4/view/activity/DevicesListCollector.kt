@@ -29,7 +29,7 @@ class DevicesListCollector(
             // binding.
             LoadingDialogUtil.dismissLoadingDialog()
             activity.gatewayDevicesAdapter.setList(null)
-            activity.gatewayDevicesAdapter.setEmptyView(activity.emptyView)
+            activity.gatewayDevicesAdapter.setEmptyView(activity.getEmptyView())
         }
         Log.d("cancel", "cancel invoke")
 

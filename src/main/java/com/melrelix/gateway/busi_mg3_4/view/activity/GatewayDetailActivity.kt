@@ -67,7 +67,7 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMg3ActivityDeviceDetail
             gatewayMac = it.getStringExtra("KEY_GATEWAY_MAC").orEmpty()
             gatewayModel = it.getStringExtra("KEY_GATEWAY_MODEL").orEmpty()
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -150,11 +150,11 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMg3ActivityDeviceDetail
         DialogUtil.showCommonDialog(this, title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = getString(R.string.busi_mg3_reboot_gateway_tip),
             Gravity.CENTER,
-            positiveFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 rebootGateway()
             },
-            negativeFun = {
+            negativeAction = {
                 it.dismiss()
             })
     }
@@ -166,11 +166,11 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMg3ActivityDeviceDetail
         DialogUtil.showCommonDialog(this, title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = getString(R.string.busi_mg3_reset_gateway_tip2),
             Gravity.CENTER,
-            positiveFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 resetGateway()
             },
-            negativeFun = {
+            negativeAction = {
                 it.dismiss()
             })
     }
@@ -182,11 +182,11 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMg3ActivityDeviceDetail
         DialogUtil.showCommonDialog(this, title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = getString(R.string.busi_mg3_clean_wifi_tip),
             Gravity.CENTER,
-            positiveFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 cleanWifi()
             },
-            negativeFun = {
+            negativeAction = {
                 it.dismiss()
             })
     }
@@ -194,7 +194,7 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMg3ActivityDeviceDetail
     private fun showToggleCommunicationModeTipDialog() {
         DialogUtil.showCommonSingleButtonDialog(this, title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = getString(R.string.busi_mg3_toogle_communication_model_tip),
-            singleButtonFun = { _, dialog ->
+            buttonAction = { _, dialog ->
                 dialog.dismiss()
             })
     }
@@ -233,24 +233,23 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMg3ActivityDeviceDetail
     private fun showSetNameDialog() {
         DialogUtil.showCommonInputButtonDialog(this, title = getString(
             com.melrelix.v3.base.platform.common.R.string.common_device_name),
-            defaultText = binding.tvDeviceName.text.toString().trim(),
-            hintString = String.format(getString(R.string.busi_mg3_input_text_length_limit), 16),
-            inputFilters = arrayOf(
+            inputText = binding.tvDeviceName.text.toString().trim(),
+            inputHint = String.format(getString(R.string.busi_mg3_input_text_length_limit), 16),
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter,
                 RegexUtil.specApnCharfilter,
                 RegexUtil.specAuthCnCharfilter,
                 InputFilter.LengthFilter(16)
             ),
-            isNumberOrTextInput = false,
-            positiveButtonText = getString(com.melrelix.v3.base.platform.common.R.string.common_ok),
-            positiveFun = { s, dialog ->
+            okText = getString(com.melrelix.v3.base.platform.common.R.string.common_ok),
+            positiveAction = { s, dialog ->
                 if (!s.isNullOrEmpty()) {
                     setDeviceName(s)
                     dialog.dismiss()
                 }
             },
-            negativeButtonText = getString(com.melrelix.v3.base.platform.common.R.string.common_cancel),
-            negativeFun = {
+            cancelText = getString(com.melrelix.v3.base.platform.common.R.string.common_cancel),
+            negativeAction = {
                 it.dismiss()
             }
         )

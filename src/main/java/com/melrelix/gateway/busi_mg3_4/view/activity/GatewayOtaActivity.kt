@@ -61,7 +61,7 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewayOtaBindi
             gatewayIp = it.getStringExtra("KEY_GATEWAY_IP") ?: ""
             gatewayFirmwareCurrentVersion = it.getStringExtra("KEY_GATEWAY_FIRMWARE_VERSION") ?: ""
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -174,12 +174,12 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewayOtaBindi
         DialogUtil.showCommonDialog(
             this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            message = getString(R.string.busi_mg3_is_upgrade_firmware_version),
-            onPositiveButtonFun = { _, dialog ->
+            content = getString(R.string.busi_mg3_is_upgrade_firmware_version),
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 updateForOTA()
             },
-            onNegativeButtonFun = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )
@@ -226,10 +226,10 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewayOtaBindi
             when {
                 // Any language code containing "zh" gets the Chinese changelog; all others get
                 // English. Entries are numbered from 1, e.g. two features give "1、a\n2、b\n".
-                LanguageUtils.getAppContextLanguage().language.contains("zh") -> otaVersionLogInfo.chinese?.features?.forEachIndexed { index, s ->
+                LanguageUtils.getAppContextLanguage().language.contains("zh") -> otaVersionLogInfo.Chinese?.features?.forEachIndexed { index, s ->
                     stringBuilder.append("${index + 1}、${s}\n")
                 }
-                else -> otaVersionLogInfo.english?.features?.forEachIndexed { index, s ->
+                else -> otaVersionLogInfo.English?.features?.forEachIndexed { index, s ->
                     stringBuilder.append("${index + 1}、${s}\n")
                 }
             }

@@ -17,7 +17,7 @@ suspend fun BatchConfigDevicesListActivity.initUdp(wifiIP: String) {
 
     // The discovery message goes out first so the receive window that follows can collect the
     // replies.
-    UDPClient.sendMessage(ip, 2345, "mgx", SendMessageListener());
+    UDPClient.sendMessage(ip, 2345, "mgx", UdpSendMessageListener());
     // 获取扫描设备列表
     UDPClient.receiverMessage(3000, 5000,
         object : IReceiverMessageListener {
@@ -29,7 +29,7 @@ suspend fun BatchConfigDevicesListActivity.initUdp(wifiIP: String) {
                     // The callback may arrive off the main thread; runBlocking on Main makes UI
                     // work finish before the callback returns.
                     runBlocking(Dispatchers.Main) {
-                        handleEmptyResult(this@initUdp)
+                        this@initUdp.receiverSuccess()
                     }
                 }else{
                     val mutableSet = mutableSetOf<String>()

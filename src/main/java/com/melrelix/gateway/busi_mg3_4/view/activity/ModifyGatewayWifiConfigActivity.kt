@@ -51,8 +51,8 @@ class ModifyGatewayWifiConfigActivity :
     /** 要提交的WIFI配置信息 */
     private var wifi: RequestWifi? = null
 
-    override val viewBinding: BusiMg3ActivityModifyWifiBinding
-        get() = BusiMg3ActivityModifyWifiBinding.inflate(layoutInflater)
+    override fun getViewBinding(): BusiMg3ActivityModifyWifiBinding =
+        BusiMg3ActivityModifyWifiBinding.inflate(layoutInflater)
 
     override fun initActivity() {
         initData()
@@ -71,7 +71,7 @@ class ModifyGatewayWifiConfigActivity :
             gatewayIp = it.getStringExtra("KEY_GATEWAY_IP") ?: ""
             gatewayMac = it.getStringExtra("KEY_GATEWAY_MAC") ?: ""
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -345,11 +345,11 @@ class ModifyGatewayWifiConfigActivity :
             this,
             getString(CommonR.string.common_tips),
             getString(R.string.busi_mg3_modify_new_wifi_message),
-            confirmCallback = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 modifyGatewayWiFiInfo()
             },
-            cancelCallback = { dialog -> dialog.dismiss() }
+            negativeAction = { dialog -> dialog.dismiss() }
         )
     }
 

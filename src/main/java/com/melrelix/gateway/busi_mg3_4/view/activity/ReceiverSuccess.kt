@@ -1,6 +1,6 @@
 package com.melrelix.gateway.busi_mg3_4.view.activity
 
-private suspend fun BatchConfigDevicesListActivity.receiverSuccess() {
+internal suspend fun BatchConfigDevicesListActivity.receiverSuccess() {
     dismissLoadingDialog()
     // Passing null clears the adapter so the list starts empty.
     batchGatewayAdapter.setList(null)

@@ -61,13 +61,13 @@ import java.util.concurrent.Executors
 
 class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevicesListBinding>() {
     private val mHttpViewModel: EasyHttpViewModel by viewModels()
-    private val mGatewayViewModel: GatewayViewModel by viewModels()
+    internal val mGatewayViewModel: GatewayViewModel by viewModels()
     private val mHomeNetViewModel: HomeNetViewModel by viewModels()
-    private val mGatewaysList = mutableListOf<GatewayEntity>()
-    private val multiCastList = mutableListOf<MultiCastBean>()
+    internal val mGatewaysList = mutableListOf<GatewayEntity>()
+    internal val multiCastList = mutableListOf<MultiCastBean>()
     private val threadPool = Executors.newFixedThreadPool(10)
     private val threadPoolDispatchers = threadPool.asCoroutineDispatcher()
-    private val scope = CoroutineScope(threadPoolDispatchers)
+    internal val scope = CoroutineScope(threadPoolDispatchers)
     private lateinit var toolBarBinding: IncludeCommonToolbarBinding
     private lateinit var searchBinding: IncludeCommonSearchBinding
 
@@ -93,7 +93,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
     }
 
     private fun initData() {
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
         intent?.let {
             // The entry type is stored globally in Constant and later decides which gateways
             // deleteAllGateWay removes. A missing extra falls back to "mg3".
@@ -185,7 +185,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
      * it. The click handlers index the adapter's own data, because a position refers to the
      * possibly filtered rows rather than to mGatewaysList.
      */
-    private val gatewayDevicesAdapter: ScanGateWayListAdapter by lazy {
+    internal val gatewayDevicesAdapter: ScanGateWayListAdapter by lazy {
         ScanGateWayListAdapter(null).apply {
             // 列表可能经过关键字过滤，按适配器当前数据取条目
             setOnItemClickListener { _, _, position ->
@@ -273,7 +273,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
      */
     private fun initUdp(wifiIP: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            initUdp1( wifiIP, this@ScanDevicesListActivity)
+            initUdpCoroutine(wifiIP)
         }
 
     }
@@ -342,15 +342,15 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
         DialogUtil.showCommonDialog(
             context = this@ScanDevicesListActivity,
             title = title,
-            message = message,
-            confirmBtnCallBack = { _, dialog ->
+            content = message,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 cleanRoomGatewaysData() // 清除房间网关
                 mGatewaysList.clear()
                 gatewayDevicesAdapter.setList(null)
                 gatewayDevicesAdapter.setEmptyView(getEmptyView())
             },
-            cancelBtnCallBack = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             })
     }
@@ -366,11 +366,11 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
     /**
      * Switches to Main so these can be called from coroutines running on the thread pool.
      */
-    private suspend fun showLoadingDialog() = withContext(Dispatchers.Main) {
+    internal suspend fun showLoadingDialog() = withContext(Dispatchers.Main) {
         LoadingDialogUtil.showLoadingDialog()
     }
 
-    private suspend fun dismissLoadingDialog() = withContext(Dispatchers.Main) {
+    internal suspend fun dismissLoadingDialog() = withContext(Dispatchers.Main) {
         LoadingDialogUtil.dismissLoadingDialog()
     }
 
@@ -448,12 +448,12 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
     /**
      * 对数据解析
      */
-    private fun dealMulticastList(context: Context, multicastList: List<MultiCastBean>) {
+    internal fun dealMulticastList(context: Context, multicastList: List<MultiCastBean>) {
         val addIpData = mutableListOf<GatewayEntity>()
         // The parsing runs on Main even though scope is backed by the pool, so it can touch views
         // directly.
         scope.launch(Dispatchers.Main) {
-            dealMulticastList1( multicastList, this@ScanDevicesListActivity, context,  addIpData)
+            dealMulticastListCoroutine(multicastList, context, addIpData)
         }
 
     }
@@ -462,7 +462,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
      * Locked on the list itself because work launched in scope can run on any of the ten pool
      * threads.
      */
-    private fun addData(list: MutableList<GatewayEntity>, entity: GatewayEntity) {
+    internal fun addData(list: MutableList<GatewayEntity>, entity: GatewayEntity) {
         synchronized(list) {
             list.add(entity)
         }
@@ -471,7 +471,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
     /**
      * 处理UDP广播下来的数据
      */
-    private fun dealWithOtherIPDataByScan(scanDeviceList: List<GatewayEntity>) {
+    internal fun dealWithOtherIPDataByScan(scanDeviceList: List<GatewayEntity>) {
         if (mGatewaysList.isNotEmpty()) {
             val list = mGatewaysList.filter { gatewayList ->
                 var filterBoolean = false
@@ -509,9 +509,9 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
         DialogUtil.showCommonSingleButtonDialog(
             context,
             title = null,
-            message = message,
-            alignType = Gravity.CENTER,
-            confirmBtnCallBack = { _, dialog ->
+            content = message,
+            contentGravity = Gravity.CENTER,
+            buttonAction = { _, dialog ->
                 dialog.dismiss()
             }
         )
@@ -524,7 +524,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
                 list
             } else {
                 val filterList = list.asSequence().filter { item ->
-                    item.name?.contains(keyword, true) == true || item.mac.contains(keyword, true) || item.model?.contains(
+                    item.deviceName?.contains(keyword, true) == true || item.mac.contains(keyword, true) || item.model?.contains(
                         keyword,
                         true
                     ) == true
@@ -587,7 +587,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
      * where filterListByKeyword returns null because nothing matches. That leaves zero rows, so
      * the empty view replaces the list.
      */
-    private fun bindListData(list: List<GatewayEntity>) {
+    internal fun bindListData(list: List<GatewayEntity>) {
         Log.d("bindListData", "bindListData")
         if (list.isNotEmpty()) {
             mGatewaysList.clear()
@@ -606,7 +606,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
     }
 
     //空列表视图，点击添加设备进入配网
-    private fun getEmptyView(): View {
+    internal fun getEmptyView(): View {
         val view = layoutInflater.inflate(R.layout.busi_mg3_include_empty_view, binding.recyclerView, false)
         view.findViewById<TextView>(R.id.tv_add_device).setOnClickListener(ClickProxy {
             grantWiFiPermission(0)
@@ -684,12 +684,12 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
         DialogUtil.showCommonDialog(
             this@ScanDevicesListActivity,
             title = null,
-            message = message,
-            confirmBtnCallBack = { _, dialog ->
+            content = message,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 deleteGateway(data, position)
             },
-            cancelBtnCallBack = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )

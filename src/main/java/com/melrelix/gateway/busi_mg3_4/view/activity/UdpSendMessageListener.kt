@@ -6,7 +6,7 @@ import com.melrelix.gateway.busi_mg3_4.udp.ISendMessageListener
 /**
  * Both callbacks only write a debug log line and change no state.
  */
-private class UdpSendMessageListener : ISendMessageListener {
+internal class UdpSendMessageListener : ISendMessageListener {
     override fun sendSuccess() {
         LogUtils.d("sendSuccess")
     }

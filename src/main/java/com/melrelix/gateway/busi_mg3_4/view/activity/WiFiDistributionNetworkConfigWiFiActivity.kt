@@ -19,7 +19,7 @@ import com.espressif.iot.esptouch2.provision.EspProvisioner
 import com.espressif.iot.esptouch2.provision.TouchNetUtil
 import com.melrelix.gateway.busi_mg3_4.R
 import com.melrelix.gateway.busi_mg3_4.databinding.BusiMg3ActivityConfigWifiBinding
-import com.melrelix.gateway.busi_mg3_4.model.SyncListener
+import com.melrelix.gateway.mg7.model.SyncListener
 import com.melrelix.gateway.busi_mg3_4.util.ConditionUtil
 import com.melrelix.gateway.busi_mg3_4.viewmodel.GatewayViewModel
 import com.melrelix.gateway.busi_mg3_4.viewmodel.HomeNetViewModel
@@ -234,9 +234,9 @@ class WiFiDistributionNetworkConfigWiFiActivity : BaseV3PlatformActivity<BusiMg3
 
     private fun showConnectWiFiTipDialog(){
         DialogUtil.showCommonDialog(this,getString(CommonR.string.common_tips),getString(R.string.busi_mg3_connect_wifi),
-            Gravity.CENTER,confirmClickListener = { _, dialog ->
+            Gravity.CENTER,positiveAction = { _, dialog ->
             dialog.dismiss()
-            },confirmClickListener2 = {
+            },negativeAction = {
                 it.dismiss()
             })
     }

@@ -93,7 +93,7 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMg3Act
             mWifiPassword = it.getStringExtra("KEY_WIFI_PASSWORD_VALUE") ?: ""
             mIsSpecifyBssid = it.getBooleanExtra("KEY_WIFI_SPECIFY_BSSID_VALUE", false)
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -103,7 +103,7 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMg3Act
             toolbarBinding.tvTitle.text = getString(R.string.busi_mg3_distribution_network)
             // Toolbar back reports RESULT_OK, while the previous button finishes without setting a
             // result.
-            setToolbarReturnFun(it, true, block = {
+            setToolbarReturnFun(it, true, function = {
                 setResult(RESULT_OK)
                 finish()
             })
@@ -215,7 +215,7 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMg3Act
             },
             null, {
                 it.dismiss()
-            }, null
+            }
         )
     }
 
@@ -241,7 +241,7 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMg3Act
     }
 
     private fun stopPrevision() {
-        if (mGatewayViewModel.isProvisioning == true) {
+        if (mGatewayViewModel.isProvisioning() == true) {
             mGatewayViewModel.stopProvisioning()
         }
     }

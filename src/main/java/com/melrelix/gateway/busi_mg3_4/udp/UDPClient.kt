@@ -3,6 +3,7 @@ package com.melrelix.gateway.busi_mg3_4.udp
 import android.util.Log
 import com.google.gson.Gson
 import com.melrelix.gateway.busi_mg3_4.bean.MultiCastBean
+import com.valnora.lib.common.http.manage.AddressSetting
 import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -66,7 +67,7 @@ object UDPClient {
         try {
             // Encoded with the platform default charset.
             val sendData = message.toByteArray()
-            val sendPacket = DatagramPacket(sendData, sendData.size, InetSocketAddress(ip, port))
+            val sendPacket = DatagramPacket(sendData, sendData.size, AddressSetting.socketAddress(ip, port))
             socket!!.send(sendPacket)
             Log.d(TAG, "Message sent: $message")
             listener.sendSuccess()

@@ -2050,9 +2050,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
             for (item in commonFilter) {
                 when (item.key) {
                     "regex_raw" -> {
-                        // This tests the text of the view object itself rather than its input,
-                        // unlike the "regex_mac" branch below.
-                        if (binding.filterSettingLayout.macRegexEdit.toString().isEmpty()) {
+                        if (binding.filterSettingLayout.rawDataEdit.text.toString().isEmpty()) {
                             ToastUtils.showShort(getString(R.string.busi_mg3_regex_raw_null_message))
                             return
                         }

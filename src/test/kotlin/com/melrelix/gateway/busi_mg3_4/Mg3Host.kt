@@ -40,7 +40,10 @@ object Mg3Host {
         shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         DataStoreUtil.putData("is_not_first_launch", true)
-        host.launch().settle(3000).click("Gateways").click(tile)
+        host.launch().settle(3000)
+        // The database outlives a test (a static instance): each test starts with no stored gateways.
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+        host.click("Gateways").click(tile)
         check(host.isOn(ScanDevicesListActivity::class.java)) { "not on the gateway list" }
         return host
     }

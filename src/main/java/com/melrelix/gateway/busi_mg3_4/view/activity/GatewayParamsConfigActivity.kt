@@ -131,6 +131,8 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
     // --------------- 服务设置 -------------------
     private var schemeAdapter: ArrayAdapter<String>? = null
     private lateinit var schemeList: Array<String>
+    private var mqttSchemeList: ArrayList<Int> = arrayListOf()
+    private var httpSchemeList: ArrayList<Int> = arrayListOf()
 
     private val spinnerItemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -2281,9 +2283,6 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
 
 
     }
-
-    private var mqttSchemeList: ArrayList<Int> = arrayListOf()
-    private var httpSchemeList: ArrayList<Int> = arrayListOf()
 
     private fun showConfirmTipDialog() {
         val title = getString(R.string.busi_mg3_config_gateway)

@@ -9,7 +9,7 @@ import com.melrelix.v3.busi_msr01_wifi4g.bean.ATCommandEntity
  * Each row shows one AT command with its prefix; the list passed in is the adapter's own data, so
  * edits to it need a notify call.
  */
-class ATCommandListAdapter(datas: MutableList<ATCommandEntity>) : BaseQuickAdapter<ATCommandEntity, BaseViewHolder>(R.layout.busi_msr01_wifi4g_item_at_command, datas) {
+class ATCommandListAdapter(datas: MutableList<ATCommandEntity>?) : BaseQuickAdapter<ATCommandEntity, BaseViewHolder>(R.layout.busi_msr01_wifi4g_item_at_command, datas) {
 
     init {
         // Only the remove button reports child clicks, so the owner's child-click listener can

@@ -8,7 +8,7 @@ import com.melrelix.v3.busi_msr01_wifi4g.R
 /**
  * Lists the devices that EspTouch provisioning has reported back.
  */
-class DistributionGateWayListAdapter(private val lists: MutableList<EspProvisioningResult>) : BaseQuickAdapter<EspProvisioningResult, BaseViewHolder>(R.layout.busi_msr01_wifi4g_item_distribution_gateway_list, lists) {
+class DistributionGateWayListAdapter(private val lists: MutableList<EspProvisioningResult>?) : BaseQuickAdapter<EspProvisioningResult, BaseViewHolder>(R.layout.busi_msr01_wifi4g_item_distribution_gateway_list, lists) {
 
     override fun convert(holder: BaseViewHolder, item: EspProvisioningResult) {
         // The string templates turn a null bssid into the text "null" rather than failing; the row

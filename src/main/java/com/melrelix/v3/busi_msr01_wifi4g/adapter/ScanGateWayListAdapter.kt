@@ -11,7 +11,7 @@ import com.melrelix.v3.base.platform.common.R as CommonR
  * The text, background and colour of the state badge are all chosen by the same status check, so
  * changing one needs the others changed too.
  */
-class ScanGateWayListAdapter(private val lists: MutableList<GatewayEntity>) : BaseQuickAdapter<GatewayEntity, BaseViewHolder>(R.layout.busi_msr01_wifi4g_item_scan_device_list, lists) {
+class ScanGateWayListAdapter(private val lists: MutableList<GatewayEntity>?) : BaseQuickAdapter<GatewayEntity, BaseViewHolder>(R.layout.busi_msr01_wifi4g_item_scan_device_list, lists) {
 
     override fun convert(holder: BaseViewHolder, item: GatewayEntity) {
         // Title falls back from device name to model to a fixed label; the MAC and model lines

@@ -6,7 +6,7 @@ import com.melrelix.v3.busi_msr01_wifi4g.R
 import com.melrelix.v3.busi_msr01_wifi4g.bean.MenuBean
 import com.melrelix.v3.base.platform.common.R as CommonR
 
-class SingleMenusCheckedListAdapter(val list: List<MenuBean>) : BaseQuickAdapter<MenuBean, BaseViewHolder>(R.layout.busi_msr01_wifi4g_item_menu_checked, null) {
+class SingleMenusCheckedListAdapter(val list: List<MenuBean>?) : BaseQuickAdapter<MenuBean, BaseViewHolder>(R.layout.busi_msr01_wifi4g_item_menu_checked, null) {
 
     /**
      * -1 means nothing is checked, since no row position is negative.

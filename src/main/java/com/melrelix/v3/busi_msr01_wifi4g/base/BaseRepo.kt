@@ -15,6 +15,6 @@ open class BaseRepo(
     protected fun getString(idRes: Int): String {
         // Throws if mApplication is still null, so this must not run before the application
         // instance sets it.
-        return ModuleMSR01WiFi4GApplication.getInstance().mApplication!!.getString(idRes)
+        return ModuleMSR01WiFi4GApplication.instance.mApplication!!.getString(idRes)
     }
 }

@@ -28,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
             if (instance == null) {
                 // Throws if the application context is still null, so this must run after the
                 // application object is set up.
-                instance = buildDatabase(ModuleMSR01WiFi4GApplication.application.mApplication?.applicationContext!!)
+                instance = buildDatabase(ModuleMSR01WiFi4GApplication.getApplication().mApplication?.applicationContext!!)
                 this.instance = instance
             }
             return instance

@@ -2,6 +2,7 @@ package com.melrelix.v3.busi_msr01_wifi4g.udp
 
 import android.util.Log
 import com.google.gson.Gson
+import com.valnora.lib.common.http.manage.AddressSetting
 import com.melrelix.v3.busi_msr01_wifi4g.bean.MultiCastBean
 import java.io.IOException
 import java.net.DatagramPacket
@@ -65,7 +66,7 @@ object UDPClient {
             // Encoded with the platform default charset (UTF-8 on Android).
             val messageData = message.toByteArray()
             val packet =
-                DatagramPacket(messageData, messageData.size, InetSocketAddress(ip, port))
+                DatagramPacket(messageData, messageData.size, AddressSetting.socketAddress(ip, port))
             socket!!.send(packet)
             Log.d(TAG, "Message sent: $message")
             listener.sendSuccess()

@@ -23,8 +23,8 @@ class ApiException(val code: Int, override val message: String?, override val ca
      * 转成ResponseResult<T>的泛型
      */
     fun <T> toResponse(): ResponseResult<T> {
-        // A null message becomes an empty msg.
-        return ResponseResult<T>(code = code,  msg = message?:"")
+        // A null message becomes an empty message.
+        return ResponseResult<T>(code = code,  message = message?:"")
     }
 
     fun toResponseVersions():VersionsResp {

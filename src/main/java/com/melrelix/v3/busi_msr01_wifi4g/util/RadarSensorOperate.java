@@ -1,6 +1,6 @@
 package com.melrelix.v3.busi_msr01_wifi4g.util;
 
-import com.melrelix.v3.busi_msr01_wifi4g.bean.CoordinateBean;
+import com.melrelix.radar.bean.CoordinateBean;
 import com.melrelix.v3.busi_msr01_wifi4g.enums.PeopleCoordinateMonitorCommandKeys;
 import com.melrelix.v3.busi_msr01_wifi4g.enums.PeopleFlowMonitorCommandKeys;
 

@@ -49,7 +49,6 @@ class EasyHttpViewModel : ViewModel() {
         private set
 
     var helloResponse: HelloResponse? = null
-        private set
 
     lateinit var lifecycleOwner: LifecycleOwner
 
@@ -87,15 +86,7 @@ class EasyHttpViewModel : ViewModel() {
         suspendCancellableCoroutine<HelloResponse?> {
             EasyHttp.get(lifecycleOwner)
                 .api(HelloApi(host))
-                .request(object : OnHttpListener<HelloResponse> {
-                    override fun onHttpSuccess(result: HelloResponse?) {
-                        it.resume(result)
-                    }
-
-                    override fun onHttpFail(e: Exception?) {
-                        it.resume(null)
-                    }
-                })
+                .request(HelloListener(this@EasyHttpViewModel, it))
         }
     }
 
@@ -434,39 +425,15 @@ class EasyHttpViewModel : ViewModel() {
 
     suspend fun upgrade(context: Context, host: String, requestUpgrade: RequestUpgrade): ResponseMsgBean =
         withContext(Dispatchers.Default) {
-            val result = with(requestUpgrade) {
-                setConfig(context,
-                    host,
-                    com.melrelix.v3.busi_msr01_wifi4g.bean.RequestParams.mutableParamsMap.apply {
-                        put(Constants.ACTION_KEY, getActionKey(context))
-                        put(Constants.VERSION_KEY, version)
-                    })
-            }
-            result
+            // The whole request (its action, Upgrade or Upradar, and the firmware URL in param) with the
+            // upgrade's longer timeout.
+            setUpgradeRequest(context, this@EasyHttpViewModel, host, requestUpgrade)
         }
 
     suspend fun modifyWifi(context: Context, host: String, wifiSsid: String, wifiPassword: String, setBssid: Int, bssid: String): ResponseMsgBean {
         return withContext(Dispatchers.Default) {
-            val wifiParamsMap =
-                com.melrelix.v3.busi_msr01_wifi4g.bean.RequestParams.mutableWifiParamsMap.apply {
-                    put(
-                        Constants.WIFI_PASSWORD,
-                        wifiPassword
-                    )
-                    put(Constants.WIFI_SSID, wifiSsid)
-                    put(Constants.WIFI_BSSID, bssid)
-                    put(Constants.WIFI_SET_BSSID, setBssid)
-                }
-            try {
-                val result = setConfig(this@EasyHttpViewModel.let { context }, host, wifiParamsMap)
-                if (result.msgCode == 200) {
-                    ResponseMsgBean(200, context.getString(R.string.busi_msr01_wifi4g_modify_wifi_success))
-                } else {
-                    ResponseMsgBean(-1, context.getString(R.string.busi_msr01_wifi4g_modify_wifi_error))
-                }
-            } catch (e: Exception) {
-                ResponseMsgBean(-1, context.getString(R.string.busi_msr01_wifi4g_modify_wifi_error))
-            }
+            // The gateway takes the Wi-Fi settings as the wifi section of a SetConfig.
+            modifyWifiRequest(bssid, setBssid, wifiPassword, wifiSsid, context, this@EasyHttpViewModel, host)
         }
     }
 
@@ -474,23 +441,8 @@ class EasyHttpViewModel : ViewModel() {
 
     suspend fun uploadCertificate(context: Context, host: String, type: String, data: String): ResponseMsgBean {
         return withContext(Dispatchers.Default) {
-            val certificateParamsMap =
-                com.melrelix.v3.busi_msr01_wifi4g.bean.RequestParams.mutableCertificateParamsMap.apply {
-                    put(Constants.ACTION_KEY, type)
-                    put(Constants.DATA, data)
-                }
-            try {
-                val result = setConfig(context, host, certificateParamsMap)
-                certificateParamsMap.clear()
-
-                if (result.msgCode == 200) {
-                    ResponseMsgBean(200, context.getString(R.string.busi_msr01_wifi4g_send_certificate_success))
-                } else {
-                    ResponseMsgBean(-1, context.getString(R.string.busi_msr01_wifi4g_send_certificate_fail))
-                }
-            } catch (e: Exception) {
-                ResponseMsgBean(-1, context.getString(R.string.busi_msr01_wifi4g_send_certificate_fail))
-            }
+            // The gateway takes a certificate file as an upload of that file name.
+            uploadCertificateRequest(context, this@EasyHttpViewModel, host, type, data)
         }
     }
 

@@ -58,16 +58,16 @@ class GatewayViewModel : ViewModel(), EspProvisioningListener {
 
     suspend fun queryAllGateways(): List<ConfigGateway> {
         return withContext(Dispatchers.IO) {
-            AppDatabase.getInstance().gatewayInfoDao.queryGateways()
+            AppDatabase.getInstance().getGatewayInfoDao().queryGateways()
         }
     }
 
     suspend fun queryAllWifis() = withContext(Dispatchers.IO) {
-        AppDatabase.getInstance().wifiInfoDao.queryConnectedWifi()
+        AppDatabase.getInstance().getWifiInfoDao().queryConnectedWifi()
     }
 
     fun queryGateways(): Flow<List<ConfigGateway>> =
-        AppDatabase.getInstance().gatewayInfoDao.queryGatewaysByFlow().flowOn(Dispatchers.Default)
+        AppDatabase.getInstance().getGatewayInfoDao().queryGatewaysByFlow().flowOn(Dispatchers.Default)
 
     suspend fun queryGatewayByMac(mac: String): ConfigGateway? {
         val macKey = mac.replace(":", "").lowercase()
@@ -119,7 +119,7 @@ class GatewayViewModel : ViewModel(), EspProvisioningListener {
     suspend fun addGateway(context: Context, mac: String, ip: String, model: String?) {
         withContext(Dispatchers.Default) {
             val macKey = mac.replace(":", "").lowercase()
-            val dao = AppDatabase.getInstance().gatewayInfoDao
+            val dao = AppDatabase.getInstance().getGatewayInfoDao()
             val gateways = dao.queryGateways(macKey)
             // Replacing an existing entry deletes and re-adds it, keyed by the normalised MAC, so
             // at most the first match is kept. For example "AA:BB:CC:DD:EE:FF" becomes

@@ -16,7 +16,7 @@ interface GatewayInfoDao {
      * that has the same id.
      */
     @Query("SELECT * FROM gateway WHERE mac = :mac")
-    fun queryGatewayByMac(mac: String): List<ConfigGateway?>
+    fun queryGatewayByMac(mac: String): List<ConfigGateway>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addGateway(data: ConfigGateway?)
@@ -28,13 +28,13 @@ interface GatewayInfoDao {
      * The Flow emits again whenever the gateway table changes, newest createTime first.
      */
     @Query("SELECT * FROM gateway ORDER BY createTime desc")
-    fun queryGatewaysByFlow(): Flow<List<ConfigGateway?>?>?
+    fun queryGatewaysByFlow(): Flow<List<ConfigGateway>>
 
     @Query("SELECT * FROM gateway ORDER BY createTime desc")
-    fun queryGateways(): List<ConfigGateway?>?
+    fun queryGateways(): List<ConfigGateway>
 
     @Query("SELECT * FROM gateway WHERE mac = :mac")
-    fun queryGateways(mac: String): List<ConfigGateway?>?
+    fun queryGateways(mac: String): List<ConfigGateway>
 
     @Update
     fun updateGateway(gateway: ConfigGateway?)

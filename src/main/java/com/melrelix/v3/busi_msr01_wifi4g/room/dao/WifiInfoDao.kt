@@ -24,9 +24,9 @@ interface WifiInfoDao {
      * Rows for one device, newest first; a row with id 0 inserted twice becomes two rows.
      */
     @Query("SELECT * FROM wifi where mac = :mac order by createTime desc")
-    fun queryConnectedWifi(mac: String): List<ConnectedWifi?>?
+    fun queryConnectedWifi(mac: String): MutableList<ConnectedWifi>
 
     @Query("SELECT * FROM wifi order by createTime desc")
-    fun queryConnectedWifi(): List<ConnectedWifi?>?
+    fun queryConnectedWifi(): MutableList<ConnectedWifi>
 
 }

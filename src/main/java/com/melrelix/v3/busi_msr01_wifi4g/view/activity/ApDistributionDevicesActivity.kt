@@ -58,7 +58,7 @@ class ApDistributionDevicesActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActi
 
     private fun initData() {
         // Lets the HTTP view model tie its requests to this activity's lifecycle.
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {

@@ -82,7 +82,7 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityDevi
             gatewayMac = it.getStringExtra("KEY_GATEWAY_MAC") ?: ""
             gatewayModel = it.getStringExtra("KEY_GATEWAY_MODEL") ?: ""
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -169,15 +169,15 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityDevi
 
     private fun showRebootGatewayTipDialog() {
         DialogUtil.showCommonDialog(
-            activity = this@GatewayDetailActivity,
+            context = this@GatewayDetailActivity,
             title = getString(R.string.common_tips),
-            message = getString(BusiR.string.busi_msr01_wifi4g_reboot_gateway_tip),
-            gravity = Gravity.CENTER,
-            cancelViewBtnClick = { _, dialog ->
+            content = getString(BusiR.string.busi_msr01_wifi4g_reboot_gateway_tip),
+            contentGravity = Gravity.CENTER,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 rebootGateway()
             },
-            confirmViewBtnClick = {
+            negativeAction = {
                 it.dismiss()
             }
         )
@@ -186,15 +186,15 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityDevi
 
     private fun showResetGatewayTipDialog() {
         DialogUtil.showCommonDialog(
-            activity = this@GatewayDetailActivity,
+            context = this@GatewayDetailActivity,
             title = getString(R.string.common_tips),
-            message = getString(BusiR.string.busi_msr01_wifi4g_reset_gateway_tip),
-            gravity = Gravity.CENTER,
-            cancelViewBtnClick = { _, dialog ->
+            content = getString(BusiR.string.busi_msr01_wifi4g_reset_gateway_tip),
+            contentGravity = Gravity.CENTER,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 resetGateway()
             },
-            confirmViewBtnClick = {
+            negativeAction = {
                 it.dismiss()
             }
         )
@@ -203,15 +203,15 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityDevi
 
     private fun showResetRadarTipDialog() {
         DialogUtil.showCommonDialog(
-            activity = this@GatewayDetailActivity,
+            context = this@GatewayDetailActivity,
             title = getString(R.string.common_tips),
-            message = getString(R.string.common_confirm_reset),
-            gravity = Gravity.CENTER,
-            cancelViewBtnClick = { _, dialog ->
+            content = getString(R.string.common_confirm_reset),
+            contentGravity = Gravity.CENTER,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 resetRadar()
             },
-            confirmViewBtnClick = {
+            negativeAction = {
                 it.dismiss()
             }
         )
@@ -221,15 +221,15 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityDevi
 
     private fun showCleanGatewayWiFiTipDialog() {
         DialogUtil.showCommonDialog(
-            activity = this@GatewayDetailActivity,
+            context = this@GatewayDetailActivity,
             title = getString(R.string.common_tips),
-            message = getString(BusiR.string.busi_msr01_wifi4g_clean_wifi_tip),
-            gravity = Gravity.CENTER,
-            cancelViewBtnClick = { _, dialog ->
+            content = getString(BusiR.string.busi_msr01_wifi4g_clean_wifi_tip),
+            contentGravity = Gravity.CENTER,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 cleanWifi()
             },
-            confirmViewBtnClick = {
+            negativeAction = {
                 it.dismiss()
             }
         )
@@ -237,10 +237,10 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityDevi
 
     private fun showToggleCommunicationModeTipDialog() {
         DialogUtil.showCommonSingleButtonDialog(
-            activity = this@GatewayDetailActivity,
+            context = this@GatewayDetailActivity,
             title = getString(R.string.common_tips),
-            message = getString(BusiR.string.busi_msr01_wifi4g_toogle_communication_model_tip),
-            confirmViewBtnClick = { _, dialog ->
+            content = getString(BusiR.string.busi_msr01_wifi4g_toogle_communication_model_tip),
+            buttonAction = { _, dialog ->
                 dialog.dismiss()
             }
         )
@@ -274,29 +274,29 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityDevi
 
     private fun showSetNameDialog() {
         DialogUtil.showCommonInputButtonDialog(
-            activity = this@GatewayDetailActivity,
+            context = this@GatewayDetailActivity,
             title = getString(R.string.common_device_name),
-            hint = binding.tvDeviceName.text.toString().trim(),
-            description = String.format(
+            inputText = binding.tvDeviceName.text.toString().trim(),
+            inputHint = String.format(
                 getString(BusiR.string.busi_msr01_wifi4g_input_text_length_limit),
                 16
             ),
-            inputFilters = arrayOf(
+            mInputFilters = arrayOf(
                 RegexUtil.emojiFilter,
                 RegexUtil.specApnCharfilter,
                 RegexUtil.specAuthCnCharfilter,
                 InputFilter.LengthFilter(16)
             ),
             isCancelable = false,
-            confirmViewText = getString(R.string.common_ok),
-            confirmViewBtnClick = { name, dialog ->
+            okText = getString(R.string.common_ok),
+            positiveAction = { name, dialog ->
                 if (!name.isNullOrEmpty()) {
                     setDeviceName(name)
                     dialog.dismiss()
                 }
             },
-            cancelViewText = getString(R.string.common_cancel),
-            cancelViewBtnClick = {
+            cancelText = getString(R.string.common_cancel),
+            negativeAction = {
                 it.dismiss()
             }
         )

@@ -56,7 +56,7 @@ class GatewayListCollector(
             // With no gateways, the list is cleared and the empty view is shown.
             LoadingDialogUtil.dismissLoadingDialog()
             activity.gatewayDevicesAdapter.setList(null)
-            activity.gatewayDevicesAdapter.setEmptyView(activity.emptyView)
+            activity.gatewayDevicesAdapter.setEmptyView(activity.getEmptyView())
         }
 
         // Runs after either branch, including right after the launch and before the conversions

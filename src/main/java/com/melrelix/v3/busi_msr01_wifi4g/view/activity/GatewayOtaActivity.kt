@@ -203,7 +203,7 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityGateway
                 dialog.dismiss()
                 updateForOTA()
             }, null,
-            { dialog -> dialog.dismiss() }, null
+            { dialog -> dialog.dismiss() }
         )
     }
 
@@ -227,8 +227,8 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityGateway
                     if (gatewayFirmwareType in listOf("RADAR_COORDINATE", "RADAR_FLOW", "RADAR_NONE"))
                         mHttpViewModel.getRadarOTAVersion(
                             host = "iot.firmware-cloud.example",
-                            upgrade = upgrade,
-                            radarVersionExt = gatewayFirmwareType
+                            requestUpgrade = upgrade,
+                            radarType = gatewayFirmwareType
                         )
                     else mHttpViewModel.getOTAVersion("iot.firmware-cloud.example", upgrade)
                 val versions = otaVersion.versions
@@ -267,16 +267,16 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityGateway
                 versionLog =
                     mHttpViewModel.getRadarOTAVersionLogInfo(
                         host = "iot.firmware-cloud.example",
-                        model = mHttpViewModel.getOTAModelPath(mHttpViewModel.helloResponse!!.model),
-                        radarVersionExt = gatewayFirmwareType,
-                        version = otaUpgradeVersion!!
+                        modelPath = mHttpViewModel.getOTAModelPath(mHttpViewModel.helloResponse!!.model),
+                        radarType = gatewayFirmwareType,
+                        logVersion = otaUpgradeVersion!!
                     )
             } else {
                 versionLog =
                     mHttpViewModel.getOTAVersionLogInfo(
                         host = "iot.firmware-cloud.example",
-                        model = mHttpViewModel.getOTAModelPath(mHttpViewModel.helloResponse!!.model),
-                        version = otaUpgradeVersion!!
+                        modelPath = mHttpViewModel.getOTAModelPath(mHttpViewModel.helloResponse!!.model),
+                        logVersion = otaUpgradeVersion!!
                     )
             }
             WaitDialog.dismiss()
@@ -285,18 +285,18 @@ class GatewayOtaActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityGateway
             // Any language whose code contains "zh" shows the Chinese feature list; all others
             // fall back to English, and a missing list leaves the detail text empty.
             if (LanguageUtils.getAppContextLanguage().language.contains("zh")) {
-                if (versionLog.chinese != null && versionLog.chinese!!.features != null) {
-                    for (i in versionLog.chinese!!.features!!.indices)
+                if (versionLog.Chinese != null && versionLog.Chinese!!.features != null) {
+                    for (i in versionLog.Chinese!!.features!!.indices)
                         // Features are numbered from 1, e.g. two entries give "1、a" and "2、b" on
                         // separate lines.
-                        log.append((i + 1).toString() + "、" + versionLog.chinese!!.features!![i] + "\n")
+                        log.append((i + 1).toString() + "、" + versionLog.Chinese!!.features!![i] + "\n")
                 }
 
 
             } else {
-                if (versionLog.english != null && versionLog.english!!.features != null) {
-                    for (i in versionLog.english!!.features!!.indices)
-                        log.append((i + 1).toString() + "、" + versionLog.english!!.features!![i] + "\n")
+                if (versionLog.English != null && versionLog.English!!.features != null) {
+                    for (i in versionLog.English!!.features!!.indices)
+                        log.append((i + 1).toString() + "、" + versionLog.English!!.features!![i] + "\n")
                 }
             }
             binding.firmwarePackageDetailTv.text = log.toString()

@@ -110,7 +110,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivi
         }
 
         /** 各个模块生命周期与Activity GatewayParamsConfigActivity 同步*/
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -1470,11 +1470,11 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivi
             this,
             getString(R.string.busi_msr01_wifi4g_config_gateway),
             getString(R.string.busi_msr01_wifi4g_whether_change_configuration),
-            confirmClickCallback = { dialogContent, dialog ->
+            positiveAction = { dialogContent, dialog ->
                 dialog.dismiss()
                 commitSetting()
             },
-           cancelClickCallback = { dialog -> dialog.dismiss() }
+           negativeAction = { dialog -> dialog.dismiss() }
         )
     }
 

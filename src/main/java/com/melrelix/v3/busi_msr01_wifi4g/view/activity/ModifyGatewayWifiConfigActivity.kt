@@ -78,7 +78,7 @@ class ModifyGatewayWifiConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gAc
             gatewayIp = intent.getStringExtra("KEY_GATEWAY_IP") ?:""
             gatewayMac = intent.getStringExtra("KEY_GATEWAY_MAC")?:""
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -292,11 +292,11 @@ class ModifyGatewayWifiConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gAc
         val title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips)
         val message = getString(R.string.busi_msr01_wifi4g_modify_new_wifi_message)
         DialogUtil.showCommonDialog(this, title, message,
-            positiveCallback = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 modifyGatewayWiFiInfo()
             },
-            negativeCallback = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             })
     }

@@ -86,7 +86,7 @@ class OtherFunctionsActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityOth
             gatewayMac = it.getStringExtra("KEY_GATEWAY_MAC") ?: ""
         }
 
-        mHttpViewModel.setLifecycleOwner(this@OtherFunctionsActivity)
+        mHttpViewModel.lifecycleOwner = this@OtherFunctionsActivity
     }
 
     private fun initToolbar() {
@@ -323,8 +323,7 @@ class OtherFunctionsActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityOth
                 setRadarStudyLearning()
             },
             null,
-            { popupView -> popupView.dismiss() },
-            null
+            { popupView -> popupView.dismiss() }
         )
     }
 
@@ -341,8 +340,7 @@ class OtherFunctionsActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityOth
             null,
             { _, popupView -> popupView.dismiss() },
             null,
-            { popupView -> popupView.dismiss() },
-            null
+            { popupView -> popupView.dismiss() }
         )
     }
 
@@ -364,8 +362,7 @@ class OtherFunctionsActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityOth
                 setRadarStudyLearning()
             },
             null,
-            { popupView -> popupView.dismiss() },
-            null
+            { popupView -> popupView.dismiss() }
         )
     }
 
@@ -440,7 +437,7 @@ class OtherFunctionsActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityOth
                             // 坐标雷达
                             radarCoordinateParameters = gson.fromJson(message.toString(), RadarCoordinateParameters::class.java)
                             radarCoordinateParameters?.let {
-                                binding.radarFirmwareVersionTv.text = "V${it.softVerison.toString()}"
+                                binding.radarFirmwareVersionTv.text = "V${it.SoftVerison.toString()}"
                             }
                             // 坐标雷达存在，显示自学习按钮
                             binding.primingSelfLearningLayout.visibility = View.VISIBLE
@@ -448,7 +445,7 @@ class OtherFunctionsActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityOth
                             // 客流雷达
                             radarPeopleFlowParameters = gson.fromJson(message.toString(), RadarPeopleFlowParameters::class.java)
                             radarPeopleFlowParameters?.let {
-                                binding.radarFirmwareVersionTv.text = "V${it.peopleCntSoftVerison.toString()}"
+                                binding.radarFirmwareVersionTv.text = "V${it.PeopleCntSoftVerison.toString()}"
                             }
                             // 客流雷达不需要自学习功能
                             binding.primingSelfLearningLayout.visibility = View.GONE

@@ -45,6 +45,7 @@ import com.melrelix.v3.busi_msr01_wifi4g.util.ConditionUtil
 import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.EasyHttpViewModel
 import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.GatewayViewModel
 import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.HomeNetViewModel
+import com.melrelix.v3.busi_msr01_wifi4g.view.activity.initUdp as initUdpBody
 import com.permissionx.guolindev.PermissionX
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
@@ -59,20 +60,20 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
     private lateinit var toolBarBinding: IncludeCommonToolbarBinding
     private lateinit var searchBinding: IncludeCommonSearchBinding
     private val mHttpViewModel: EasyHttpViewModel by viewModels()
-    private val mGatewayViewModel: GatewayViewModel by viewModels()
+    internal val mGatewayViewModel: GatewayViewModel by viewModels()
     private val mHomeNetViewModel: HomeNetViewModel by viewModels()
 
-    private val mGatewaysList = mutableListOf<GatewayEntity>()
-    private val multiCastList = mutableListOf<MultiCastBean>()
+    internal val mGatewaysList = mutableListOf<GatewayEntity>()
+    internal val multiCastList = mutableListOf<MultiCastBean>()
     /**
      * Up to 10 worker threads back this scope. It is separate from lifecycleScope, so its jobs are
      * not tied to the activity lifecycle.
      */
     private val threadPool = Executors.newFixedThreadPool(10)
     private val threadPoolDispatcher = threadPool.asCoroutineDispatcher()
-    private val scope = CoroutineScope(threadPoolDispatcher)
+    internal val scope = CoroutineScope(threadPoolDispatcher)
 
-    private val gatewayDevicesAdapter: ScanGateWayListAdapter by lazy {
+    internal val gatewayDevicesAdapter: ScanGateWayListAdapter by lazy {
         ScanGateWayListAdapter(null).apply {
             setOnItemClickListener { _, _, position ->
                 gotoGatewayConfigParams(data[position])
@@ -88,7 +89,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
      * Each network state change runs the permission check with type 3, which leads to checkWifi
      * and then to a full re-query of the device list.
      */
-    private val mNetObserver = Observer<String>{
+    private val mNetObserver = Observer<String?>{
         grantWiFiPermission(3)
     }
 
@@ -113,7 +114,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
     }
 
     private fun initData() {
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -252,7 +253,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
     **/
     private fun initUdp(wifiIP: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            initUdpBody(wifiIP,this@ScanDevicesListActivity)
+            initUdpBody(wifiIP)
         }
     }
 
@@ -397,14 +398,14 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
     private fun dealMulticastList(context: Context,multicastList:List<MultiCastBean>){
         val lists:MutableList<GatewayEntity> = mutableListOf()
         scope.launch(Dispatchers.Main) {
-            dealMulticastListBody(multicastList,this@ScanDevicesListActivity,context,lists)
+            dealMulticastListCoroutine(multicastList,this@ScanDevicesListActivity,context,lists)
         }
     }
 
     /**
      * Locks on the list itself, because items can be added from several pool threads at once.
      */
-    private fun addData(list: MutableList<GatewayEntity>, item: GatewayEntity){
+    internal fun addData(list: MutableList<GatewayEntity>, item: GatewayEntity){
         synchronized(list) {
             list.add(item)
         }
@@ -414,7 +415,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
      * Scan results replace stored entries with the same mac; entries not found in the scan are
      * kept as they are. The summary dialog only appears when the scan found at least one device.
      */
-    private fun dealWithOtherIPDataByScan(scanDeviceList: List<GatewayEntity>) {
+    internal fun dealWithOtherIPDataByScan(scanDeviceList: List<GatewayEntity>) {
         if (mGatewaysList.isNotEmpty()){
             val existsList = mGatewaysList.filter { item ->
                 scanDeviceList.any { it.mac == item.mac }
@@ -455,7 +456,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
         val filteredList = list.asSequence()
             .filter { item ->
                 item.mac?.contains(keyword, ignoreCase = true) == true ||
-                        item.name?.contains(keyword, ignoreCase = true) == true ||
+                        item.deviceName?.contains(keyword, ignoreCase = true) == true ||
                         item.ip?.contains(keyword, ignoreCase = true) == true
             }
             .toList()
@@ -505,7 +506,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
         )
     }
 
-    private fun bindListData(list:List<GatewayEntity>){
+    internal fun bindListData(list:List<GatewayEntity>){
         Log.d("bindListData","bindListData")
         if (list.isNotEmpty()){
             mGatewaysList.clear()
@@ -530,7 +531,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
         if (a != null && b != null) b.deviceStatus.compareTo(a.deviceStatus) else -1
     }
 
-    private fun getEmptyView():View{
+    internal fun getEmptyView():View{
         val emptyView = layoutInflater.inflate(R.layout.busi_msr01_wifi4g_include_empty_view,binding.recyclerView,false)
         emptyView.findViewById<TextView>(R.id.tv_add_device).setOnClickListener(ClickProxy{
             grantWiFiPermission(4)

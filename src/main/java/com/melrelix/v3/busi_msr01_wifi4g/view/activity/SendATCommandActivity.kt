@@ -106,7 +106,7 @@ class SendATCommandActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityAtCo
         // gateways share one key.
         aTCmdKey = "MSR01_WIFI4G_" + gatewayMac + "_ATCOMMAND_DATA"
         //设置网络请求框
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
         // An empty stored string means nothing has been saved for this gateway yet. A saved string
         // is a JSON array of objects with "prefix" and "command", and getString throws if either
         // key is missing.
@@ -123,7 +123,7 @@ class SendATCommandActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityAtCo
                 }
             }
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initRecyclerView() {
@@ -266,11 +266,11 @@ class SendATCommandActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityAtCo
             getString(CommonR.string.common_tips),
             getString(R.string.busi_msr01_wifi4g_delete_at_cmd),
             Gravity.CENTER,
-            confirmFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 deleteAtCommand(position)
             },
-            dismissFun = { dialog -> dialog.dismiss() },
+            negativeAction = { dialog -> dialog.dismiss() },
         )
     }
 
@@ -296,11 +296,11 @@ class SendATCommandActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityAtCo
             getString(CommonR.string.common_tips),
             getString(R.string.busi_msr01_wifi4g_delete_all_at_cmd),
             Gravity.CENTER,
-            confirmFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 deleteAllAtCommand()
             },
-            dismissFun = { dialog -> dialog.dismiss() },
+            negativeAction = { dialog -> dialog.dismiss() },
         )
     }
 

@@ -15,7 +15,7 @@ import com.melrelix.v3.base.platform.common.base.BaseV3PlatformActivity
 import com.melrelix.v3.base.platform.common.utils.DialogUtil
 import com.melrelix.v3.base.platform.common.utils.LoadingDialogUtil
 import com.melrelix.v3.busi_msr01_wifi4g.R
-import com.melrelix.v3.busi_msr01_wifi4g.bean.CoordinateBean
+import com.melrelix.radar.bean.CoordinateBean
 import com.melrelix.v3.busi_msr01_wifi4g.databinding.BusiMsr01Wifii4gActivitySetRadarPeopleCoordinatesParametersBinding
 import com.melrelix.v3.busi_msr01_wifi4g.enums.PeopleCoordinateMonitorCommandKeys
 import com.melrelix.v3.busi_msr01_wifi4g.util.RadarSensorOperate
@@ -60,7 +60,7 @@ class SetRadarPeopleCoordinatesParametersActivity :
             // A missing extra becomes an empty address rather than leaving the lateinit unset.
             gatewayIp = it.getStringExtra("KEY_GATEWAY_IP") ?: ""
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
 
@@ -71,7 +71,7 @@ class SetRadarPeopleCoordinatesParametersActivity :
         val binding = IncludeCommonToolbarBinding.bind(binding.root)
         binding.toolbar.setNavigationIcon(com.melrelix.v3.base.platform.common.R.drawable.common_vector_drawable_back_black)
         binding.tvTitle.text = getString(R.string.busi_msr01_wifi4g_set_radar_params)
-        setToolbarReturnFun(binding.toolbar, isReturn = true) {
+        setToolbarReturnFun(binding.toolbar, displayHomeAsUpEnabled = true) {
             finish()
         }
     }
@@ -137,11 +137,11 @@ class SetRadarPeopleCoordinatesParametersActivity :
             this@SetRadarPeopleCoordinatesParametersActivity,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             content = getString(R.string.busi_msr01_wifi4g_config_radar_parameters_message),
-            okButtonFun = { _, dialog ->
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 commitConfigParams()
             },
-            cancelBtnFun = {
+            negativeAction = {
                 it.dismiss()
             }
         )

@@ -71,7 +71,7 @@ class SetRadarPeopleFlowParametersActivity :
         intent?.let {
             gatewayIp = it.getStringExtra("KEY_GATEWAY_IP") ?: ""
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
@@ -377,13 +377,13 @@ class SetRadarPeopleFlowParametersActivity :
         mTipDialog = DialogUtil.showCommonDialog(
             context = this,
             title = getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
-            message = getString(R.string.busi_msr01_wifi4g_config_radar_parameters_message),
-            isCanceledOnTouchOutside = false,
-            positiveOnDialogClickCallback = { _, dialog ->
+            content = getString(R.string.busi_msr01_wifi4g_config_radar_parameters_message),
+            isCancelable = false,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
                 // 提交配置
                 commitConfigParams()
-            }, negativeOnDialogClickCallback = { }
+            }, negativeAction = { }
         )
     }
 
@@ -465,13 +465,13 @@ class SetRadarPeopleFlowParametersActivity :
                                             }
                                         }
                                     } else {
-                                        if (xForwardRange.toInt() <= radarPeopleFlowParameters.xboundaryN) {
+                                        if (xForwardRange.toInt() <= radarPeopleFlowParameters.XboundaryN) {
                                             ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_x_forward_range_range2))
                                             return
                                         }
                                     }
                                 } else {
-                                    if (xForwardRange.toInt() <= radarPeopleFlowParameters.xboundaryN) {
+                                    if (xForwardRange.toInt() <= radarPeopleFlowParameters.XboundaryN) {
                                         ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_x_forward_range_range2))
                                         return
                                     }
@@ -512,13 +512,13 @@ class SetRadarPeopleFlowParametersActivity :
                                             }
                                         }
                                     } else {
-                                        if (xNegativeRange.toInt() >= radarPeopleFlowParameters.xboundaryP) {
+                                        if (xNegativeRange.toInt() >= radarPeopleFlowParameters.XboundaryP) {
                                             ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_x_negative_range_range2))
                                             return
                                         }
                                     }
                                 } else {
-                                    if (xNegativeRange.toInt() >= radarPeopleFlowParameters.xboundaryP) {
+                                    if (xNegativeRange.toInt() >= radarPeopleFlowParameters.XboundaryP) {
                                         ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_x_negative_range_range2))
                                         return
                                     }
@@ -557,13 +557,13 @@ class SetRadarPeopleFlowParametersActivity :
                                             }
                                         }
                                     } else {
-                                        if (yForwardRange.toInt() <= radarPeopleFlowParameters.yboundaryN) {
+                                        if (yForwardRange.toInt() <= radarPeopleFlowParameters.YboundaryN) {
                                             ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_y_forward_range_range2))
                                             return
                                         }
                                     }
                                 } else {
-                                    if (yForwardRange.toInt() <= radarPeopleFlowParameters.yboundaryN) {
+                                    if (yForwardRange.toInt() <= radarPeopleFlowParameters.YboundaryN) {
                                         ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_y_forward_range_range2))
                                         return
                                     }
@@ -602,13 +602,13 @@ class SetRadarPeopleFlowParametersActivity :
                                             }
                                         }
                                     } else {
-                                        if (yNegativeRange.toInt() >= radarPeopleFlowParameters.yboundaryP) {
+                                        if (yNegativeRange.toInt() >= radarPeopleFlowParameters.YboundaryP) {
                                             ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_y_negative_range_range2))
                                             return
                                         }
                                     }
                                 } else {
-                                    if (yNegativeRange.toInt() >= radarPeopleFlowParameters.yboundaryP) {
+                                    if (yNegativeRange.toInt() >= radarPeopleFlowParameters.YboundaryP) {
                                         ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_y_negative_range_range2))
                                         return
                                     }
@@ -722,19 +722,19 @@ class SetRadarPeopleFlowParametersActivity :
                         radarPeopleFlowParameters = gson.fromJson(msg ,RadarPeopleFlowParameters::class.java)
 
                         binding.apply {
-                            statisticalTimeEdit.setText(radarPeopleFlowParameters.heart_Time.toString())
+                            statisticalTimeEdit.setText(radarPeopleFlowParameters.Heart_Time.toString())
                             // The cursor is moved to the end of the filled text. The same is done
                             // for each field below.
                             statisticalTimeEdit.setSelection(statisticalTimeEdit.text.toString().length)
-                            verticalHeightEdit.setText(radarPeopleFlowParameters.height.toString())
+                            verticalHeightEdit.setText(radarPeopleFlowParameters.Height.toString())
                             verticalHeightEdit.setSelection(verticalHeightEdit.text.toString().length)
-                            xForwardRangeEdit.setText(radarPeopleFlowParameters.xboundaryP.toString())
+                            xForwardRangeEdit.setText(radarPeopleFlowParameters.XboundaryP.toString())
                             xForwardRangeEdit.setSelection(xForwardRangeEdit.text.toString().length)
-                            xNegativeRangeEdit.setText(radarPeopleFlowParameters.xboundaryN.toString())
+                            xNegativeRangeEdit.setText(radarPeopleFlowParameters.XboundaryN.toString())
                             xNegativeRangeEdit.setSelection(xNegativeRangeEdit.text.toString().length)
-                            yForwardRangeEdit.setText(radarPeopleFlowParameters.yboundaryP.toString())
+                            yForwardRangeEdit.setText(radarPeopleFlowParameters.YboundaryP.toString())
                             yForwardRangeEdit.setSelection(yForwardRangeEdit.text.toString().length)
-                            yNegativeRangeEdit.setText(radarPeopleFlowParameters.yboundaryN.toString())
+                            yNegativeRangeEdit.setText(radarPeopleFlowParameters.YboundaryN.toString())
                             yNegativeRangeEdit.setSelection(yNegativeRangeEdit.text.toString().length)
 
                         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend action that shows the shared loading dialog. The scope argument is not used.
  */
-class ShowLoadingDialogAction: suspend CoroutineScope.() -> Unit {
+class ShowLoadingDialogAction: suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         LoadingDialogUtil.showLoadingDialog()
     }

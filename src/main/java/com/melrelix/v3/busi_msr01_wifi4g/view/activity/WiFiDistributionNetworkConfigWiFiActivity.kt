@@ -23,7 +23,7 @@ import com.melrelix.v3.base.platform.common.base.BaseV3PlatformActivity
 import com.melrelix.v3.base.platform.common.utils.DialogUtil
 import com.melrelix.v3.busi_msr01_wifi4g.R
 import com.melrelix.v3.busi_msr01_wifi4g.databinding.BusiMsr01Wifi4gActivityConfigWifiBinding
-import com.melrelix.v3.busi_msr01_wifi4g.model.SyncListener
+import com.melrelix.gateway.mg7.model.SyncListener
 import com.melrelix.v3.busi_msr01_wifi4g.util.ConditionUtil
 import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.GatewayViewModel
 import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.HomeNetViewModel
@@ -46,7 +46,7 @@ class WiFiDistributionNetworkConfigWiFiActivity : BaseV3PlatformActivity<BusiMsr
      * Any change in network state re-runs checkNet, which toggles the next-step button and
      * refreshes the SSID, BSSID and saved password.
      */
-    private val mNetObserver = Observer<String> {
+    private val mNetObserver = Observer<String?> {
         checkNet()
     }
 
@@ -130,12 +130,12 @@ class WiFiDistributionNetworkConfigWiFiActivity : BaseV3PlatformActivity<BusiMsr
 
     private fun initNetReceiver() {
         mHomeNetViewModel.registerNetReceiver(this)
-        mHomeNetViewModel.getStateLiveData().observe(this, mNetObserver)
+        mHomeNetViewModel.stateLiveData.observe(this, mNetObserver)
     }
 
     private fun releaseNetReceiver() {
         mHomeNetViewModel.unregisterNetReceiver(this)
-        mHomeNetViewModel.getStateLiveData().removeObserver(mNetObserver)
+        mHomeNetViewModel.stateLiveData.removeObserver(mNetObserver)
     }
 
     /**
@@ -253,13 +253,13 @@ class WiFiDistributionNetworkConfigWiFiActivity : BaseV3PlatformActivity<BusiMsr
 
     private fun showConnectWiFiTipDialog() {
         DialogUtil.showCommonDialog(this,
-            tipTitle = getString(CommonR.string.common_tips),
-            tipInfo = getString(R.string.busi_msr01_wifi4g_connect_wifi),
-            tipInfoGravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL,
-            onCancelBtnClick = { _, dialog ->
+            title = getString(CommonR.string.common_tips),
+            content = getString(R.string.busi_msr01_wifi4g_connect_wifi),
+            contentGravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL,
+            positiveAction = { _, dialog ->
                 dialog.dismiss()
             },
-            onDismissListener = { dialog ->
+            negativeAction = { dialog ->
                 dialog.dismiss()
             }
         )

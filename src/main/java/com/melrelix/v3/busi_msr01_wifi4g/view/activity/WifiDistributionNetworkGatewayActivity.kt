@@ -63,14 +63,14 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMsr01W
             mWifiPassword = it.getStringExtra("KEY_WIFI_PASSWORD_VALUE") ?: ""
             mIsSpecifyBssid = it.getBooleanExtra("KEY_WIFI_SPECIFY_BSSID_VALUE", false)
         }
-        mHttpViewModel.setLifecycleOwner(this)
+        mHttpViewModel.lifecycleOwner = this
     }
 
     private fun initToolbar() {
         IncludeCommonToolbarBinding.bind(binding.root).apply {
             toolbar.setNavigationIcon(com.melrelix.v3.base.platform.common.R.drawable.common_vector_drawable_back_black)
             tvTitle.text = getString(R.string.busi_msr01_wifi4g_distribution_network)
-            toolbar.setToolbarReturnFun(true) {
+            setToolbarReturnFun(toolbar, true) {
                 // Leaving through the toolbar returns RESULT_OK, while the previous button
                 // finishes without setting a result.
                 setResult(RESULT_OK)
@@ -219,11 +219,11 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMsr01W
             this.getString(com.melrelix.v3.base.platform.common.R.string.common_tips),
             this.getString(R.string.busi_msr01_wifi4g_is_finished_config),
             17,
-            onConfirmBtnClick = { committedContent: String?, dialog: CustomDialog ->
+            positiveAction = { committedContent: String?, dialog: CustomDialog ->
                 dialog.dismiss()
                 DRouter.build("/msr01_wifi4g/device_list_activity").start(this@WifiDistributionNetworkGatewayActivity)
             },
-            onRightBtnClick = {
+            negativeAction = {
                 it.dismiss()
             }
         )
@@ -246,7 +246,7 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMsr01W
         mObjectAnimator.start()
         mGatewayViewModel.startProvisioning(
             mGatewayViewModel.createRequest(this, mWifiPassword, mIsSpecifyBssid),
-            finishCallback = {
+            stopAction = {
                 try {
                     stopProvisionForUi()
                 } catch (e: Exception) {

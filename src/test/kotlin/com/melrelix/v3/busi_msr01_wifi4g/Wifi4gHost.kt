@@ -1,0 +1,70 @@
+package com.melrelix.v3.busi_msr01_wifi4g
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.wifi.WifiManager
+import com.melrelix.gateway.mg7.Mg7Host.until
+import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.busi_msr01_wifi4g.room.AppDatabase
+import com.melrelix.v3.busi_msr01_wifi4g.view.activity.ScanDevicesListActivity
+import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.GatewayViewModel
+import com.melrelix.v3.host.AppHost
+import java.net.InetAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
+import standin.wifigateway.StandInGateway
+import standin.wifigateway.StandInRadar
+
+/** The MSR01 Wi-Fi/4G screens from the app's start, on a phone that is on Wi-Fi "office" with location allowed. */
+object Wifi4gHost {
+    /** A gateway with a people-coordinate radar behind it. */
+    fun coordinateGateway(model: String = "MSR01_4G") = StandInGateway("02:00:00:C1:D2:E3", model, "1.0.1",
+        StandInRadar(linkedMapOf("SoftVerison" to "2.0", "HEIGHT" to 300, "RANGE" to 5), mapOf("HEIGHT" to "Height", "RANGE" to "Range")))
+
+    /** A gateway with a people-flow radar behind it (what it reads back under its read names). */
+    fun flowGateway() = StandInGateway("02:00:00:C1:D2:E4", "MSR01_WIFI", "1.0.1", StandInRadar(
+        linkedMapOf("PeopleCntSoftVerison" to "3.0", "HEATIME" to 60, "HEIGHT" to 300, "XPosi" to 100, "XNega" to -100, "YPosi" to 100, "YNega" to -100),
+        mapOf("HEATIME" to "Heart_Time", "HEIGHT" to "Height", "XPosi" to "XboundaryP", "XNega" to "XboundaryN", "YPosi" to "YboundaryP", "YNega" to "YboundaryN")))
+
+    /** Home (the consent given before) -> the MSR01 Wi-Fi/4G tile: the gateway list. */
+    fun openList(): AppHost {
+        val host = AppHost()
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).apply {
+            setSSID("office")
+            setBSSID("11:22:33:44:55:66")
+            setNetworkId(1)
+            setInetAddress(InetAddress.getByName("127.0.0.1"))
+        }
+        val wifi = host.app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setConnectionInfo(info)
+        @Suppress("DEPRECATION") wifi.setWifiEnabled(true)
+        shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        DataStoreUtil.putData("is_not_first_launch", true)
+        host.launch().settle(3000).click("MSR01 WI-FI/4G RADAR SENSOR")
+        check(host.isOn(ScanDevicesListActivity::class.java)) { "not on the MSR01 Wi-Fi/4G gateway list" }
+        return host
+    }
+
+    /** The list with a gateway the app has stored (the list loads the stored ones when the network state is announced). */
+    fun openListWithStored(gateway: StandInGateway): AppHost {
+        val host = openList()
+        runBlocking(Dispatchers.IO) { GatewayViewModel().addGateway(host.app, gateway.mac, gateway.lanIp, gateway.model) }
+        host.app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
+        return host.waitFor(storedLabel(gateway))
+    }
+
+    fun storedLabel(gateway: StandInGateway) = "MAC: " + gateway.mac.replace(":", "").lowercase()
+
+    /** The detail of a stored gateway, opened from the list. */
+    fun openGatewayDetail(gateway: StandInGateway): AppHost =
+        openListWithStored(gateway).waitFor("Configurable").click(storedLabel(gateway), 1000)
+
+    fun stored() = runBlocking(Dispatchers.IO) { AppDatabase.getInstance().getGatewayInfoDao().queryGateways() }
+
+}

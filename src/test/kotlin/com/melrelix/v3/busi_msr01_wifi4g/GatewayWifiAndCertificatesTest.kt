@@ -1,0 +1,54 @@
+package com.melrelix.v3.busi_msr01_wifi4g
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import com.melrelix.gateway.mg7.Mg7Host.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.wifigateway.WifiGatewayNetwork
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class GatewayWifiAndCertificatesTest {
+    private val gateway = Wifi4gHost.coordinateGateway()
+    private val network = WifiGatewayNetwork(listOf(gateway)).install()
+
+    @After
+    fun tearDown() = network.close()
+
+    @Test
+    fun changesTheGatewaysWifiToASpecifiedAccessPoint() {
+        gateway.put("wifi", "ssid", "office")
+        val host = Wifi4gHost.openGatewayDetail(gateway)
+        host.click(host.view(R.id.modify_wifi_layout))
+        host.until("the gateway's Wi-Fi") { host.view<EditText>(R.id.wifi_name_tv).text.toString() == "office" }
+        host.type(R.id.wifi_name_tv, "lab").type(R.id.wifi_password_tv, "lab-pass-1")
+        host.click(host.view(R.id.yes_radioBtn)).type(R.id.bssid_edit, "AA:BB:CC:00:11:22")
+        host.click(host.view(R.id.config_btn)).click("OK").until("the Wi-Fi set") { gateway.section("wifi")["ssid"].asString == "lab" }
+        val wifi = gateway.section("wifi")
+        assertEquals(listOf("lab-pass-1", "aabbcc001122", "1"), listOf("password", "bssid", "bssid_set").map { wifi[it].asString })
+    }
+
+    @Test
+    fun uploadsThePickedClientKey() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val picked = File(app.cacheDir, "my.key").apply { writeText("-----BEGIN PRIVATE KEY-----\nMIIE\n-----END PRIVATE KEY-----\n") }
+        val host = Wifi4gHost.openGatewayDetail(gateway)
+        host.click(host.view(R.id.upload_certificate_layout)).click(host.view(R.id.client_key_crt_choose_btn))
+        val picker = host.started.last()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        shadowOf(host.top).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        host.click(host.view(R.id.client_key_crt_upload_btn)).waitFor("The certificate is sent to the gateway")
+        assertEquals(picked.readText(), gateway.certificates["client.key"])
+    }
+}

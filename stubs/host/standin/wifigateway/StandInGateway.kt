@@ -86,7 +86,9 @@ class StandInGateway(
             "ReBoot" -> answer(200, "success").also { rebootCount++ }
             "ClrConfig" -> answer(200, "success").also { restore(defaults().keySet()) }
             "ClrWiFi" -> answer(200, "success").also { restore(setOf("wifi")) }
-            "Upgrade" -> upgrade(request.get("param")?.asString.orEmpty())
+            "Upgrade" -> upgrade(request.get("param")?.asString.orEmpty(), model) { version = it; rebootCount++ }
+            "Upradar" -> radar?.let { r -> upgrade(request.get("param")?.asString.orEmpty(), "radar") { r.install(it) } }
+                ?: answer(404, "no radar")
             "SetRadar" -> setRadar(request.get("atcmd")?.asString.orEmpty())
             else -> answer(400, "unknown action: $action")
         }.apply { request.get("requestId")?.let { add("requestId", it) } }
@@ -108,8 +110,11 @@ class StandInGateway(
         answer(200, "success")
     }
 
-    /** Downloads the firmware at the URL (through the address setting) and runs the version it carries. */
-    private fun upgrade(url: String): JsonObject {
+    /**
+     * Downloads the firmware at the URL (through the address setting); one whose first line is
+     * "firmware <target> <version>" is installed (the gateway's own: target is its model; the radar's: "radar").
+     */
+    private fun upgrade(url: String, target: String, install: (String) -> Unit): JsonObject {
         val firmware = try {
             val request = AddressSetting.rewrite(Request.Builder().url(url).build())
             http.newCall(request).execute().use { if (it.isSuccessful) it.body()?.string() else null }
@@ -117,11 +122,10 @@ class StandInGateway(
             null
         }
         val header = firmware?.lines()?.firstOrNull()?.split(' ')
-        if (header == null || header.size != 3 || header[0] != "firmware" || header[1] != model) {
+        if (header == null || header.size != 3 || header[0] != "firmware" || header[1] != target) {
             return answer(500, "upgrade failed")
         }
-        version = header[2]
-        rebootCount++
+        install(header[2])
         return answer(200, "success")
     }
 

@@ -4,6 +4,7 @@
  * one JSON text (readKeys maps a command key to the name the read shows; identity where not given),
  * AT+STOP/AT+START stop and start the measuring, AT+STUDY starts self-learning, AT+RESTORE brings back the
  * factory parameters, AT+RESET restarts the radar, AT+SETTING is taken. Anything else is an error (400).
+ * A firmware upgrade (the gateway's Upradar) puts the new version under versionKey.
  */
 package standin.wifigateway
 
@@ -12,11 +13,17 @@ import com.google.gson.Gson
 open class StandInRadar(
     private val factory: Map<String, Any>,
     private val readKeys: Map<String, String> = emptyMap(),
+    private val versionKey: String = "version",
 ) {
     val parameters: MutableMap<String, Any> = LinkedHashMap(factory)
     @Volatile var running = true
     @Volatile var learning = false
     val commands = mutableListOf<String>()
+
+    @Synchronized
+    fun install(version: String) {
+        parameters[versionKey] = version
+    }
 
     /** Code and message of the answer to one AT command. */
     @Synchronized

@@ -6,7 +6,7 @@
  * API (for the Wi-Fi gateway modules' tests):
  *   val gateway = StandInGateway(mac = "02:00:00:a1:b2:c3", model = "mg7", version = "1.0.1")
  *       HTTP on 127.0.0.1:<free port>: GET /hello, POST /set (GetConfig, SetConfig, GetVersion, ReBoot, ClrConfig,
- *       ClrWiFi, Upgrade, SetRadar), POST /upload?type=<file name>. It keeps its state: section(name) reads a
+ *       ClrWiFi, Upgrade, Upradar, SetRadar), POST /upload?type=<file name>. It keeps its state: section(name) reads a
  *       config section (common, http, mqtt, other, scan, wifi) as the gateway holds it and put(section, key,
  *       value) sets one value before the test; version, rebootCount,
  *       certificates (file name -> text), radar. refuse(action, code) answers that action's next request with

@@ -1,5 +1,7 @@
 package com.melrelix.v3.busi_msr01_wifi4g
 
+import android.content.Intent
+import android.net.wifi.WifiManager
 import android.view.View
 import com.melrelix.gateway.mg7.Mg7Host.longClick
 import com.melrelix.gateway.mg7.Mg7Host.until
@@ -37,6 +39,17 @@ class GatewayListTest {
         host.longClick("MAC: 020000c1d2e3").click("OK")
         host.until("the gateway deleted") { stored().isEmpty() }
         assertFalse(host.texts().contains("MAC: 020000c1d2e3"))
+    }
+
+    @Test
+    fun anEmptyListFindsAndStoresAGatewayOnItsOwnAccessPoint() {
+        gateway.apMode = true
+        network.install()
+        val host = Wifi4gHost.openList()
+        host.app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
+        host.click("Add a gateway").waitFor("MAC: 020000c1d2e3")
+        host.until("the gateway stored") { stored().isNotEmpty() }
+        assertEquals("020000c1d2e3" to "192.168.4.1", stored().single().let { it.mac to it.ip })
     }
 
     @Test

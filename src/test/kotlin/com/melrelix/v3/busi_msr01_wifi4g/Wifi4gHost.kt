@@ -24,10 +24,10 @@ import standin.wifigateway.StandInRadar
 object Wifi4gHost {
     /** A gateway with a people-coordinate radar behind it. */
     fun coordinateGateway(model: String = "MSR01_4G") = StandInGateway("02:00:00:C1:D2:E3", model, "1.0.1",
-        StandInRadar(linkedMapOf("SoftVerison" to "2.0", "HEIGHT" to 300, "RANGE" to 5), mapOf("HEIGHT" to "Height", "RANGE" to "Range"), "SoftVerison"))
+        StandInRadar(linkedMapOf("SoftVerison" to "2.0", "HEIGHT" to 300, "RANGE" to 300), mapOf("HEIGHT" to "Height", "RANGE" to "Range"), "SoftVerison"))
 
     /** A gateway with a people-flow radar behind it (what it reads back under its read names). */
-    fun flowGateway() = StandInGateway("02:00:00:C1:D2:E4", "MSR01_WIFI", "1.0.1", StandInRadar(
+    fun flowGateway() = StandInGateway("02:00:00:C1:D2:E4", "MSR01_4G", "1.0.1", StandInRadar(
         linkedMapOf("PeopleCntSoftVerison" to "3.0", "HEATIME" to 60, "HEIGHT" to 300, "XPosi" to 100, "XNega" to -100, "YPosi" to 100, "YNega" to -100),
         mapOf("HEATIME" to "Heart_Time", "HEIGHT" to "Height", "XPosi" to "XboundaryP", "XNega" to "XboundaryN", "YPosi" to "YboundaryP", "YNega" to "YboundaryN"), "PeopleCntSoftVerison"))
 
@@ -66,13 +66,15 @@ object Wifi4gHost {
     fun openGatewayDetail(gateway: StandInGateway): AppHost =
         openListWithStored(gateway).waitFor("Configurable").click(storedLabel(gateway), 1000)
 
-    /** The detail of a stored gateway that is on Wi-Fi "office", and from it the other functions. */
-    fun openOtherFunctions(gateway: StandInGateway): AppHost {
+    /** The detail of a stored gateway that is on Wi-Fi "office", its config read. */
+    fun openDetailOnWifi(gateway: StandInGateway): AppHost {
         gateway.put("wifi", "ssid", "office")
         val host = openGatewayDetail(gateway)
-        host.until("the config read") { host.view<CompoundButton>(R.id.switch_communication_mode).isChecked }
-        return host.click(host.view(R.id.other_functions_layout)).waitFor("V1.0.1")
+        return host.until("the config read") { host.view<CompoundButton>(R.id.switch_communication_mode).isChecked }
     }
+
+    fun openOtherFunctions(gateway: StandInGateway): AppHost =
+        openDetailOnWifi(gateway).let { it.click(it.view(R.id.other_functions_layout)).waitFor("V1.0.1") }
 
     fun stored() = runBlocking(Dispatchers.IO) { AppDatabase.getInstance().getGatewayInfoDao().queryGateways() }
 

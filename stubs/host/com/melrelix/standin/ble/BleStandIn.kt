@@ -27,7 +27,6 @@
 package com.melrelix.standin.ble
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -40,6 +39,7 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -80,6 +80,8 @@ class BleDevice(
     /** What a read of the V3 characteristic returns (header version as JSON + 1 byte). */
     var v3ReadValue: ByteArray = "{\"dh-version\":2}".toByteArray() + 0
     var bootloader = "MCUboot"
+    /** The V3 side of each connection; a product with another reply framing hands in its own V3Link. */
+    internal var v3Link: (GattLink) -> V3Link = ::V3Link
 
     internal val v3Handlers = HashMap<Int, (BleDevice, V3Request) -> ByteArray?>()
     internal val smpHandlers = HashMap<Pair<Int, Int>, (BleDevice, SmpRequest) -> Map<String, Any?>?>()
@@ -130,7 +132,7 @@ object BleStandIns {
 
     internal val main get() = Handler(Looper.getMainLooper())
 
-    /** Turns Bluetooth on, grants the Bluetooth permissions and makes the devices scannable and connectable. */
+    /** Turns Bluetooth (with BLE) on, grants the Bluetooth permissions and makes the devices scannable and connectable. */
     fun place(vararg devices: BleDevice) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
@@ -140,6 +142,7 @@ object BleStandIns {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
         for (device in devices) {
             val remote = adapter.getRemoteDevice(device.mac)
             shadowOf(remote).setName(device.name)
@@ -209,7 +212,7 @@ object Adv {
 internal class GattLink(val device: BleDevice, val gatt: BluetoothGatt) {
     private val app: BluetoothGattCallback = shadowOf(gatt).gattCallback
     var mtu = 23
-    val v3 = V3Link(this)
+    val v3 = device.v3Link(this)
     val smp = SmpLink(this)
     private val chars = HashMap<UUID, BluetoothGattCharacteristic>()
 
@@ -249,8 +252,10 @@ internal class GattLink(val device: BleDevice, val gatt: BluetoothGatt) {
 
     private inner class Wrapper : BluetoothGattCallback() {
         override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED) device.links.remove(this@GattLink)
-            app.onConnectionStateChange(g, status, newState)
+            if (newState != BluetoothProfile.STATE_DISCONNECTED) return app.onConnectionStateChange(g, status, newState)
+            device.links.remove(this@GattLink)
+            // As on a phone the disconnection arrives later, and not at all once the app has closed the GATT.
+            BleStandIns.main.post { if (!shadowOf(g).isClosed) app.onConnectionStateChange(g, status, newState) }
         }
 
         override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)

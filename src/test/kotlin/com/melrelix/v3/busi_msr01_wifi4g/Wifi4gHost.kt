@@ -47,6 +47,8 @@ object Wifi4gHost {
         shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         DataStoreUtil.putData("is_not_first_launch", true)
+        // The Room store outlives a test (its instance is static): each test starts with none stored.
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
         host.launch().settle(3000).click("MSR01 WI-FI/4G RADAR SENSOR")
         check(host.isOn(ScanDevicesListActivity::class.java)) { "not on the MSR01 Wi-Fi/4G gateway list" }
         return host

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.wifigateway.WifiGatewayNetwork
 import com.melrelix.v3.base.platform.common.R as PlatformR
 
@@ -20,6 +21,7 @@ import com.melrelix.v3.base.platform.common.R as PlatformR
 class GatewayDetailTest {
     private val gateway = Wifi4gHost.coordinateGateway()
     private val network = WifiGatewayNetwork(listOf(gateway)).install()
+    private val configFail = RuntimeEnvironment.getApplication().getString(PlatformR.string.common_config_fail)
 
     @After
     fun tearDown() = network.close()
@@ -36,6 +38,9 @@ class GatewayDetailTest {
         host.click(host.view<CompoundButton>(R.id.switch_communication_mode))
         host.waitFor("The communication mode is changed; it takes effect after the gateway reboots").click("OK")
         assertEquals(0, gateway.section("other")["wifi_force"].asInt)
+        gateway.online = false
+        host.click(host.view<CompoundButton>(R.id.switch_communication_mode)).until("the failure") { toast() == configFail }
+        gateway.online = true
 
         host.click(host.view(R.id.clean_wifi_layout)).click("OK").until("the toast") { toast() == "The gateway's Wi-Fi is cleared" }
         assertEquals("", gateway.section("wifi")["ssid"].asString)

@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import com.didi.drouter.api.DRouter
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.busi_policy.view.activity.AboutUsActivity
 import com.melrelix.v3.busi_policy.view.activity.SensorTipActivity
@@ -119,5 +120,18 @@ class StartPathTest {
         host.click(host.view(com.melrelix.v3.busi_policy.R.id.copy_key_btn))
         val clipboard = host.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("3141592653589793", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** Only the router reaches the module grid (the splash's launchResult is launched by nothing). */
+    @Test
+    fun moduleGridShowsThisPackagesModulesAndOpensTheirScanLists() {
+        val host = home()
+        DRouter.build("/app/main_activity").start(host.top)
+        host.settle()
+        assertTrue(host.isOn(MainActivity::class.java))
+        assertTrue(host.texts().containsAll(listOf("MWC01", "MBT02")))
+        assertFalse(host.texts().contains("MG5"))
+        host.click("MBT02")
+        assertEquals("com.melrelix.v3.busi.mbt02.view.activity.MBT02ScanDeviceListActivity", host.started.last().component!!.className)
     }
 }

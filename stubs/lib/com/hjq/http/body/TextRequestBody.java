@@ -12,14 +12,21 @@ import okio.BufferedSink;
 
 public class TextRequestBody extends RequestBody {
     private final byte[] bytes;
+    private final MediaType type;
 
     public TextRequestBody(String text) {
+        this(text, "text/plain; charset=utf-8");
+    }
+
+    /** A body of this text sent as the given media type. */
+    protected TextRequestBody(String text, String type) {
         bytes = text.getBytes(StandardCharsets.UTF_8);
+        this.type = MediaType.parse(type);
     }
 
     @Override
     public MediaType contentType() {
-        return MediaType.parse("text/plain; charset=utf-8");
+        return type;
     }
 
     @Override

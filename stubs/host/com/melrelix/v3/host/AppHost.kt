@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -233,5 +234,26 @@ class AppHost {
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+}
+
+/**
+ * The text of the latest toast: the first text in its view (ToastUtils shows it in a view of its own), or its
+ * plain text where it has no view; null before any toast.
+ */
+fun toast(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    @Suppress("DEPRECATION") val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
+    return firstText(view)
+}
+
+private fun firstText(view: View): String? = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstText(group.getChildAt(it)) } }
+
+/** Clears the dialogs and the top activity that DialogX keeps in static fields, which outlive an earlier test. */
+fun resetDialogX() {
+    val base = Class.forName("com.kongzue.dialogx.interfaces.BaseDialog")
+    for (name in listOf("uiThread", "activityWeakReference", "runningDialogList", "waitRunDialogX", "mMainHandler")) {
+        base.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 }

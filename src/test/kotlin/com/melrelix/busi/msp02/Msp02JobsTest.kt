@@ -28,6 +28,7 @@ import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.msp02.Msp02
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import com.melrelix.v3.base.platform.common.R as CommonR
 
@@ -179,5 +179,4 @@ class Msp02JobsTest {
         view.children.forEach { watchProgress(it, progress) }
     }
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }

@@ -7,9 +7,9 @@ import android.net.Uri
 import android.widget.TextView
 import com.melrelix.gateway.busi_mg3_4.Mg3Host.menu
 import com.melrelix.gateway.busi_mg3_4.view.activity.GatewayParamsConfigActivity
-import com.melrelix.gateway.mg7.Mg7Host
 import com.melrelix.gateway.mg7.Mg7Host.until
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,13 +60,13 @@ class BatchTest {
     fun onlyTheTickedBatchParametersAreCheckedAndABadOneIsRefused() {
         val host = choose("Configure parameters")
         host.click(host.view(R.id.raw_data_checkbox)).click(host.view(R.id.config_btn))
-        host.until("the refusal") { Mg7Host.toast() == "Enter the raw data regex" }
+        host.until("the refusal") { toast() == "Enter the raw data regex" }
         host.type(R.id.raw_data_edit, "^0201").click(host.view(R.id.scan_window_checkbox)).type(R.id.scan_window_edit, "200")
         Thread.sleep(1000) // the button ignores a second tap within a second of wall-clock time
         host.click(host.view(R.id.config_btn)).waitFor("Refresh")
         host.back().click(host.view(R.id.scan_interval_checkbox))
         Thread.sleep(1000)
-        host.click(host.view(R.id.config_btn)).until("the refusal") { Mg7Host.toast() == "The scan window must not exceed the scan interval" }
+        host.click(host.view(R.id.config_btn)).until("the refusal") { toast() == "The scan window must not exceed the scan interval" }
         assertTrue(host.isOn(GatewayParamsConfigActivity::class.java))
     }
 

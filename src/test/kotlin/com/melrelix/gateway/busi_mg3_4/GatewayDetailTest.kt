@@ -2,8 +2,8 @@ package com.melrelix.gateway.busi_mg3_4
 
 import com.melrelix.gateway.busi_mg3_4.view.activity.GatewayDetailActivity
 import com.melrelix.gateway.busi_mg3_4.view.activity.ScanDevicesListActivity
-import com.melrelix.gateway.mg7.Mg7Host
 import com.melrelix.gateway.mg7.Mg7Host.until
+import com.melrelix.v3.host.toast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +30,7 @@ class GatewayDetailTest {
         host.click(host.view(R.id.device_name_layout)).type(PlatformR.id.input_edit_text, "Hall-3").click("OK")
         host.until("the name stored") { Mg3Host.stored().single().name == "Hall-3" }.waitFor("Hall-3")
 
-        host.click(host.view(R.id.clean_wifi_layout)).click("OK").until("the toast") { Mg7Host.toast() == "The gateway's Wi-Fi is cleared" }
+        host.click(host.view(R.id.clean_wifi_layout)).click("OK").until("the toast") { toast() == "The gateway's Wi-Fi is cleared" }
         assertEquals("", gateway.section("wifi")["ssid"].asString)
     }
 
@@ -40,14 +40,14 @@ class GatewayDetailTest {
         val host = Mg3Host.openGatewayDetail(gateway)
         gateway.refuse("ReBoot")
         host.click(host.view(R.id.reboot_gateway)).click("OK")
-        host.until("the failure shown") { Mg7Host.toast() == "Reboot failed" }
+        host.until("the failure shown") { toast() == "Reboot failed" }
         assertTrue(host.isOn(GatewayDetailActivity::class.java))
         assertEquals(0, gateway.rebootCount)
 
         host.click(host.view(R.id.reset_gateway_layout)).click("OK")
         host.until("the reset and its reboot") { gateway.rebootCount == 1 }
         assertEquals(-100, gateway.section("common")["rssi"].asInt)
-        assertEquals("The gateway is reset", Mg7Host.toast())
+        assertEquals("The gateway is reset", toast())
         assertTrue(host.isOn(ScanDevicesListActivity::class.java))
     }
 }

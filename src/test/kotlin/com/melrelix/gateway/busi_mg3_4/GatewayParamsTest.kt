@@ -5,8 +5,8 @@ import android.widget.EditText
 import androidx.camera.view.PreviewView
 import com.melrelix.gateway.busi_mg3_4.view.activity.GatewayParamsConfigActivity
 import com.melrelix.gateway.busi_mg3_4.view.activity.ScanDevicesListActivity
-import com.melrelix.gateway.mg7.Mg7Host
 import com.melrelix.gateway.mg7.Mg7Host.until
+import com.melrelix.v3.host.toast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +41,7 @@ class GatewayParamsTest {
 
         gateway.refuse("SetConfig")
         host.click(host.view(R.id.config_btn)).click("OK")
-        host.until("the refusal shown") { Mg7Host.toast() == host.app.getString(PlatformR.string.common_config_fail) }
+        host.until("the refusal shown") { toast() == host.app.getString(PlatformR.string.common_config_fail) }
         assertTrue(host.isOn(GatewayParamsConfigActivity::class.java))
         assertEquals("gw/status", gateway.section("mqtt")["publish_topic"].asString)
 

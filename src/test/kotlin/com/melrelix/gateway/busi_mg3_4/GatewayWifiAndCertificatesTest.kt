@@ -5,8 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
-import com.melrelix.gateway.mg7.Mg7Host
 import com.melrelix.gateway.mg7.Mg7Host.until
+import com.melrelix.v3.host.toast
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class GatewayWifiAndCertificatesTest {
         host.type(R.id.wifi_name_tv, "lab").type(R.id.wifi_password_tv, "lab-pass-1")
         host.click(host.view(R.id.yes_radioBtn)).type(R.id.bssid_edit, "AA:BB:CC:00:11:22")
         host.click(host.view(R.id.config_btn)).click("OK")
-        host.until("the answer") { Mg7Host.toast() == host.app.getString(PlatformR.string.common_config_success) }
+        host.until("the answer") { toast() == host.app.getString(PlatformR.string.common_config_success) }
         val wifi = gateway.section("wifi")
         assertEquals(listOf("lab", "lab-pass-1", "aabbcc001122", "1"), listOf("ssid", "password", "bssid", "bssid_set").map { wifi[it].asString })
     }

@@ -1,21 +1,15 @@
 package com.melrelix.gateway.busi_mg3_4
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.view.View
 import com.melrelix.gateway.busi_mg3_4.room.AppDatabase
 import com.melrelix.gateway.busi_mg3_4.view.activity.ScanDevicesListActivity
 import com.melrelix.gateway.busi_mg3_4.viewmodel.GatewayViewModel
-import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.gateway.mg7.Mg7Host.onOfficeWifi
 import com.melrelix.v3.host.AppHost
-import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowWifiInfo
 import standin.wifigateway.StandInGateway
 import com.melrelix.v3.base.common.R as CommonR
 
@@ -26,20 +20,7 @@ object Mg3Host {
 
     /** Home (the consent given before) -> Gateways -> the tile: the gateway list. */
     fun open(tile: String = MG3): AppHost {
-        val host = AppHost()
-        val info = ShadowWifiInfo.newInstance()
-        shadowOf(info).apply {
-            setSSID("office")
-            setBSSID("11:22:33:44:55:66")
-            setNetworkId(1)
-            setInetAddress(InetAddress.getByName("127.0.0.1"))
-        }
-        val wifi = host.app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(info)
-        @Suppress("DEPRECATION") wifi.setWifiEnabled(true)
-        shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        DataStoreUtil.putData("is_not_first_launch", true)
+        val host = onOfficeWifi()
         host.launch().settle(3000)
         // The database outlives a test (a static instance): each test starts with no stored gateways.
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }

@@ -3,6 +3,7 @@ package com.melrelix.gateway.mg7
 import android.widget.EditText
 import com.melrelix.gateway.mg7.Mg7Host.until
 import com.melrelix.gateway.mg7.view.activity.GatewayParamsConfigActivity
+import com.melrelix.v3.host.toast
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,7 @@ class AddFilterConditionsTest {
         host.type(R.id.filter_edit, "aabbccddeeff").click(host.view(R.id.btn_add)).waitFor("Conditions: 2")
         Thread.sleep(1000) // the button ignores a second tap within a second of wall-clock time
         host.type(R.id.filter_edit, "AABBCCDDEEFF").click(host.view(R.id.btn_add))
-        host.until("the refusal") { Mg7Host.toast() == "This MAC is already in the list" }.waitFor("Conditions: 2")
+        host.until("the refusal") { toast() == "This MAC is already in the list" }.waitFor("Conditions: 2")
         host.click(host.view(R.id.btn_confirm)).waitFor("AABBCCDDEEFF")
         assertTrue(host.isOn(GatewayParamsConfigActivity::class.java))
         assertTrue(host.texts().contains("112233445566"))

@@ -5,6 +5,7 @@ import com.melrelix.gateway.mg7.Mg7Host.until
 import com.melrelix.gateway.mg7.room.AppDatabase
 import com.melrelix.gateway.mg7.view.activity.GatewayDetailActivity
 import com.melrelix.gateway.mg7.view.activity.ScanDevicesListActivity
+import com.melrelix.v3.host.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,7 +35,7 @@ class GatewayDetailTest {
         host.click(host.view(R.id.device_name_layout)).type(PlatformR.id.input_edit_text, "Hall-7").click("OK")
         host.until("the name stored") { storedName() == "Hall-7" }.waitFor("Hall-7")
 
-        host.click(host.view(R.id.clean_wifi_layout)).click("OK").until("the toast") { Mg7Host.toast() == "The gateway's Wi-Fi is cleared" }
+        host.click(host.view(R.id.clean_wifi_layout)).click("OK").until("the toast") { toast() == "The gateway's Wi-Fi is cleared" }
         assertEquals("", gateway.section("wifi")["ssid"].asString)
 
         host.click(host.view<CompoundButton>(R.id.switch_communication_mode))
@@ -49,14 +50,14 @@ class GatewayDetailTest {
         val host = Mg7Host.openGatewayDetail(gateway)
         gateway.refuse("ReBoot")
         host.click(host.view(R.id.reboot_gateway)).click("OK")
-        host.until("the failure shown") { Mg7Host.toast() == "Reboot failed" }
+        host.until("the failure shown") { toast() == "Reboot failed" }
         assertTrue(host.isOn(GatewayDetailActivity::class.java))
         assertEquals(0, gateway.rebootCount)
 
         host.click(host.view(R.id.reset_gateway_layout)).click("OK")
         host.until("the reset and its reboot") { gateway.rebootCount == 1 }
         assertEquals(-100, gateway.section("common")["rssi"].asInt)
-        assertEquals("The gateway is reset", Mg7Host.toast())
+        assertEquals("The gateway is reset", toast())
         assertTrue(host.isOn(ScanDevicesListActivity::class.java))
     }
 

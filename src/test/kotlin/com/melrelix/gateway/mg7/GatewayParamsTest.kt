@@ -6,6 +6,7 @@ import androidx.camera.view.PreviewView
 import com.melrelix.gateway.mg7.Mg7Host.until
 import com.melrelix.gateway.mg7.view.activity.GatewayParamsConfigActivity
 import com.melrelix.gateway.mg7.view.activity.ScanDevicesListActivity
+import com.melrelix.v3.host.toast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +40,7 @@ class GatewayParamsTest {
         host.settle().click(host.view(ScanR.id.scan_filter_btn)).waitFor("A1B2C3D4E5F6")
 
         gateway.refuse("SetConfig")
-        host.click(host.view(R.id.config_btn)).click("OK").until("the refusal shown") { Mg7Host.toast() == org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_fail) }
+        host.click(host.view(R.id.config_btn)).click("OK").until("the refusal shown") { toast() == org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_fail) }
         assertTrue(host.isOn(GatewayParamsConfigActivity::class.java))
         assertEquals("gw/status", gateway.section("mqtt")["publish_topic"].asString)
 

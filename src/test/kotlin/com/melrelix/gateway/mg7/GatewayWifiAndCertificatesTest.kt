@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import com.melrelix.gateway.mg7.Mg7Host.until
+import com.melrelix.v3.host.toast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +33,7 @@ class GatewayWifiAndCertificatesTest {
         host.until("the gateway's Wi-Fi") { host.view<EditText>(R.id.wifi_name_tv).text.toString() == "office" }
         host.type(R.id.wifi_name_tv, "lab").type(R.id.wifi_password_tv, "lab-pass-1")
         host.click(host.view(R.id.yes_radioBtn)).type(R.id.bssid_edit, "AA:BB:CC:00:11:22")
-        host.click(host.view(R.id.config_btn)).click("OK").until("the answer") { Mg7Host.toast() == org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success) }
+        host.click(host.view(R.id.config_btn)).click("OK").until("the answer") { toast() == org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success) }
         val wifi = gateway.section("wifi")
         assertEquals(listOf("lab", "lab-pass-1", "aabbcc001122", "1"), listOf("ssid", "password", "bssid", "bssid_set").map { wifi[it].asString })
     }

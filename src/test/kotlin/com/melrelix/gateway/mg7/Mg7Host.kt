@@ -16,14 +16,13 @@ import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import standin.wifigateway.StandInGateway
 
 /** The MG7 screens from the app's start, on a phone that is on Wi-Fi "office" with location allowed. */
 object Mg7Host {
-    /** Home (the consent given before) -> Gateways -> the MG7 tile: the gateway list. */
-    fun openMg7(): AppHost {
+    /** A host on a phone that is on Wi-Fi "office" with location allowed, the consent given before. */
+    fun onOfficeWifi(): AppHost {
         val host = AppHost()
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).apply {
@@ -38,6 +37,12 @@ object Mg7Host {
         shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         DataStoreUtil.putData("is_not_first_launch", true)
+        return host
+    }
+
+    /** Home -> Gateways -> the MG7 tile: the gateway list. */
+    fun openMg7(): AppHost {
+        val host = onOfficeWifi()
         host.launch().settle(3000).click("Gateways").click("MG7 WI-FI GATEWAY")
         check(host.isOn(ScanDevicesListActivity::class.java)) { "not on the MG7 gateway list" }
         return host
@@ -73,13 +78,6 @@ object Mg7Host {
         while (view != null && !view.isLongClickable) view = view.parent as? View
         view!!.performLongClick()
         return settle()
-    }
-
-    /** The text of the latest toast (the app's toasts show their text in a view of their own). */
-    fun toast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        @Suppress("DEPRECATION") val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
-        return find(view) { it is TextView }?.let { (it as TextView).text.toString() }
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? {

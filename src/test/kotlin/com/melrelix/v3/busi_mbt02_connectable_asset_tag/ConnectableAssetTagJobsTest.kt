@@ -5,12 +5,12 @@ import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.mbt02.Mbt02Devices
 import com.melrelix.v3.busi.mbt02.BleProductHost
 import com.melrelix.v3.busi.mbt02.BleProductHost.shows
-import com.melrelix.v3.busi.mbt02.BleProductHost.toast
 import com.melrelix.v3.busi.mbt02.BleProductHost.toasted
 import com.melrelix.v3.busi.mbt02.BleProductHost.until
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.view.activity.BusiMbt02ConnectableAssetTagActivityScanDevicesListActivity
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.view.activity.DeviceDetailActivity
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

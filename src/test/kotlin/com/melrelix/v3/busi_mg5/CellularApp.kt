@@ -6,16 +6,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.cellular.CellularGateway
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.security.MessageDigest
 import java.util.zip.ZipEntry
@@ -41,11 +38,6 @@ object CellularApp {
     }
 
     /** The latest toast's text (ToastUtils shows it in a view of its own). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { text(it) } ?: ShadowToast.getTextOfLatestToast()
-
-    private fun text(view: View): String? =
-        (view as? TextView)?.text?.toString() ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it)) } }
-
     fun waitForToast(text: String) = BleStandIns.runUntil(5000) { toast() == text }
 
     fun clipboard() = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)

@@ -12,6 +12,7 @@ import com.melrelix.standin.ble.radar.Msr01StandIn
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.busi_msr01.view.activity.DeviceDetailActivity
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import java.io.File
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,9 +51,6 @@ class Msr01JobsTest {
     private fun AppHost.check(vararg ids: Int) = ids.forEach { view<CheckBox>(it).isChecked = true }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     @Test
     fun scanListConnectsWithTheKeyAndTheDetailShowsBothFirmwares() {
         val host = connected(Msr01StandIn(mac, secretKey = key))

@@ -2,8 +2,8 @@ package com.melrelix.v3.busi_msr01_wifi4g
 
 import android.widget.TextView
 import com.google.gson.Gson
-import com.melrelix.gateway.mg7.Mg7Host.toast
 import com.melrelix.gateway.mg7.Mg7Host.until
+import com.melrelix.v3.host.toast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -1,10 +1,10 @@
 package com.melrelix.v3.busi_msr01_wifi4g
 
 import android.widget.EditText
-import com.melrelix.gateway.mg7.Mg7Host.toast
 import com.melrelix.gateway.mg7.Mg7Host.until
 import com.melrelix.v3.busi_msr01_wifi4g.view.activity.GatewayParamsConfigActivity
 import com.melrelix.v3.busi_msr01_wifi4g.view.activity.ScanDevicesListActivity
+import com.melrelix.v3.host.toast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,22 +1,16 @@
 package com.melrelix.v3.busi_msr01_wifi4g
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.widget.CompoundButton
+import com.melrelix.gateway.mg7.Mg7Host.onOfficeWifi
 import com.melrelix.gateway.mg7.Mg7Host.until
-import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.busi_msr01_wifi4g.room.AppDatabase
 import com.melrelix.v3.busi_msr01_wifi4g.view.activity.ScanDevicesListActivity
 import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.GatewayViewModel
 import com.melrelix.v3.host.AppHost
-import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowWifiInfo
 import standin.wifigateway.StandInGateway
 import standin.wifigateway.StandInRadar
 
@@ -33,20 +27,7 @@ object Wifi4gHost {
 
     /** Home (the consent given before) -> the MSR01 Wi-Fi/4G tile: the gateway list. */
     fun openList(): AppHost {
-        val host = AppHost()
-        val info = ShadowWifiInfo.newInstance()
-        shadowOf(info).apply {
-            setSSID("office")
-            setBSSID("11:22:33:44:55:66")
-            setNetworkId(1)
-            setInetAddress(InetAddress.getByName("127.0.0.1"))
-        }
-        val wifi = host.app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(info)
-        @Suppress("DEPRECATION") wifi.setWifiEnabled(true)
-        shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        DataStoreUtil.putData("is_not_first_launch", true)
+        val host = onOfficeWifi()
         // The Room store outlives a test (its instance is static): each test starts with none stored.
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
         host.launch().settle(3000).click("MSR01 WI-FI/4G RADAR SENSOR")

@@ -12,6 +12,7 @@ import com.contrarywind.view.WheelView
 import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.industry.Mst01StandIn
+import com.melrelix.v3.host.toast
 import standin.media.StandInMediaStore
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.busi_mst01.view.activity.BusiMst01ActivityScanDevicesListActivity
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +56,6 @@ class Mst01JobsTest {
     private fun AppHost.tap(id: Int, millis: Long = 300) = click(view<View>(id), millis)
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     @Test
     fun scanListConnectsWithTheKeyAndOpensTheDetail() {
         val host = connected()

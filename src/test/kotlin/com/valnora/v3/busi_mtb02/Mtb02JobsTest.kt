@@ -9,6 +9,7 @@ import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.mtb.AssetTagStandIn
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import com.valnora.mtb02.manager.AssetTagSensorBleManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +40,6 @@ class Mtb02JobsTest {
         click(view<View>(R.id.key_right_layout)).type(CommonR.id.input_edit_text, text).click("OK", 1500)
 
     private fun AppHost.text(id: Int) = view<TextView>(id).text.toString()
-
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun scanListShowsTheTagsOfItsProductAndDecryptsTheEncryptedOneWithTheKey() {

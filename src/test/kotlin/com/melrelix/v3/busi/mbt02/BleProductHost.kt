@@ -5,16 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.melrelix.standin.ble.BleDevice
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -63,14 +60,6 @@ object BleProductHost {
         host.click("Mac:${device.mac}").type(CommonR.id.input_edit_text, key).click("OK")
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it) }?.firstOrNull()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** A firmware package (json, bin, dat) that no maker's key has signed. */
     fun unsignedPackage(bin: ByteArray): File {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "ota.zip")

@@ -11,13 +11,13 @@ import com.melrelix.v3.busi.mbt02.BleProductHost.detail
 import com.melrelix.v3.busi.mbt02.BleProductHost.pickFirmware
 import com.melrelix.v3.busi.mbt02.BleProductHost.scanList
 import com.melrelix.v3.busi.mbt02.BleProductHost.shows
-import com.melrelix.v3.busi.mbt02.BleProductHost.toast
 import com.melrelix.v3.busi.mbt02.BleProductHost.toasted
 import com.melrelix.v3.busi.mbt02.BleProductHost.until
 import com.melrelix.v3.busi.mbt02.BleProductHost.unsignedPackage
 import com.melrelix.v3.busi.mbt02.view.activity.MBT02DeviceDetailActivity
 import com.melrelix.v3.busi.mbt02.view.activity.MBT02ScanDeviceListActivity
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

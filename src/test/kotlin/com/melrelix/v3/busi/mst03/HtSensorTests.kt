@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.contrarywind.view.WheelView
@@ -16,12 +14,13 @@ import com.melrelix.standin.ble.BleDevice
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.resetDialogX
+import com.melrelix.v3.host.toast
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.media.StandInMediaStore
 import java.io.File
 import java.util.zip.ZipEntry
@@ -32,28 +31,19 @@ object HtSensorTests {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /**
-     * The app started before (consent stored) with the devices around and Bluetooth LE on, at Home.
-     * DialogX keeps its dialogs and top activity in static fields, which outlive an earlier test.
+     * The app started before (consent stored) with the devices around and Bluetooth LE on, at Home,
+     * no dialog of an earlier test left.
      */
     fun home(vararg devices: BleDevice): AppHost {
-        val base = Class.forName("com.kongzue.dialogx.interfaces.BaseDialog")
-        for (name in listOf("uiThread", "activityWeakReference", "runningDialogList", "waitRunDialogX", "mMainHandler")) {
-            base.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        resetDialogX()
         DataStoreUtil.putData("is_not_first_launch", true)
         BleStandIns.place(*devices)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         return AppHost().launch().settle(3000)
     }
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let(::text)
-
     /** Runs the app until the latest toast shows this text. */
     fun AppHost.awaitToast(text: String) = BleStandIns.runUntil(5000) { settle(50); toast() == text }
-
-    private fun text(view: View): String? = (view as? TextView)?.text?.toString()?.ifEmpty { null }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { text(group.getChildAt(it)) } }
 
     /** Runs the app until the activity of this class is on top. */
     fun AppHost.until(cls: Class<out Activity>): AppHost {

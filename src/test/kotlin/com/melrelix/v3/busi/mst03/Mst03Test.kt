@@ -15,7 +15,6 @@ import com.melrelix.v3.busi.mst03.HtSensorTests.pick
 import com.melrelix.v3.busi.mst03.HtSensorTests.share
 import com.melrelix.v3.busi.mst03.HtSensorTests.shared
 import com.melrelix.v3.busi.mst03.HtSensorTests.awaitToast
-import com.melrelix.v3.busi.mst03.HtSensorTests.toast
 import com.melrelix.v3.busi.mst03.HtSensorTests.upgradeFirmware
 import com.melrelix.v3.busi.mst03.HtSensorTests.until
 import com.melrelix.v3.busi.mst03.view.activity.AdvertisingParametersConfigurationActivity
@@ -25,6 +24,7 @@ import com.melrelix.v3.busi.mst03.view.activity.MST03SensorDeviceDetailActivity
 import com.melrelix.v3.busi.mst03.view.activity.Mst03ScanDeviceListActivity
 import com.melrelix.v3.busi.mst03.view.activity.TemperatureHumidityHistoryDataChartActivity
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import jxl.Workbook
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals

@@ -21,6 +21,7 @@ import com.melrelix.v3.busi.mwc01.view.activity.DeviceDetailActivity
 import com.melrelix.v3.busi.mwc01.view.activity.FirmwareUpgradeActivity
 import com.melrelix.v3.busi.mwc01.view.activity.ScanDeviceListActivity
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.camera.StandInCamera
 import java.io.File
 import java.security.KeyPairGenerator
@@ -56,14 +56,6 @@ class Mwc01Test {
 
     private fun detail(device: Mwc01Device): AppHost =
         scanList(device).click("Mac:${device.mac}").type(CommonR.id.input_edit_text, key).click("OK").waitFor("V1.2.5")
-
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it) }?.firstOrNull()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** ClickProxy drops a click that comes within 1 s (wall clock) of the previous one on the same button. */
     private fun AppHost.again() = apply { Thread.sleep(1000) }

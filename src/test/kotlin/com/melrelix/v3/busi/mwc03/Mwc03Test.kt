@@ -20,10 +20,10 @@ import com.melrelix.v3.busi.mwc03.view.activity.MWC03ScanDevicesListActivity
 import com.melrelix.v3.busi_mg5.CellularApp
 import com.melrelix.v3.busi_mg5.CellularApp.clipboard
 import com.melrelix.v3.busi_mg5.CellularApp.pick
-import com.melrelix.v3.busi_mg5.CellularApp.toast
 import com.melrelix.v3.busi_mg5.CellularApp.unsignedPackage
 import com.melrelix.v3.busi_mg5.CellularApp.waitForToast
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -4,10 +4,10 @@ import com.melrelix.standin.ble.lorawan.LoRaWanSensor
 import com.melrelix.v3.busi.mst03.HtSensorTests.home
 import com.melrelix.v3.busi.mst03.HtSensorTests.pick
 import com.melrelix.v3.busi.mst03.HtSensorTests.awaitToast
-import com.melrelix.v3.busi.mst03.HtSensorTests.toast
 import com.melrelix.v3.busi.mst03.HtSensorTests.upgradeFirmware
 import com.melrelix.v3.busi.mst03.HtSensorTests.until
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import com.melrelix.v3.mst01.lorawan.view.activity.FirmwareUpgradeActivity
 import com.melrelix.v3.mst01.lorawan.view.activity.LoRaWANDeviceDetailActivity
 import com.melrelix.v3.mst01.lorawan.view.activity.MST01LoRaWanSensorConfigurationActivity

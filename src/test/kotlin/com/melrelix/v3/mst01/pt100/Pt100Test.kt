@@ -12,10 +12,10 @@ import com.melrelix.v3.busi.mst03.HtSensorTests.mediaStore
 import com.melrelix.v3.busi.mst03.HtSensorTests.pick
 import com.melrelix.v3.busi.mst03.HtSensorTests.share
 import com.melrelix.v3.busi.mst03.HtSensorTests.awaitToast
-import com.melrelix.v3.busi.mst03.HtSensorTests.toast
 import com.melrelix.v3.busi.mst03.HtSensorTests.upgradeFirmware
 import com.melrelix.v3.busi.mst03.HtSensorTests.until
 import com.melrelix.v3.host.AppHost
+import com.melrelix.v3.host.toast
 import com.melrelix.v3.mst01.pt100.view.activity.AdvertisingParametersConfigurationActivity
 import com.melrelix.v3.mst01.pt100.view.activity.FirmwareUpgradeActivity
 import com.melrelix.v3.mst01.pt100.view.activity.Mst01Pt100ScanDevicesListActivity

@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.melrelix.v3.base.ScreenHost
 import com.melrelix.v3.base.common.util.regex.RegexUtil
 import com.melrelix.v3.base.platform.common.R
+import com.melrelix.v3.host.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,7 +69,7 @@ class DialogUtilTest {
         screen.click(R.id.copy_iccid_iv)
         val clipboard = screen.host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Latitude:22.5N \nLongitude:-113.25W \nAltitude:35.0", clipboard.primaryClip!!.getItemAt(0).text)
-        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_copy_success), screen.toast())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_copy_success), toast())
         assertFalse(screen.texts().contains("22.5N"))
     }
 

@@ -6,6 +6,7 @@ import androidx.camera.view.PreviewView
 import com.didi.drouter.api.DRouter
 import com.melrelix.v3.base.ScreenHost
 import com.melrelix.v3.busi.common.scan.qrcode.view.ZxingScanActivity
+import com.melrelix.v3.host.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,11 +40,11 @@ class ZxingScanActivityTest {
         StandInCamera.pointAt(camera, "aabbccddeeff")
         StandInCamera.pointAt(camera, "https://example.com/device")
         screen.settle()
-        assertEquals("The code is not a MAC address", screen.toast())
+        assertEquals("The code is not a MAC address", toast())
         StandInCamera.pointAt(camera, "a1b2c3d4e5f6")
         StandInCamera.pointAt(camera, "0A0B0C0D0E0F")
         screen.settle()
-        assertEquals("At most 3 MAC addresses can be added", screen.toast())
+        assertEquals("At most 3 MAC addresses can be added", toast())
         assertTrue(screen.texts().contains("Scanned MAC addresses (3)"))
 
         screen.click(R.id.scan_filter_btn)

@@ -26,7 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.lang.reflect.Modifier
 import java.time.Duration
+import java.util.Queue
 
 class AppHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -43,6 +45,7 @@ class AppHost {
     val top: Activity get() = stack.last().get()
 
     init {
+        clearBleRequestQueues()
         // The system's runtime permission groups with their labels, as a device has them (a permission
         // request's reason dialog shows them).
         for ((group, label) in mapOf("CALENDAR" to "calendar", "CALL_LOG" to "calllog", "CAMERA" to "camera",
@@ -255,5 +258,21 @@ fun resetDialogX() {
     val base = Class.forName("com.kongzue.dialogx.interfaces.BaseDialog")
     for (name in listOf("uiThread", "activityWeakReference", "runningDialogList", "waitRunDialogX", "mMainHandler")) {
         base.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+}
+
+/**
+ * The BLE SDKs keep one request queue per process, whose head is the request in flight until its answer
+ * comes. An app that an earlier test left with a request in flight would keep it there and send nothing
+ * more; a new app process starts with the queues empty.
+ */
+private fun clearBleRequestQueues() {
+    for (name in listOf("com.melrelix.ble.combine.base.manager", "com.melrelix.ble.v3.manager", "com.melrelix.radar.manager",
+            "com.rennotia.industry.manager", "com.valnora.mtb02.manager", "com.valnora.v3.mtb06.manager")) {
+        val manager = runCatching { Class.forName("$name.BaseBleManager") }.getOrNull() ?: continue
+        val instance = manager.declaredFields.firstOrNull { Modifier.isStatic(it.modifiers) && it.type == manager }
+            ?.apply { isAccessible = true }?.get(null) ?: continue
+        manager.declaredFields.filter { !Modifier.isStatic(it.modifiers) && Queue::class.java.isAssignableFrom(it.type) }
+            .forEach { (it.apply { isAccessible = true }.get(instance) as Queue<*>).clear() }
     }
 }

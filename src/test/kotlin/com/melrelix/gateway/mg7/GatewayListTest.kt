@@ -53,10 +53,14 @@ class GatewayListTest {
     }
 
     @Test
-    fun aStoredGatewayThatDoesNotAnswerIsListedUnconfigurable() {
+    fun aStoredGatewayThatDoesNotAnswerIsListedUnconfigurableAndClearListEmptiesTheStore() {
         gateway.online = false
         val host = Mg7Host.openListWithStored(gateway).waitFor("Unconfigurable")
         host.click(Mg7Host.storedLabel(gateway), 1000)
         assertTrue(host.isOn(ScanDevicesListActivity::class.java))
+
+        host.click(host.view<View>(CommonR.id.iv_title_right)).click("Clear list").click("OK")
+        host.until("the store cleared") { stored().isEmpty() }
+        assertFalse(host.texts().contains(Mg7Host.storedLabel(gateway)))
     }
 }

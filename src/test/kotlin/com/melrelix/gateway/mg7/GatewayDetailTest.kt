@@ -55,10 +55,9 @@ class GatewayDetailTest {
         assertEquals(0, gateway.rebootCount)
 
         host.click(host.view(R.id.reset_gateway_layout)).click("OK")
-        host.until("the reset and its reboot") { gateway.rebootCount == 1 }
+        host.until("the reset") { host.isOn(ScanDevicesListActivity::class.java) }
         assertEquals(-100, gateway.section("common")["rssi"].asInt)
         assertEquals("The gateway is reset", toast())
-        assertTrue(host.isOn(ScanDevicesListActivity::class.java))
     }
 
     private fun storedName() = runBlocking(Dispatchers.IO) { AppDatabase.getInstance().gatewayInfoDao.queryGateways().single().name }

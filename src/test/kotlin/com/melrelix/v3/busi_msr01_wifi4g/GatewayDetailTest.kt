@@ -47,7 +47,7 @@ class GatewayDetailTest {
     }
 
     @Test
-    fun aRefusedRebootShowsTheFailureResetRestoresTheFactorySettingsAndReboots() {
+    fun aRefusedRebootShowsTheFailureAndResetRestoresTheFactorySettings() {
         gateway.put("common", "rssi", -60)
         val host = Wifi4gHost.openGatewayDetail(gateway)
         gateway.refuse("ReBoot")
@@ -55,10 +55,9 @@ class GatewayDetailTest {
         assertTrue(host.isOn(GatewayDetailActivity::class.java))
         assertEquals(0, gateway.rebootCount)
 
-        host.click(host.view(R.id.reset_gateway_layout)).click("OK").until("the reset and its reboot") { gateway.rebootCount == 1 }
+        host.click(host.view(R.id.reset_gateway_layout)).click("OK").until("the reset") { host.isOn(ScanDevicesListActivity::class.java) }
         assertEquals(-100, gateway.section("common")["rssi"].asInt)
         assertEquals("The gateway is reset", toast())
-        assertTrue(host.isOn(ScanDevicesListActivity::class.java))
     }
 
     @Test

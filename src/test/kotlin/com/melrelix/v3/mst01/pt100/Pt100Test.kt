@@ -26,6 +26,7 @@ import com.melrelix.v3.mst01.pt100.view.activity.TemperatureHumidityHistoryDataC
 import jxl.Workbook
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -108,18 +109,22 @@ class Pt100Test {
         val media = mediaStore()
         val host = connected().click("Historical data").until(PT100TemperatureHistoryDataActivity::class.java)
         host.click("Obtain").click("OK").until(TemperatureHumidityHistoryDataChartActivity::class.java).settle(1000)
-        // the chart reads all records; outside either range (normal within both, 15 to 20 °C) is an alarm
-        assertTrue(host.texts().containsAll(listOf("151", "101", "99.0°C", "-12.5°C", "[2.0°C,20.0°C]", "[15.0°C,30.0°C]", "0h1m0s", "0h5m0s")))
+        // the chart reads the chosen range (the last 24 hours), not the record of three days ago;
+        // outside either range (normal within both, 15 to 20 °C) is an alarm
+        val inRange = probe.records.drop(1)
+        assertTrue(host.texts().containsAll(listOf("150", "100", "35.25°C", "-12.5°C", "[2.0°C,20.0°C]", "[15.0°C,30.0°C]", "0h1m0s", "0h5m0s")))
+        assertFalse(host.texts().contains("99.0°C"))
         assertEquals(listOf(2f, 20f, 15f, 30f), host.view<LineChart>(R.id.ht_chart).axisLeft.limitLines.map { it.limit })
 
         val sheet = Workbook.getWorkbook(host.share("Send Excel", media)).getSheet(0)
         val first = (0 until sheet.rows).first { sheet.getCell(0, it).contents == "Temperature timestamp" } + 1
-        assertEquals(probe.records.map { time(it.first) to String.format("%.2f°C", it.second) },
+        assertEquals(inRange.map { time(it.first) to String.format("%.2f°C", it.second) },
             (first until sheet.rows).map { sheet.getCell(0, it).contents to sheet.getCell(1, it).contents })
 
         val pdf = PdfReader(host.share("Send PDF", media).readBytes())
         val text = (1..pdf.numberOfPages).joinToString("\n") { PdfTextExtractor.getTextFromPage(pdf, it) }
-        probe.records.forEach { assertTrue(text.contains(time(it.first))) }
+        inRange.forEach { assertTrue(text.contains(time(it.first))) }
+        assertFalse(text.contains(time(probe.records[0].first)))
 
         assertNotNull(BitmapFactory.decodeFile(host.share("Save", media).path))
     }

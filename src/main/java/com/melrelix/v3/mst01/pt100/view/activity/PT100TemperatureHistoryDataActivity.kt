@@ -282,7 +282,7 @@ class PT100TemperatureHistoryDataActivity : BaseV3PlatformActivity<BusiMst01Pt10
 					// its default 0 (Celsius) until queryTemperatureUnit has finished.
 					setData(queryHtHistoryDataList, temperatureUnit == 0)
 					if (queryHtHistoryDataList.isNotEmpty()) {
-						gotoChartView()
+						gotoChartView(if (startTime == 0L) 0 else 1)
 					} else {
 						showNoHTDataDialog()
 					}

@@ -232,6 +232,10 @@ class AppHost {
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
         )
         root.layout(0, 0, width, height)
+        // As a frame does before it draws: edit fields scroll their text into the new size (one that the window
+        // had cut short keeps it scrolled out of sight), and check marks end the tick animation no frame ran.
+        root.viewTreeObserver.dispatchOnPreDraw()
+        root.jumpDrawablesToCurrentState()
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.absoluteFile.parentFile?.mkdirs()

@@ -71,7 +71,6 @@ public final class R {
         public static int transfer_progress_tv = 0x7f090533;
         public static int tv_ble_firmware_version = 0x7f090540;
         public static int tv_powerOff = 0x7f090579;
-        public static int tv_reset_device = 0x7f090581;
         public static int tv_scan_device_battery = 0x7f090585;
         public static int tv_scan_device_mac = 0x7f090586;
         public static int tv_scan_device_name = 0x7f090587;

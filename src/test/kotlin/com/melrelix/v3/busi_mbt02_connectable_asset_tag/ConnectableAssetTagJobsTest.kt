@@ -65,14 +65,11 @@ class ConnectableAssetTagJobsTest {
     }
 
     @Test
-    fun resetAndPowerOffEndTheSession() {
-        val host = detail().click("Reset").click("OK", 1000)
-        host.toasted("Reset success")
+    fun powerOffEndsTheSession() {
+        val host = detail().click("Power off").click("OK", 1000)
+        host.toasted("Power off success")
         assertTrue(host.isOn(BusiMbt02ConnectableAssetTagActivityScanDevicesListActivity::class.java))
         // the key is kept: the dialog opens with it
         host.waitFor("Mac:$mac").click("Mac:$mac").click("OK").shows("V2.0.1")
-        host.click("Power off").click("OK", 1000)
-        host.toasted("Power off success")
-        assertTrue(host.isOn(BusiMbt02ConnectableAssetTagActivityScanDevicesListActivity::class.java))
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Build
 import android.provider.OpenableColumns
 import android.util.Log
-import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -138,11 +137,6 @@ class DeviceDetailActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAssetTag
 
         binding.tvPowerOff.setOnClickListener(ClickProxy {
             showPowerOffTipDialog()
-        })
-
-        // The reset row is not in the view binding, so it is looked up by id.
-        findViewById<View>(com.melrelix.v3.busi_mbt02_connectable_asset_tag.R.id.tv_reset_device).setOnClickListener(ClickProxy {
-            showResetTipDialog()
         })
     }
 

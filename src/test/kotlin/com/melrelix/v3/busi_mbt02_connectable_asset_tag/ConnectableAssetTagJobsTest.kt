@@ -3,6 +3,7 @@ package com.melrelix.v3.busi_mbt02_connectable_asset_tag
 import android.view.View
 import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.mbt02.Mbt02Devices
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi.mbt02.BleProductHost
 import com.melrelix.v3.busi.mbt02.BleProductHost.shows
 import com.melrelix.v3.busi.mbt02.BleProductHost.toasted
@@ -55,11 +56,12 @@ class ConnectableAssetTagJobsTest {
     @Test
     fun anUnsignedFirmwareIsRefusedAndASignedOneIsUploaded() {
         val bin = ByteArray(500) { (it * 3).toByte() }
-        val host = BleProductHost.pickFirmware(detail(), "Firmware upgrade", BleProductHost.unsignedPackage(bin))
+        val zip = unsignedPackage("MBT02-001-DT00", bin)
+        val host = BleProductHost.pickFirmware(detail(), "Firmware upgrade", zip)
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error), toast())
         // behind the signature check: the upgrade page as the detail opens it for an accepted package
         DRouter.build("/mbt02_connectable_asset_tag/firmware_upgrade_activity").putExtra("mac_key", mac)
-            .putExtra("file_path_key", BleProductHost.unsignedPackage(bin).path).start(host.top)
+            .putExtra("file_path_key", zip.path).start(host.top)
         host.settle().until({ "the upload" }) { device.firmware != null }
         assertArrayEquals(bin, device.firmware)
     }

@@ -14,9 +14,6 @@ import com.melrelix.v3.host.toast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.security.MessageDigest
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /** The cellular gateways' tests start the app as a user does: Home, the Gateways label, the product's tile. */
 object CellularApp {
@@ -48,15 +45,5 @@ object CellularApp {
         val picker = started.last { it.action == Intent.ACTION_OPEN_DOCUMENT }
         shadowOf(top).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         return settle(1000)
-    }
-
-    /** An OTA package of the DFU type, its image hash right, its signature not the embedded key's: the app must refuse it. */
-    fun unsignedPackage(dfuType: String): File = File.createTempFile("ota", ".zip").apply {
-        val image = ByteArray(64) { it.toByte() }
-        ZipOutputStream(outputStream()).use { zip ->
-            zip.putNextEntry(ZipEntry("ota.json")); zip.write("{\"ota-type\":\"$dfuType\"}".toByteArray())
-            zip.putNextEntry(ZipEntry("app.bin")); zip.write(image)
-            zip.putNextEntry(ZipEntry("app.dat")); zip.write(ByteArray(64) + MessageDigest.getInstance("SHA-256").digest(image))
-        }
     }
 }

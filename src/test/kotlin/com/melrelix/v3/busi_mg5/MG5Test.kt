@@ -2,10 +2,10 @@ package com.melrelix.v3.busi_mg5
 
 import com.melrelix.standin.ble.cellular.CellularGateway
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi_mg5.CellularApp.clipboard
 import com.melrelix.v3.busi_mg5.CellularApp.connect
 import com.melrelix.v3.busi_mg5.CellularApp.pick
-import com.melrelix.v3.busi_mg5.CellularApp.unsignedPackage
 import com.melrelix.v3.busi_mg5.CellularApp.waitForToast
 import com.melrelix.v3.busi_mg5.view.activity.MG5DeviceConfigActivity
 import com.melrelix.v3.busi_mg5.view.activity.MG5ScanDevicesListActivity

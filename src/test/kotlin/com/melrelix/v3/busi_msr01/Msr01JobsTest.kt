@@ -10,15 +10,10 @@ import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.radar.Msr01StandIn
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi_msr01.view.activity.DeviceDetailActivity
 import com.melrelix.v3.host.AppHost
 import com.melrelix.v3.host.toast
-import java.io.File
-import java.security.KeyPairGenerator
-import java.security.MessageDigest
-import java.security.Signature
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +45,6 @@ class Msr01JobsTest {
 
     private fun AppHost.check(vararg ids: Int) = ids.forEach { view<CheckBox>(it).isChecked = true }
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
     @Test
     fun scanListConnectsWithTheKeyAndTheDetailShowsBothFirmwares() {
         val host = connected(Msr01StandIn(mac, secretKey = key))
@@ -139,14 +133,7 @@ class Msr01JobsTest {
     @Test
     fun firmwareUpgradeRefusesAPackageTheKeyDoesNotVerifyAndSendsTheRadarImageBehindTheCheck() {
         val bin = ByteArray(500) { (it * 7).toByte() }
-        val json = "{\"ota-type\":\"app01\"}".toByteArray()
-        val keys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
-        val signature = Signature.getInstance("SHA256withECDSAinP1363Format").run { initSign(keys.private); update(json); sign() }
-        val zip = File.createTempFile("ota", ".zip").apply { deleteOnExit() }
-        ZipOutputStream(zip.outputStream()).use { out ->
-            mapOf("a.json" to json, "a.bin" to bin, "a.dat" to signature + MessageDigest.getInstance("SHA-256").digest(bin))
-                .forEach { (name, data) -> out.putNextEntry(ZipEntry(name)); out.write(data) }
-        }
+        val zip = unsignedPackage("app01", bin)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         val radar = Msr01StandIn(mac, secretKey = key)

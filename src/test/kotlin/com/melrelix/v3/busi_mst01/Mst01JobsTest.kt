@@ -15,15 +15,10 @@ import com.melrelix.standin.ble.industry.Mst01StandIn
 import com.melrelix.v3.host.toast
 import standin.media.StandInMediaStore
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi_mst01.view.activity.BusiMst01ActivityScanDevicesListActivity
 import com.melrelix.v3.busi_mst01.view.activity.Mst01DeviceDetailActivity
 import com.melrelix.v3.host.AppHost
-import java.io.File
-import java.security.KeyPairGenerator
-import java.security.MessageDigest
-import java.security.Signature
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import jxl.Workbook
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -55,7 +50,6 @@ class Mst01JobsTest {
 
     private fun AppHost.tap(id: Int, millis: Long = 300) = click(view<View>(id), millis)
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
     @Test
     fun scanListConnectsWithTheKeyAndOpensTheDetail() {
         val host = connected()
@@ -162,14 +156,7 @@ class Mst01JobsTest {
     @Test
     fun firmwareUpgradeRefusesAPackageTheKeyDoesNotVerifyAndSendsTheImageBehindTheCheck() {
         val bin = ByteArray(700) { it.toByte() }
-        val json = "{\"ota-type\":\"app01\"}".toByteArray()
-        val keys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
-        val signature = Signature.getInstance("SHA256withECDSAinP1363Format").run { initSign(keys.private); update(json); sign() }
-        val zip = File.createTempFile("ota", ".zip").apply { deleteOnExit() }
-        ZipOutputStream(zip.outputStream()).use { out ->
-            mapOf("a.json" to json, "a.bin" to bin, "a.dat" to signature + MessageDigest.getInstance("SHA-256").digest(bin))
-                .forEach { (name, data) -> out.putNextEntry(ZipEntry(name)); out.write(data) }
-        }
+        val zip = unsignedPackage("app01", bin)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         val host = connected()

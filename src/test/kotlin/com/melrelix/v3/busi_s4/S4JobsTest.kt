@@ -15,6 +15,7 @@ import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.s4.S4Sensor
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi_s4.view.activity.FirmwareUpgradeActivity
 import com.melrelix.v3.busi_s4.view.activity.S4DeviceDetailActivity
 import com.melrelix.v3.busi_s4.view.activity.S4HistoryDataActivity
@@ -34,10 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.util.TimeZone
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import com.melrelix.v3.base.common.R as BaseR
 import com.melrelix.v3.base.platform.common.R as CommonR
 
@@ -191,11 +189,7 @@ class S4JobsTest {
         val sensor = S4Sensor(mac, key)
         val host = detail(sensor)
         val bin = ByteArray(3000) { (it * 7).toByte() }
-        val zip = File(app.cacheDir, "s4.zip")
-        ZipOutputStream(zip.outputStream()).use { out ->
-            mapOf("s4.json" to "{\"ota-type\":\"S4-001-DT00\"}".toByteArray(), "s4.bin" to bin, "s4.dat" to ByteArray(96))
-                .forEach { (name, data) -> out.putNextEntry(ZipEntry(name)); out.write(data) }
-        }
+        val zip = unsignedPackage("S4-001-DT00", bin)
         host.click("Firmware upgrade").click("OK", 500)
         val pick = host.started.last()
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)

@@ -13,8 +13,6 @@ import com.melrelix.v3.host.toast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 /**
@@ -58,18 +56,6 @@ object BleProductHost {
     /** Taps the device in the list and gives its key. */
     fun connect(host: AppHost, device: BleDevice, key: String): AppHost =
         host.click("Mac:${device.mac}").type(CommonR.id.input_edit_text, key).click("OK")
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    /** A firmware package (json, bin, dat) that no maker's key has signed. */
-    fun unsignedPackage(bin: ByteArray): File {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "ota.zip")
-        ZipOutputStream(file.outputStream()).use { zip ->
-            for ((name, data) in listOf("ota.json" to "{\"ota-type\":\"MBT02-001-DT00\"}".toByteArray(), "app.bin" to bin, "app.dat" to ByteArray(96))) {
-                zip.putNextEntry(ZipEntry(name)); zip.write(data); zip.closeEntry()
-            }
-        }
-        return file
-    }
 
     /** Confirms the firmware upgrade dialog and picks the file in the system's document picker. */
     fun pickFirmware(host: AppHost, row: String, file: File): AppHost {

@@ -6,6 +6,7 @@ import androidx.camera.view.PreviewView
 import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.mbt02.Mbt02Devices
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi.mbt02.BleProductHost.connect
 import com.melrelix.v3.busi.mbt02.BleProductHost.detail
 import com.melrelix.v3.busi.mbt02.BleProductHost.pickFirmware
@@ -13,7 +14,6 @@ import com.melrelix.v3.busi.mbt02.BleProductHost.scanList
 import com.melrelix.v3.busi.mbt02.BleProductHost.shows
 import com.melrelix.v3.busi.mbt02.BleProductHost.toasted
 import com.melrelix.v3.busi.mbt02.BleProductHost.until
-import com.melrelix.v3.busi.mbt02.BleProductHost.unsignedPackage
 import com.melrelix.v3.busi.mbt02.view.activity.MBT02DeviceDetailActivity
 import com.melrelix.v3.busi.mbt02.view.activity.MBT02ScanDeviceListActivity
 import com.melrelix.v3.host.AppHost
@@ -178,12 +178,13 @@ class Mbt02JobsTest {
     @Test
     fun anUnsignedFirmwareIsRefusedAndASignedOneIsUploaded() {
         val bin = ByteArray(700) { it.toByte() }
-        val host = pickFirmware(detail(), "Firmware upgrade", unsignedPackage(bin))
+        val zip = unsignedPackage("MBT02-001-DT00", bin)
+        val host = pickFirmware(detail(), "Firmware upgrade", zip)
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error), toast())
         assertTrue(host.isOn(MBT02DeviceDetailActivity::class.java))
         // behind the signature check: the upgrade page as the detail opens it for an accepted package
         DRouter.build("/mbt02/firmware_upgrade_activity").putExtra("mac_key", mac)
-            .putExtra("file_path_key", unsignedPackage(bin).path).start(host.top)
+            .putExtra("file_path_key", zip.path).start(host.top)
         host.settle().toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_firmware_upgrade_successfully))
         assertArrayEquals(bin, device.firmware)
     }

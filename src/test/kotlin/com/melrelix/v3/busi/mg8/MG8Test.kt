@@ -2,13 +2,13 @@ package com.melrelix.v3.busi.mg8
 
 import com.melrelix.standin.ble.cellular.CellularGateway
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi.mg8.view.activity.MG8DeviceDetailActivity
 import com.melrelix.v3.busi.mg8.view.activity.MG8ScanDevicesListActivity
 import com.melrelix.v3.busi_mg5.CellularApp
 import com.melrelix.v3.busi_mg5.CellularApp.clipboard
 import com.melrelix.v3.busi_mg5.CellularApp.connect
 import com.melrelix.v3.busi_mg5.CellularApp.pick
-import com.melrelix.v3.busi_mg5.CellularApp.unsignedPackage
 import com.melrelix.v3.busi_mg5.CellularApp.waitForToast
 import com.melrelix.v3.host.toast
 import org.junit.Assert.assertArrayEquals

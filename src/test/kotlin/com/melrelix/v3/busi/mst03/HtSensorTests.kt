@@ -13,6 +13,7 @@ import com.didi.drouter.api.DRouter
 import com.melrelix.standin.ble.BleDevice
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.host.AppHost
 import com.melrelix.v3.host.resetDialogX
 import com.melrelix.v3.host.toast
@@ -23,8 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.media.StandInMediaStore
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /** What the temperature sensor tests (MST03, MST01-PT100, MST01 LoRaWAN) share. */
 object HtSensorTests {
@@ -87,14 +86,7 @@ object HtSensorTests {
     fun AppHost.upgradeFirmware(route: String, mac: String, dfu: String, device: BleDevice, upgradeScreen: Class<out Activity>) {
         mediaStore()
         val image = ByteArray(1500) { (it * 7).toByte() }
-        val zip = File(app.cacheDir, "update.zip")
-        ZipOutputStream(zip.outputStream()).use { out ->
-            for ((name, data) in listOf("manifest.json" to "{\"ota-type\":\"$dfu\"}".toByteArray(), "app.bin" to image, "app.dat" to ByteArray(96))) {
-                out.putNextEntry(ZipEntry(name))
-                out.write(data)
-                out.closeEntry()
-            }
-        }
+        val zip = unsignedPackage(dfu, image)
         click("Firmware upgrade").click("OK")
         val picker = started.last()
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)

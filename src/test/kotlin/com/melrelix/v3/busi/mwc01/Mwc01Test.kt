@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melrelix.standin.ble.BleStandIns
 import com.melrelix.standin.ble.mwc01.Mwc01Device
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi.mwc01.adapter.ScanMwc01DeviceListAdapter
 import com.melrelix.v3.busi.mwc01.view.activity.AddFilterConditionsActivity
 import com.melrelix.v3.busi.mwc01.view.activity.DeviceDetailActivity
@@ -33,12 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.camera.StandInCamera
-import java.io.File
-import java.security.KeyPairGenerator
-import java.security.MessageDigest
-import java.security.Signature
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import com.melrelix.v3.base.platform.common.R as CommonR
 
 /** MWC01 from the app's start (Home, Beacons, the MWC01 tile) against the MWC01 stand-in. */
@@ -212,19 +207,6 @@ class Mwc01Test {
         assertTrue("Values: 1" in host.texts())
     }
 
-    private fun otaZip(bin: ByteArray): File {
-        val json = "{\"ota-type\":\"MWC01-001-DT01\"}".toByteArray()
-        val keys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
-        val signature = Signature.getInstance("SHA256withECDSAinP1363Format").run { initSign(keys.private); update(json); sign() }
-        return File.createTempFile("mwc01", ".zip").apply {
-            deleteOnExit()
-            ZipOutputStream(outputStream()).use { out ->
-                mapOf("a.json" to json, "a.bin" to bin, "a.dat" to signature + MessageDigest.getInstance("SHA-256").digest(bin))
-                    .forEach { (name, data) -> out.putNextEntry(ZipEntry(name)); out.write(data) }
-            }
-        }
-    }
-
     @Test
     fun anOtaZipTheEmbeddedKeyDoesNotVerifyIsRefused() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
@@ -233,7 +215,7 @@ class Mwc01Test {
         val host = detail(device).click("Firmware upgrade").click("OK", 1000)
         val pick = host.started.last()
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
-        shadowOf(host.top).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(otaZip(ByteArray(300)))))
+        shadowOf(host.top).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(unsignedPackage("MWC01-001-DT01", ByteArray(300)))))
         host.settle(1000)
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error), toast())
         assertTrue(host.isOn(DeviceDetailActivity::class.java))
@@ -256,7 +238,7 @@ class Mwc01Test {
         })
         val bin = ByteArray(2000) { (it * 7).toByte() }
         host.top.startActivity(Intent(host.top, FirmwareUpgradeActivity::class.java)
-            .putExtra("mac_key", device.mac).putExtra("file_path_key", otaZip(bin).path))
+            .putExtra("mac_key", device.mac).putExtra("file_path_key", unsignedPackage("MWC01-001-DT01", bin).path))
         host.settle(1000)
         val page = pages.filterIsInstance<FirmwareUpgradeActivity>().single()
         assertEquals("100.0%", page.findViewById<android.widget.TextView>(R.id.transfer_progress_tv).text)

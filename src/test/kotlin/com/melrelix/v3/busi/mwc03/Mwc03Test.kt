@@ -15,12 +15,12 @@ import com.melrelix.standin.ble.mwc03.Mwc03
 import com.melrelix.standin.ble.mwc03.Mwc03NanoLink
 import com.melrelix.mwc03.manager.MWC03BleManager
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi.mwc03.view.activity.MWC03DeviceDetailActivity
 import com.melrelix.v3.busi.mwc03.view.activity.MWC03ScanDevicesListActivity
 import com.melrelix.v3.busi_mg5.CellularApp
 import com.melrelix.v3.busi_mg5.CellularApp.clipboard
 import com.melrelix.v3.busi_mg5.CellularApp.pick
-import com.melrelix.v3.busi_mg5.CellularApp.unsignedPackage
 import com.melrelix.v3.busi_mg5.CellularApp.waitForToast
 import com.melrelix.v3.host.AppHost
 import com.melrelix.v3.host.toast

@@ -3,13 +3,13 @@ package com.melrelix.v3.busi.gateway.mwc03
 import com.melrelix.gateway.mwc03.manager.CellularGatewayBleManager
 import com.melrelix.standin.ble.mwc03.Mwc03
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
+import com.melrelix.v3.base.unsignedPackage
 import com.melrelix.v3.busi.gateway.mwc03.view.activity.GateWayMWC03DeviceConfigActivity
 import com.melrelix.v3.busi.gateway.mwc03.view.activity.GateWayMWC03ScanDevicesListActivity
 import com.melrelix.v3.busi_mg5.CellularApp
 import com.melrelix.v3.busi_mg5.CellularApp.clipboard
 import com.melrelix.v3.busi_mg5.CellularApp.connect
 import com.melrelix.v3.busi_mg5.CellularApp.pick
-import com.melrelix.v3.busi_mg5.CellularApp.unsignedPackage
 import com.melrelix.v3.busi_mg5.CellularApp.waitForToast
 import com.melrelix.v3.host.toast
 import org.junit.Assert.assertArrayEquals

@@ -116,6 +116,13 @@ class Mwc03Test {
     }
 
     @Test
+    fun theNanoLinkDetailRebootsTheDevice() {
+        val host = nanoDetail().click("Reboot").click("OK")
+        // the device drops the link as it goes down, and the detail closes with it
+        host.until { nano.reboots == 1 && it.isOn(MWC03ScanDevicesListActivity::class.java) }.waitFor("Mac:${nano.ble.mac}")
+    }
+
+    @Test
     fun bluetoothSwitchedOffClosesTheDetailAndSwitchedOnScansAgain() {
         val host = v3Detail()
         val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter())

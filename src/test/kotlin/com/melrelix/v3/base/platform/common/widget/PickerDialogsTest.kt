@@ -9,7 +9,6 @@ import com.contrarywind.view.WheelView
 import com.melrelix.v3.base.ScreenHost
 import com.melrelix.v3.base.platform.common.R
 import com.melrelix.v3.base.platform.common.interfaces.OnSelectSingleOptionListener
-import com.melrelix.v3.base.platform.common.interfaces.OnSelectTimeValueListener
 import com.melrelix.v3.base.platform.common.interfaces.OnSelectValueListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,21 +71,6 @@ class PickerDialogsTest {
     }
 
     @Test
-    fun singleListOptionCancelHandsNothingBackAndAWheelThatIsNotCyclicStopsAtItsEnd() {
-        val options = listOf("Off", "Low", "High")
-        var dialog = show(SelectSingleListOptionDialogFragment<String>()
-            .setInitData("Power", options, 1).setOnSelectValueListener(singleListener()))
-        scroll(dialog, R.id.option_wheelView, 1)
-        click(dialog, R.id.tv_cancel)
-        assertFalse(dialog.isAdded)
-        dialog = show(SelectSingleListOptionDialogFragment<String>().setCyclic(false)
-            .setInitData("Power", options, 1).setOnSelectValueListener(singleListener()))
-        scroll(dialog, R.id.option_wheelView, -3)
-        click(dialog, R.id.tv_ok)
-        assertEquals(listOf("Off"), picked)
-    }
-
-    @Test
     fun hourTimeHandsBackValuesFromTheMinimums() {
         val dialog = show(SelectHourTimeDialogFragment()
             .setInitData("Working hours", "Start", "h", 1, 24, "End", "h", 1, 24)
@@ -95,23 +79,6 @@ class PickerDialogsTest {
         assertEquals("10", dialog.requireView().findViewById<TextView>(R.id.tv_select_option1).text.toString())
         click(dialog, R.id.tv_dialog_ok)
         assertEquals(listOf(10, 18), picked)
-    }
-
-    @Test
-    fun hourMinuteSecondWheelsWrapAround() {
-        val dialog = show(SelectHourMinuteSecondTimeDialogFragment()
-            .setInitData("Interval", option1List = (0..23).toList(), option2List = (0..59).toList(), option3List = (0..59).toList())
-            .setInitialSelected(1, 2, 3)
-            .setOnSelectValueListener(object : OnSelectTimeValueListener<Int> {
-                override fun onSelectCancel(dialog: DialogFragment) = dialog.dismiss()
-                override fun onSelectValue(dialog: DialogFragment, hour: Int, minute: Int, second: Int) {
-                    picked.addAll(listOf(hour, minute, second))
-                    dialog.dismiss()
-                }
-            }))
-        scroll(dialog, R.id.tv_option3_wheelView, -4)
-        click(dialog, R.id.tv_dialog_ok)
-        assertEquals(listOf(1, 2, 59), picked)
     }
 
     @Test

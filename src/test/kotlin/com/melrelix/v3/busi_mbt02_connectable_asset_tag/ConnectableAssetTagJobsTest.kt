@@ -54,9 +54,9 @@ class ConnectableAssetTagJobsTest {
     }
 
     @Test
-    fun anUnsignedFirmwareIsRefusedAndASignedOneIsUploaded() {
+    fun anUnsignedFirmwareIsRefusedAndTheUploadRunsBehindTheCheck() {
         val bin = ByteArray(500) { (it * 3).toByte() }
-        val zip = unsignedPackage("MBT02-001-DT00", bin)
+        val zip = unsignedPackage("E8-001-DT00", bin)
         val host = BleProductHost.pickFirmware(detail(), "Firmware upgrade", zip)
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_file_select_error), toast())
         // behind the signature check: the upgrade page as the detail opens it for an accepted package

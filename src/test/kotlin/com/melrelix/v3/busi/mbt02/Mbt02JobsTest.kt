@@ -176,7 +176,7 @@ class Mbt02JobsTest {
     }
 
     @Test
-    fun anUnsignedFirmwareIsRefusedAndASignedOneIsUploaded() {
+    fun anUnsignedFirmwareIsRefusedAndTheUploadRunsBehindTheCheck() {
         val bin = ByteArray(700) { it.toByte() }
         val zip = unsignedPackage("MBT02-001-DT00", bin)
         val host = pickFirmware(detail(), "Firmware upgrade", zip)

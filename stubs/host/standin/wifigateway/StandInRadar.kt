@@ -46,4 +46,10 @@ open class StandInRadar(
             else -> 400 to "ERROR"
         }
     }
+
+    companion object {
+        /** A people-coordinate radar (height and range), as an MSR01 Wi-Fi/4G gateway has it behind. */
+        fun coordinates() = StandInRadar(linkedMapOf("SoftVerison" to "2.0", "HEIGHT" to 300, "RANGE" to 300),
+            mapOf("HEIGHT" to "Height", "RANGE" to "Range"), "SoftVerison")
+    }
 }

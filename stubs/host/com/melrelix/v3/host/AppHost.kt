@@ -2,17 +2,22 @@
  * The app's host for runs and tests: Robolectric stands in for the Android device. AppHost starts the app
  * from its launcher activity, opens each activity the app starts (DRouter, Intents, result launchers) as the
  * system would, hands results back when an activity finishes, and reads the screen: its visible texts, a
- * click on a text, a PNG screenshot. Tests and the README's start command (AppStart) drive the app through it.
+ * click on a text, typing into an edit field, a PNG screenshot. Tests and the README's start command (AppStart)
+ * drive the app through it.
  */
 package com.melrelix.v3.host
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PermissionGroupInfo
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.LocationManager
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
 import java.lang.reflect.Modifier
+import java.net.InetAddress
 import java.time.Duration
 import java.util.Queue
 
@@ -58,6 +65,23 @@ class AppHost {
                 labelRes = Resources.getSystem().getIdentifier("permgrouplab_$label", "string", "android")
             })
         }
+    }
+
+    /** The phone is on Wi-Fi "office" (its address 127.0.0.1) with location on and allowed, as the Wi-Fi gateway screens need. */
+    fun onOfficeWifi(): AppHost {
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).apply {
+            setSSID("office")
+            setBSSID("11:22:33:44:55:66")
+            setNetworkId(1)
+            setInetAddress(InetAddress.getByName("127.0.0.1"))
+        }
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setConnectionInfo(info)
+        @Suppress("DEPRECATION") wifi.setWifiEnabled(true)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        return this
     }
 
     /** Starts the app from its launcher activity, as the launcher icon does. */
@@ -209,6 +233,24 @@ class AppHost {
         val edit = top.window.decorView.findViewById<EditText>(id) ?: throw AssertionError("no field $id")
         edit.setText(text)
         return settle()
+    }
+
+    /** Types into the shown edit field whose hint (or, where it has none, the text just before it) is this. */
+    fun type(hint: String, text: String): AppHost {
+        val edit = fields().firstOrNull { label(it) == hint } ?: throw AssertionError("no field \"$hint\" on ${top.javaClass.simpleName}: ${texts()}")
+        edit.setText(text)
+        return settle()
+    }
+
+    /** The shown views on the top activity's window (dialogs included), top to bottom. */
+    fun shown(): List<View> = ArrayList<View>().also { list -> find(top.window.decorView) { list.add(it); false } }
+
+    /** The shown edit fields. */
+    fun fields(): List<EditText> = shown().filterIsInstance<EditText>()
+
+    /** An edit field's hint, or the text of the view just before it. */
+    fun label(edit: EditText): String? = edit.hint?.toString()?.trim() ?: (edit.parent as? ViewGroup)?.let { parent ->
+        (parent.getChildAt(parent.indexOfChild(edit) - 1) as? TextView)?.text?.toString()?.trim()
     }
 
     /** Presses the system back button. */

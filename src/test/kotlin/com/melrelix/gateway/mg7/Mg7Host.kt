@@ -1,9 +1,6 @@
 package com.melrelix.gateway.mg7
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewGroup
@@ -12,32 +9,16 @@ import com.melrelix.gateway.mg7.view.activity.ScanDevicesListActivity
 import com.melrelix.gateway.mg7.viewmodel.GatewayViewModel
 import com.melrelix.v3.base.common.util.datastore.DataStoreUtil
 import com.melrelix.v3.host.AppHost
-import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowWifiInfo
 import standin.wifigateway.StandInGateway
 
 /** The MG7 screens from the app's start, on a phone that is on Wi-Fi "office" with location allowed. */
 object Mg7Host {
     /** A host on a phone that is on Wi-Fi "office" with location allowed, the consent given before. */
     fun onOfficeWifi(): AppHost {
-        val host = AppHost()
-        val info = ShadowWifiInfo.newInstance()
-        shadowOf(info).apply {
-            setSSID("office")
-            setBSSID("11:22:33:44:55:66")
-            setNetworkId(1)
-            setInetAddress(InetAddress.getByName("127.0.0.1"))
-        }
-        val wifi = host.app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(info)
-        @Suppress("DEPRECATION") wifi.setWifiEnabled(true)
-        shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         DataStoreUtil.putData("is_not_first_launch", true)
-        return host
+        return AppHost().onOfficeWifi()
     }
 
     /** Home -> Gateways -> the MG7 tile: the gateway list. */

@@ -17,8 +17,7 @@ import standin.wifigateway.StandInRadar
 /** The MSR01 Wi-Fi/4G screens from the app's start, on a phone that is on Wi-Fi "office" with location allowed. */
 object Wifi4gHost {
     /** A gateway with a people-coordinate radar behind it. */
-    fun coordinateGateway(model: String = "MSR01_4G") = StandInGateway("02:00:00:C1:D2:E3", model, "1.0.1",
-        StandInRadar(linkedMapOf("SoftVerison" to "2.0", "HEIGHT" to 300, "RANGE" to 300), mapOf("HEIGHT" to "Height", "RANGE" to "Range"), "SoftVerison"))
+    fun coordinateGateway(model: String = "MSR01_4G") = StandInGateway("02:00:00:C1:D2:E3", model, "1.0.1", StandInRadar.coordinates())
 
     /** A gateway with a people-flow radar behind it (what it reads back under its read names). */
     fun flowGateway() = StandInGateway("02:00:00:C1:D2:E4", "MSR01_4G", "1.0.1", StandInRadar(

@@ -267,12 +267,13 @@ class AppHost {
     }
 
     /** Draws the top activity's window (dialogs included) into a PNG file. */
-    fun screenshot(file: File, width: Int = 1080, height: Int = 1920): File {
+    fun screenshot(file: File, width: Int = 1080, minHeight: Int = 1920): File {
         val root = top.window.decorView
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
-        )
+        val exactWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+        // A screen whose content runs on below the window is drawn whole, as a taller picture.
+        root.measure(exactWidth, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val height = maxOf(minHeight, root.measuredHeight)
+        root.measure(exactWidth, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, width, height)
         // As a frame does before it draws: edit fields scroll their text into the new size (one that the window
         // had cut short keeps it scrolled out of sight), and check marks end the tick animation no frame ran.

@@ -45,8 +45,8 @@ public final class BaseBleManager {
   private static HashMap<String, BluetoothGatt> gattMap = new HashMap<>();
   private BluetoothListener mBluetoothListener;
   /**
-   * The head of the queue is the request in flight; it is removed only when its completion
-   * callback arrives.
+   * The head of the queue is the request in flight; it is removed when its completion callback
+   * arrives, when it fails to start, or when its gatt is closed.
    */
   private final Queue<Request> mQueue = new LinkedList<>();
   private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -171,8 +171,13 @@ public final class BaseBleManager {
       }
     }
 
-    // Stored under the upper-case MAC; lookups must use the same form.
-    gattMap.put(macUpDate, gatt);
+    // Stored under the upper-case MAC; lookups must use the same form. A gatt it replaces is
+    // closed, and its request in flight is dropped since no completion will come for it.
+    BluetoothGatt oldGatt = gattMap.put(macUpDate, gatt);
+    if (oldGatt != null) {
+      oldGatt.close();
+      advanceIfHeadFor(macUpDate);
+    }
   }
 
   public void disconnectDevice(String mac) {
@@ -191,6 +196,8 @@ public final class BaseBleManager {
           refreshDeviceCache(gatt);
           gatt.close();
           gattMap.remove(macUpDate);
+          // Closing stops its callbacks, so its request in flight is dropped here.
+          advanceIfHeadFor(macUpDate);
         }
       }
     });
@@ -233,11 +240,12 @@ public final class BaseBleManager {
   }
 
   /**
-   * Unlike the characteristic methods, the descriptor methods do not upper-case mac, so a
-   * lower-case MAC will not find its gatt.
+   * Like the characteristic methods, the descriptor methods upper-case mac before looking up its
+   * gatt.
    */
   public void writeDescripter(String mac, UUID service_uuid, UUID characteristic_uuid, UUID descriptor_uuid,
           byte[] data) {
+    mac = mac.toUpperCase();
     BluetoothGatt gatt = gattMap.get(mac);
     if (gatt == null) {
       return;
@@ -261,6 +269,7 @@ public final class BaseBleManager {
   }
 
   public void readDescripter(String mac, UUID service_uuid, UUID characteristic_uuid, UUID descripter_uuid) {
+    mac = mac.toUpperCase();
     BluetoothGatt gatt = gattMap.get(mac);
     if (gatt == null) {
       return;
@@ -302,10 +311,13 @@ public final class BaseBleManager {
   }
 
   /**
-   * Does not upper-case mac. It can also remove the head request that is in flight.
+   * Does not upper-case mac. It keeps the head request that is in flight; its completion removes it.
    */
   public void removeDeviceTask(String mac) {
     Iterator<Request> iterator = mQueue.iterator();
+    if (iterator.hasNext()) {
+      iterator.next();
+    }
     while (iterator.hasNext()) {
       if (iterator.next().mac.equals(mac)) {
         iterator.remove();
@@ -333,9 +345,9 @@ public final class BaseBleManager {
 
   private synchronized void processNext() {
     if (mQueue.isEmpty()) {
-      // Throws when a completion callback arrives with an empty queue, for example after a
-      // disconnect has cleared it.
-      throw new RuntimeException("No active request in processNext()");
+      // A completion callback can arrive with an empty queue, for example after a disconnect has
+      // cleared it.
+      return;
     }
     mQueue.poll();
     if (!mQueue.isEmpty()) {
@@ -349,6 +361,19 @@ public final class BaseBleManager {
         return;
       }
       request.start(gatt);
+    }
+  }
+
+  private synchronized void advanceIfHeadFor(String mac) {
+    Request head = mQueue.peek();
+    if (head != null && head.mac.equals(mac)) {
+      processNext();
+    }
+  }
+
+  private synchronized void advanceIfHead(Request request) {
+    if (mQueue.peek() == request) {
+      processNext();
     }
   }
 
@@ -374,8 +399,8 @@ public final class BaseBleManager {
     }
 
     /**
-     * Runs on the main thread. If the call returns false, no callback follows and the queue
-     * stalls.
+     * Runs on the main thread. If the call returns false, no callback follows, so the queue
+     * advances here.
      */
     public void start(final BluetoothGatt bluetoothGatt) {
       mHandler.post(new Runnable() {
@@ -391,6 +416,7 @@ public final class BaseBleManager {
               LogUtil.d("MinewLog", "isWriteCharacteristicSuccess=" + isWriteCharacteristicSuccess);
               if (!isWriteCharacteristicSuccess) {
                 LogUtil.e("Characteristic is not valid" + characteristic.getUuid().toString());
+                advanceIfHead(Request.this);
               }
               break;
             case READ_CHARACTERISTIC:
@@ -398,6 +424,7 @@ public final class BaseBleManager {
               LogUtil.d("MinewLog", "isReadCharacteristicSuccess=" + isReadCharacteristicSuccess);
               if (!isReadCharacteristicSuccess) {
                 LogUtil.e("Characteristic is not valid: " + characteristic.getUuid().toString());
+                advanceIfHead(Request.this);
               }
               break;
             case WRITE_DESCRIPTOR:
@@ -405,6 +432,7 @@ public final class BaseBleManager {
               LogUtil.d("MinewLog", "isWriteDescriptorSuccess=" + isWriteDescriptorSuccess);
               if (!isWriteDescriptorSuccess) {
                 LogUtil.e("descriptor is not valid");
+                advanceIfHead(Request.this);
               }
               break;
             case READ_DESCRIPTOR:
@@ -412,6 +440,7 @@ public final class BaseBleManager {
               LogUtil.d("MinewLog", "isReadDescriptorSuccess=" + isReadDescriptorSuccess);
               if (!isReadDescriptorSuccess) {
                 LogUtil.e("Descriptor is not valid");
+                advanceIfHead(Request.this);
               }
               break;
             default:

@@ -125,7 +125,7 @@ public class BaseConnContext {
             });
         }
         //更新设备连接状态
-        connectionStateMap.put(address, STATE_CONNECT_COMPLETE);
+        connectionStateMap.put(address.toUpperCase(), STATE_CONNECT_COMPLETE);
         DeviceConfigBean configBean = deviceConfigBeanMap.get(address.toUpperCase());
         if (configBean != null) {
             configBean.resetValue();
@@ -141,13 +141,13 @@ public class BaseConnContext {
         // disconnectDevice runs first, so the retry flags are off and the timeout task is
         // cancelled before the config bean is reset and removed below.
         disconnectDevice(address);
-        DeviceConfigBean configBean = deviceConfigBeanMap.get(address);
+        DeviceConfigBean configBean = deviceConfigBeanMap.get(address.toUpperCase());
         if (configBean != null) {
             configBean.resetValue();
-            deviceConfigBeanMap.remove(address, configBean);
+            deviceConfigBeanMap.remove(address.toUpperCase(), configBean);
         }
-        secretKeyMap.remove(address);
-        cipherMap.remove(address);
+        secretKeyMap.remove(address.toUpperCase());
+        cipherMap.remove(address.toUpperCase());
         sHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -156,9 +156,13 @@ public class BaseConnContext {
                 }
             }
         });
-        // This clears every map in this class for all devices, not only this address, so any other
-        // connected device loses its state, keys, ciphers and listeners too.
-        cleanData();
+        // Only this address is cleared, so any other connected device keeps its state, keys,
+        // ciphers and listeners.
+        modifyConfigurationListenerMap.remove(address.toUpperCase());
+        queryResultListenerMap.remove(address.toUpperCase());
+        firmwareUpgradeListenerMap.remove(address.toUpperCase());
+        deviceDhVersionMap.remove(address.toUpperCase());
+        firmwareUpgradeProgressMap.remove(address.toUpperCase());
     }
 
     /**
@@ -311,6 +315,9 @@ public class BaseConnContext {
      */
     public static void cleanData() {
         connectionStateMap.clear();
+        for (Runnable task : connectionTimeOutTaskMap.values()) {
+            sHandler.removeCallbacks(task);
+        }
         connectionTimeOutTaskMap.clear();
         modifyConfigurationListenerMap.clear();
         queryResultListenerMap.clear();

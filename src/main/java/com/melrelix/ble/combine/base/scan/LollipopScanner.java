@@ -34,9 +34,9 @@ public final class LollipopScanner {
             MinewExecutors.getInstance().getDiskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (mScanResultListener != null) {
-                        // getScanRecord() can return null, and this line would then throw inside
-                        // the executor task.
+                    if (mScanResultListener != null && result.getScanRecord() != null) {
+                        // getScanRecord() can return null; such a result carries no bytes and is
+                        // skipped.
                         mScanResultListener.onScanResult(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                     }
                 }

@@ -8,6 +8,7 @@ import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Formatter;
 import java.util.List;
 import java.util.Map;
@@ -195,7 +196,7 @@ public class ByteUtil {
         cb.flip();
         ByteBuffer bb = cs.encode(cb);
 
-        return bb.array();
+        return Arrays.copyOf(bb.array(), bb.limit());
     }
 
 
@@ -230,7 +231,7 @@ public class ByteUtil {
 
         char[] chars = cb.array();
         StringBuilder builder = new StringBuilder(bytes.length);
-        for (int i = 0; i < bytes.length; i++) {
+        for (int i = 0; i < cb.limit(); i++) {
             builder.append(chars[i]);
         }
         return builder.toString();

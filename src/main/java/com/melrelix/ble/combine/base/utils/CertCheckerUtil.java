@@ -34,7 +34,7 @@ public class CertCheckerUtil {
             String line;
             while ((line = bis.readLine()) != null) {
                 // 跳过PEM头尾行
-                if ('-' == line.charAt(0)) {
+                if (line.startsWith("-")) {
                     continue;
                 }
                 stringBuilder.append(line).append('\r');

@@ -56,16 +56,19 @@ public class IEEE754 {
 
         int pos = 127;
 
-        // The exponent is capped to within 8 steps of the bias, so large or tiny values come out
-        // wrong.
-        while (number >= 2 && (pos - 127) < 8) {
+        // The exponent is kept within the normalised range; values below it use exponent 0.
+        while (number >= 2 && pos < 254) {
             number /= 2.0f;
             pos++;
         }
 
-        while (number < 1 && (127 - pos) < 8) {
+        while (number < 1 && pos > 1) {
             number = number * 2;
             pos--;
+        }
+
+        if (number < 1) {
+            pos = 0;
         }
 
         int length = 0;
@@ -84,7 +87,9 @@ public class IEEE754 {
             bits = bits.charAt(0) + "0" + bits.substring(1);
         }
 
-        number = number - 1;
+        if (number >= 1) {
+            number = number - 1;
+        }
 
         for (int i = 0; i < 23; i++) {
             number = number * 2;

@@ -3,7 +3,7 @@ package com.melrelix.ble.combine.base.utils;
 import android.text.TextUtils;
 
 public class RegexUtil {
-    public static final String HEX_REGEX = "[a-zA-Z0-9]+";
+    public static final String HEX_REGEX = "[a-fA-F0-9]+";
 
     /**
      * 判断字符串是否是16进制数

@@ -85,7 +85,7 @@ public class SingleCipherUtil {
                 System.arraycopy(counterBytes, 0, nonceBuffer, 0, counterBytes.length);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 

@@ -37,12 +37,12 @@ public class TimeUtil {
      * @param pattern HH:mm:ss
      */
     public static String timeZoneToUtc(String time, String pattern){
-        SimpleDateFormat sourceFormat = new SimpleDateFormat(pattern);
+        SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd " + pattern);
         TimeZone sourceZone = TimeZone.getDefault();
         sourceFormat.setTimeZone(sourceZone);
 
         try {
-            Date date = sourceFormat.parse(time);
+            Date date = sourceFormat.parse(currentDay(sourceZone) + time);
             TimeZone targetZone = TimeZone.getTimeZone("UTC");
 
             SimpleDateFormat targetFormat = new SimpleDateFormat(pattern);
@@ -65,10 +65,10 @@ public class TimeUtil {
      */
     public static String utcToTimeZone(String utc, String pattern, String targetTimeZoneId) {
         try {
-            SimpleDateFormat utcFormat = new SimpleDateFormat(pattern);
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd " + pattern);
             utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-            Date date = utcFormat.parse(utc);
+            Date date = utcFormat.parse(currentDay(TimeZone.getTimeZone("UTC")) + utc);
             TimeZone targetZone = TimeZone.getTimeZone(targetTimeZoneId);
 
             SimpleDateFormat targetFormat = new SimpleDateFormat(pattern);
@@ -86,6 +86,12 @@ public class TimeUtil {
     public static String getDefaultTimeZone() {
         TimeZone zone = TimeZone.getDefault();
         return zone.getID();
+    }
+
+    private static String currentDay(TimeZone zone) {
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd ");
+        dayFormat.setTimeZone(zone);
+        return dayFormat.format(new Date());
     }
 
     //hh:mm:ss in timezone to utc time

@@ -61,6 +61,9 @@ public class ZipUtil {
         Ecdsa ecdsa = Ecdsa.from(Curve.SECP_256_R1);
         try {
             String datStr = HexUtil.encodeHexString(convertInputStreamToByteArray(dat));
+            if (datStr.length() < 192) {
+                return false;
+            }
             String r = datStr.substring(0, 128);
             String s = datStr.substring(128, 192);
 

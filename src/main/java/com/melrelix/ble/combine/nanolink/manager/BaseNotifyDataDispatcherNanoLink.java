@@ -47,10 +47,11 @@ public abstract class BaseNotifyDataDispatcherNanoLink extends BaseNotifyDataDis
                             receiveChangedEntity = BaseReceiverChanged.parseToEntity(macAddress, subContractByteOutPutStream.toByteArray(), receiveChangedEntity);
                             BaseReceiverChanged.dispatcherOnCharacterChangedEventToEntity(receiveChangedEntity);
                         }
-                        //clean variable
-                        cleanCompleteReceiveBytes();
                     } catch (Exception e) {
                         LogUtil.e(e.getMessage());
+                    } finally {
+                        //clean variable
+                        cleanCompleteReceiveBytes();
                     }
                 }
             }
@@ -81,9 +82,12 @@ public abstract class BaseNotifyDataDispatcherNanoLink extends BaseNotifyDataDis
             }
         }
 
+        // If the first fragment is 8 bytes or shorter, the stream is still null, so the fragment
+        // is dropped.
+        if (subContractByteOutPutStream == null) {
+            return false;
+        }
         try {
-            // If the first fragment is 8 bytes or shorter, the stream is still null, so this line
-            // throws a NullPointerException that the caller does not catch.
             subContractByteOutPutStream.write(receiveBytes);
         } catch (IOException e) {
             LogUtil.e(e.getMessage());
@@ -91,9 +95,11 @@ public abstract class BaseNotifyDataDispatcherNanoLink extends BaseNotifyDataDis
 
         // Complete once the bytes held, minus the 8-byte header, equal dataLength. For example,
         // with a length of 20, the message is complete at 28 bytes. If the bytes go past that
-        // length, the message never completes.
+        // length, the buffered bytes are discarded.
         if (!BytesOptUtil.isBytesEmpty(subContractByteOutPutStream.toByteArray()) && (subContractByteOutPutStream.toByteArray().length - 8) == dataLength) {
             isComplete = true;
+        } else if ((subContractByteOutPutStream.size() - 8) > dataLength) {
+            cleanCompleteReceiveBytes();
         }
         return isComplete;
     }

@@ -347,9 +347,9 @@ public class BaseCmdOperateV3 extends BaseCmdOperate {
                 .getCipher(macAddress.toUpperCase());
         if (null != cipher)
             cipher.encrypt(mduData);
-        // The entire CBC output is copied at offset 6 and must be at most 3 bytes to fit before
+        // The first 3 bytes of the CBC output are copied at offset 6, filling the space before
         // offset 9.
-        System.arraycopy(encData, 0, header, 6, encData.length);
+        System.arraycopy(encData, 0, header, 6, 3);
 
         //bin size 3 包长
         byte[] binSize = ByteUtil.toLengthByteArray(totalLength, 3);

@@ -35,7 +35,7 @@ public class ReadDFHeaderCharacteristicProgress extends StandardReadCharacterist
                 dhVersionInfo.setDhVersion(dhVersion);
                 BaseConnContext.saveDeviceDhVersion(address.toUpperCase(), dhVersionInfo);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
 
         }

@@ -100,7 +100,8 @@ public abstract class StandardConnectNotifyProgress extends BaseConnProgress {
 
         // Dispatch happens only once a DEH has been captured and the recorded byte count exactly
         // equals the expected total. Overshooting never matches.
-        if (dehByte != null && dehByte.length > 0 && totalPayloadLength == recordLength) {
+        if (dehByte != null && dehByte.length > 0 && totalPayloadLength == recordLength
+                && subContractByteOutPutStream != null) {
             byte[] mduByte = subContractByteOutPutStream.toByteArray();
             LogUtil.i("MinewLog", "dispatcher mduByte,byte=" + Arrays.toString(
                     mduByte));
@@ -123,6 +124,10 @@ public abstract class StandardConnectNotifyProgress extends BaseConnProgress {
      * check in step.
      */
     private synchronized void recordData(byte[] encryptionData) {
+        // Fragments that arrive before any start fragment has opened a buffer are dropped.
+        if (subContractByteOutPutStream == null) {
+            return;
+        }
         try {
             subContractByteOutPutStream.write(encryptionData);
             recordLength += encryptionData.length;

@@ -94,8 +94,8 @@ public class PT100Operate extends BaseCmdOperate {
     }
 
     /**
-     * Chunking state lives in the instance, and startIndex is never reset, so each instance sends
-     * one buffer only.
+     * Chunking state lives in the instance, and startIndex is reset after the last chunk, so
+     * sends on one instance must not overlap.
      */
     private int sendFileDataLength = 0;
 
@@ -121,7 +121,7 @@ public class PT100Operate extends BaseCmdOperate {
             byte[] temps = new byte[sendFileDataLength];
             System.arraycopy(data, startIndex, temps, 0, sendFileDataLength);
             addRequestHeaderVersion2(macAddress, temps, id, signed, sendFileDataLength);
-            startIndex += sendFileDataLength;
+            startIndex = 0;
             sendFileDataLength -= sendFileDataLength;
         }
     }

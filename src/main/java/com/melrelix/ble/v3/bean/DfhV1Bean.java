@@ -113,12 +113,14 @@ public class DfhV1Bean {
                 int deH = (data[8] >> 2) & 0x3f;
                 dehLength = deH;
 
-                byte[] tPayLoadLength = new byte[4];
-                // Bytes 9..12 are read, so a 12-byte array passes the check yet throws here.
-                // Unlike the other fields they are not reversed, so this is big-endian.
-                System.arraycopy(data, 9, tPayLoadLength, 0, 4);
-                String pLHexString = Tools.bytesToHexString(tPayLoadLength);
-                totalPayloadLength = Integer.parseInt(pLHexString, 16);
+                // Bytes 9..12 are read only when present, so a 12-byte array keeps the fields above.
+                if (data.length >= 13) {
+                    byte[] tPayLoadLength = new byte[4];
+                    // Unlike the other fields they are not reversed, so this is big-endian.
+                    System.arraycopy(data, 9, tPayLoadLength, 0, 4);
+                    String pLHexString = Tools.bytesToHexString(tPayLoadLength);
+                    totalPayloadLength = Integer.parseInt(pLHexString, 16);
+                }
             }
         }
     }

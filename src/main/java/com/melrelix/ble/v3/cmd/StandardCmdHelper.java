@@ -402,7 +402,7 @@ public class StandardCmdHelper {
         //apn
         if(!TextUtils.isEmpty(apn)){
             byte[] tab2=apn.getBytes();
-            data2=new byte[apn.length()+1];
+            data2=new byte[tab2.length+1];
             data2[0]=(byte)tab2.length;
             System.arraycopy(tab2,0,data2,1,tab2.length);
         }else
@@ -462,7 +462,7 @@ public class StandardCmdHelper {
         //apn
         if(!TextUtils.isEmpty(apn)){
             byte[] tab2=apn.getBytes();
-            data2=new byte[apn.length()+1];
+            data2=new byte[tab2.length+1];
             data2[0]=(byte)tab2.length;
             System.arraycopy(tab2,0,data2,1,tab2.length);
         }else
@@ -513,7 +513,7 @@ public class StandardCmdHelper {
         //apn
         if(!TextUtils.isEmpty(apn)){
             byte[] tab2=apn.getBytes();
-            data2=new byte[apn.length()+1];
+            data2=new byte[tab2.length+1];
             data2[0]=(byte)tab2.length;
             System.arraycopy(tab2,0,data2,1,tab2.length);
         }else
@@ -527,7 +527,7 @@ public class StandardCmdHelper {
         //userName
         if(!TextUtils.isEmpty(userName)){
             byte[] tab5=userName.getBytes();
-            data5=new byte[userName.length()+1];
+            data5=new byte[tab5.length+1];
             data5[0]=(byte)tab5.length;
             System.arraycopy(tab5,0,data5,1,tab5.length);
         }else
@@ -536,7 +536,7 @@ public class StandardCmdHelper {
         //password
         if(!TextUtils.isEmpty(password)){
             byte[] tab6=password.getBytes();
-            data6=new byte[password.length()+1];
+            data6=new byte[tab6.length+1];
             data6[0]=(byte)tab6.length;
             System.arraycopy(tab6,0,data6,1,tab6.length);
         }else
@@ -1942,7 +1942,7 @@ public class StandardCmdHelper {
 
         for (CertificationConfig item: certList) {
             length+=3;
-            length+=item.getCertificationTypeData().length();
+            length+=item.getCertificationTypeData().getBytes().length;
         }
 
         byte[] bt=new byte[length];
@@ -1953,7 +1953,7 @@ public class StandardCmdHelper {
             point++;
 
             // This 2-byte length is not reversed.
-            data1 = ByteUtil.toLengthByteArray((item.getCertificationTypeData().length()),2);
+            data1 = ByteUtil.toLengthByteArray((item.getCertificationTypeData().getBytes().length),2);
             System.arraycopy(data1,0,bt,point,data1.length);
             point+=data1.length;
 

@@ -85,13 +85,10 @@ public abstract class BaseFrame implements Parcelable {
     public static final Creator<BaseFrame> CREATOR = new Creator<BaseFrame>() {
         @Override
         public BaseFrame createFromParcel(Parcel source) {
-            // Reads an int ordinal, while writeToParcel writes frameType with writeSerializable,
-            // so this layout differs from what the base class writes.
-            int ordinal = source.readInt();
-            FrameType type = FrameType.values()[ordinal];
-            // Returns an anonymous frame that ignores data and never matches another frame;
-            // recordTimes is set to the current time, not read from the parcel.
-            return new BaseFrame(type) {
+            // Reads frameType and recordTimes through the base Parcel constructor, matching
+            // the layout written by writeToParcel.
+            // Returns an anonymous frame that ignores data and never matches another frame.
+            return new BaseFrame(source) {
                 @Override
                 public void dealWithData(byte[] data) {
                 }

@@ -89,9 +89,12 @@ public final class BaseBleManager {
             } else {
                 bluetoothGatt.setPreferredPhy(BluetoothDevice.PHY_LE_1M_MASK, BluetoothDevice.PHY_LE_1M_MASK, BluetoothDevice.PHY_OPTION_NO_PREFERRED);
             }
-        // A second connect to the same MAC replaces the map entry without closing the earlier
-        // GATT.
-        gattMap.put(macUp, bluetoothGatt);
+        // A second connect to the same MAC replaces the map entry and closes the earlier GATT.
+        BluetoothGatt oldGatt = gattMap.put(macUp, bluetoothGatt);
+        if (oldGatt != null) {
+            oldGatt.close();
+            releaseHead(macUp);
+        }
 
     }
 
@@ -110,6 +113,7 @@ public final class BaseBleManager {
                     refreshDeviceCache(gatt);
                     gatt.close();
                     gattMap.remove(macUp);
+                    releaseHead(macUp);
                 }
             }
         });
@@ -121,13 +125,12 @@ public final class BaseBleManager {
             // The listener is required; a callback that arrives before any connect call would
             // throw a NullPointerException.
             mBluetoothListener.onConnectStateChange(gatt, status, newState);
-            // Any failed status, or a clean disconnect, empties the whole queue, including
-            // requests meant for other devices.
+            // Any failed status, or a clean disconnect, drops the requests meant for that device.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothProfile.STATE_DISCONNECTED)
-                    mQueue.clear();
+                    dropDeviceRequests(gatt.getDevice().getAddress());
             } else {
-                mQueue.clear();
+                dropDeviceRequests(gatt.getDevice().getAddress());
             }
         }
 
@@ -223,8 +226,8 @@ public final class BaseBleManager {
     }
 
     public void writeDescripter(String mac, UUID service, UUID characteristic, UUID descripter, byte[] value) {
-        // mac is not upper-cased here, unlike the characteristic methods, so the caller must pass
-        // the key exactly as it is stored.
+        // mac is upper-cased here, as in the characteristic methods, to match the stored key.
+        mac = mac.toUpperCase();
         BluetoothGatt gatt = gattMap.get(mac);
         if (gatt == null)
             return;
@@ -244,6 +247,7 @@ public final class BaseBleManager {
     }
 
     public void readDescripter(String mac, UUID service, UUID characteristic, UUID descripter) {
+        mac = mac.toUpperCase();
         BluetoothGatt gatt = gattMap.get(mac);
         if (gatt == null)
             return;
@@ -268,11 +272,13 @@ public final class BaseBleManager {
     }
 
     /**
-     * Not synchronised, and it may remove the head request while that request is still running;
-     * processNext would then drop the next waiting request in its place.
+     * Not synchronised; the head request is kept, since it is running and processNext removes it
+     * when its callback arrives.
      */
     public void removeDeviceTask(String mac) {
         Iterator<Request> iterator = mQueue.iterator();
+        if (iterator.hasNext())
+            iterator.next();
         while (iterator.hasNext()) {
             Request request = iterator.next();
             if (request.mac.equals(mac)) {
@@ -320,6 +326,22 @@ public final class BaseBleManager {
                 temp.start(gatt);
             }
         }
+    }
+
+    private synchronized void releaseHead(String mac) {
+        Request head = mQueue.peek();
+        if (head != null && head.mac.equals(mac))
+            processNext();
+    }
+
+    private synchronized void dropDeviceRequests(String mac) {
+        removeDeviceTask(mac);
+        releaseHead(mac);
+    }
+
+    private synchronized void skipFailed(Request request) {
+        if (mQueue.peek() == request)
+            processNext();
     }
 
     private boolean refreshDeviceCache(BluetoothGatt gatt) {
@@ -373,10 +395,11 @@ public final class BaseBleManager {
                         case WRITE_DESCRIPTOR:
                             boolean isWriteDescriptorSuccess = bluetoothGatt.writeDescriptor(descriptor);
                             LogUtil.d("MinewLog", "isWriteDescriptorSuccess=" + isWriteDescriptorSuccess);
-                            // When the platform refuses the call, no callback follows, so
-                            // processNext never runs and the queue stalls on this request.
+                            // When the platform refuses the call, no callback follows, so the
+                            // request is skipped here.
                             if (!isWriteDescriptorSuccess) {
                                 LogUtil.e("descriptor is not valid");
+                                skipFailed(Request.this);
                             }
                             break;
                         case READ_CHARACTERISTIC:
@@ -384,6 +407,7 @@ public final class BaseBleManager {
                             LogUtil.d("MinewLog", "isReadCharacteristicSuccess=" + isReadCharacteristicSuccess);
                             if (!isReadCharacteristicSuccess) {
                                 LogUtil.e("Characteristic is not valid: " + characteristic.getUuid().toString());
+                                skipFailed(Request.this);
                             }
                             break;
                         case READ_DESCRIPTOR:
@@ -391,6 +415,7 @@ public final class BaseBleManager {
                             LogUtil.d("MinewLog", "isReadDescriptorSuccess=" + isReadDescriptorSuccess);
                             if (!isReadDescriptorSuccess) {
                                 LogUtil.e("Descriptor is not valid");
+                                skipFailed(Request.this);
                             }
                             break;
                         case WRITE_CHARACTERISTIC:
@@ -399,6 +424,7 @@ public final class BaseBleManager {
                             LogUtil.d("MinewLog", "isWriteCharacteristicSuccess=" + isWriteCharacteristicSuccess);
                             if (!isWriteCharacteristicSuccess) {
                                 LogUtil.e("Characteristic is not valid" + characteristic.getUuid().toString());
+                                skipFailed(Request.this);
                             }
                             break;
                     }

@@ -107,7 +107,7 @@ public class BaseCmdOperate {
      */
     public void sendDataInPackets(String macAddress, byte[] allMduData) {
         final int sendmtu = 160;
-        int total = allMduData.length;
+        int total = allMduData.length % sendmtu == 0 ? allMduData.length / sendmtu : allMduData.length / sendmtu + 1;
         int index = 0;
         int remaining = allMduData.length;
         int start = 0;
@@ -298,7 +298,7 @@ public class BaseCmdOperate {
         }
 
         // 设置校验值
-        System.arraycopy(cbcResult, 0, typeData, 6, cbcResult.length);
+        System.arraycopy(cbcResult, 0, typeData, 6, 3);
         // 设置数据长度
         byte[] length = ByteUtil.toLengthByteArray(remaining, 3);
         ByteUtil.reverse(length);

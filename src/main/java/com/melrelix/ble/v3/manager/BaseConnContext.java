@@ -106,8 +106,16 @@ public class BaseConnContext {
             }
         });
 
-        // 清除所有数据
-        cleanData();
+        // 清除该设备数据
+        String key = macAddress.toUpperCase();
+        deviceConfigBeanMap.remove(key);
+        modifyConfigurationListenerMap.remove(key);
+        queryResultListenerMap.remove(key);
+        firmwareUpgradeListenerMap.remove(key);
+        secretKeyMap.remove(key);
+        cipherMap.remove(key);
+        deviceDhVersionMap.remove(key);
+        firmwareUpgradeProgressMap.remove(key);
     }
 
     /**

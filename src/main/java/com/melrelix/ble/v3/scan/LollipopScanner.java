@@ -81,7 +81,10 @@ public final class LollipopScanner {
      */
     public void startScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        // The adapter is not null-checked here, so a device without Bluetooth throws on this line.
+        // A device without Bluetooth has no adapter, in which case starting is a no-op.
+        if (adapter == null) {
+            return;
+        }
         scanner = adapter.getBluetoothLeScanner();
 
         // The scanner is null while Bluetooth is off, in which case starting is a no-op.
@@ -103,6 +106,9 @@ public final class LollipopScanner {
     }
     public void stopScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return;
+        }
         adapter.getState();
         // Stopping is skipped when Bluetooth is disabled or no scan was started.
         if (scanner == null || mScanCallback == null || !adapter.isEnabled())

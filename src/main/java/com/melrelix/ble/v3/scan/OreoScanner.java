@@ -57,7 +57,8 @@ public class OreoScanner {
             scanFilter = Collections.singletonList(scanFilter1);
         }
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        adapter.isOffloadedScanBatchingSupported();
+        if (adapter != null)
+            adapter.isOffloadedScanBatchingSupported();
         ScanSettings.Builder builder = new ScanSettings.Builder()
                 .setLegacy(false)
                 .setNumOfMatches(ScanSettings.MATCH_NUM_MAX_ADVERTISEMENT)
@@ -66,9 +67,10 @@ public class OreoScanner {
                 .setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE)
                 .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
         builder.setReportDelay(0L);
-        // The adapter is not null-checked, so construction throws on a device without Bluetooth;
+        // Without an adapter no scanner is obtained;
         // the scanner may also be null while Bluetooth is off.
-        scanner = adapter.getBluetoothLeScanner();
+        if (adapter != null)
+            scanner = adapter.getBluetoothLeScanner();
         scanSettings = builder.build();
     }
 

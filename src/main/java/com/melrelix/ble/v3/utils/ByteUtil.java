@@ -191,7 +191,10 @@ public class ByteUtil {
         CharBuffer charBuffer = CharBuffer.allocate(value.length);
         charBuffer.put(value);
         ((Buffer) charBuffer).flip();
-        return charset.encode(charBuffer).array();
+        ByteBuffer byteBuffer = charset.encode(charBuffer);
+        byte[] bytes = new byte[byteBuffer.remaining()];
+        byteBuffer.get(bytes);
+        return bytes;
     }
 
     /**
@@ -469,7 +472,7 @@ public class ByteUtil {
         String[] str = String.valueOf(num).split("\\.");
         int int_before = Integer.parseInt(str[0]);
         float float_after = Float.parseFloat("0." + str[1]);
-        if (int_before < 0) {
+        if (num < 0) {
             if (float_after != 0) {
                 int_before--;
                 float_after = 1 - float_after;
@@ -509,7 +512,7 @@ public class ByteUtil {
         String[] str = String.valueOf(num).split("\\.");
         int int_before = Integer.parseInt(str[0]);
         float float_after = Float.parseFloat("0." + str[1]);
-        if (int_before < 0) {
+        if (num < 0) {
             if (float_after != 0) {
                 int_before--;
                 float_after = 1 - float_after;

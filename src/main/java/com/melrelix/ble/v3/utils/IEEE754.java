@@ -34,7 +34,7 @@ public class IEEE754 {
 			m += Character.getNumericValue(bits.charAt(9+i)) * Math.pow(2,22-i);
 		}
 
-		number = (float) ((Math.pow(-1, s)) * (1+(m/Math.pow(2,23))) * (Math.pow(2, e-127)));
+		number = (float) ((Math.pow(-1, s)) * ((e == 0 ? 0 : 1)+(m/Math.pow(2,23))) * (Math.pow(2, (e == 0 ? 1 : e)-127)));
 
 		return number;
 	}
@@ -51,13 +51,17 @@ public class IEEE754 {
 			number *= -1;
 		}
 
-		while(number >= 2 && value-127 < 8){
+		while(number >= 2 && value < 254){
 			number /= 2;
 			value++;
 		}
-		while(number < 1 && 127-value < 8){
+		while(number < 1 && value > 1){
 			number *= 2;
 			value--;
+		}
+		boolean denormal = number < 1;
+		if (denormal) {
+			value = 0;
 		}
 
 		while(value > 0){
@@ -70,7 +74,7 @@ public class IEEE754 {
 			bits = bits.charAt(0) + "0" + bits.substring(1,bits.length());
 		}
 
-		number -= 1;
+		number -= denormal ? 0 : 1;
 		for(i = 0; i < 23; i++){
 			number *= 2;
 			if(number >= 1){

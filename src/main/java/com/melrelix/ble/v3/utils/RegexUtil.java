@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public class RegexUtil
 {
-    public static final String HEX_REGEX = "[a-zA-Z0-9]+";
+    public static final String HEX_REGEX = "[a-fA-F0-9]+";
 
     /**
      * 是否hex字符串。
@@ -19,7 +19,7 @@ public class RegexUtil
         if (TextUtils.isEmpty (input))
             return false;
         // matches() needs the whole string to fit the pattern, so every character must be an ASCII
-        // letter or digit.
+        // hex digit (0-9, a-f or A-F).
         if (!input.matches (HEX_REGEX))
             return false;
         return true;

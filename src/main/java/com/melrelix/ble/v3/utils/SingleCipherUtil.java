@@ -130,7 +130,7 @@ public class SingleCipherUtil
             }
         } catch (Exception e)
         {
-            e.printStackTrace ();
+            throw new IllegalStateException (e);
         }
     }
 }

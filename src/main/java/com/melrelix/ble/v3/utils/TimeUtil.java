@@ -2,6 +2,7 @@ package com.melrelix.ble.v3.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -59,11 +60,20 @@ public class TimeUtil
             // The input is read as local time in the default zone and then formatted in UTC. If
             // parsing fails, the method returns "".
             Date localTime = sdfInput.parse (timeStr);
+            // A format without a date leaves it at 1970-01-01; move it to today so today's offset applies.
+            Calendar today = Calendar.getInstance (localTimeZone);
+            Calendar cal = Calendar.getInstance (localTimeZone);
+            cal.setTime (localTime);
+            cal.set (today.get (Calendar.YEAR), today.get (Calendar.MONTH), today.get (Calendar.DAY_OF_MONTH));
+            if (sdfInput.format (cal.getTime ()).equals (sdfInput.format (localTime)))
+            {
+                localTime = cal.getTime ();
+            }
 
             // 创建一个UTC时区的日期格式化器
             TimeZone utcTimeZone = TimeZone.getTimeZone ("UTC");
-            // With a time-only format the date falls on 1970-01-01, so the offset is the zone's
-            // offset on that date, not today's. In UTC+8, "02:00:00" becomes "18:00:00", and the
+            // With a time-only format the date is taken as today, so the offset is the zone's
+            // offset today. In UTC+8, "02:00:00" becomes "18:00:00", and the
             // day change is lost.
             SimpleDateFormat sdfUTC = new SimpleDateFormat (format);
             sdfUTC.setTimeZone (utcTimeZone);
@@ -99,6 +109,15 @@ public class TimeUtil
         {
             // 将输入的UTC时间字符串解析为Date对象
             Date utcTime = sdfInput.parse (utcTimeStr);
+            // A format without a date leaves it at 1970-01-01; move it to today so today's offset applies.
+            Calendar today = Calendar.getInstance (TimeZone.getTimeZone ("UTC"));
+            Calendar cal = Calendar.getInstance (TimeZone.getTimeZone ("UTC"));
+            cal.setTime (utcTime);
+            cal.set (today.get (Calendar.YEAR), today.get (Calendar.MONTH), today.get (Calendar.DAY_OF_MONTH));
+            if (sdfInput.format (cal.getTime ()).equals (sdfInput.format (utcTime)))
+            {
+                utcTime = cal.getTime ();
+            }
 
             // 创建输出时区的日期格式化器
             TimeZone outputTimeZone = TimeZone.getTimeZone (outTimeZone);

@@ -87,8 +87,9 @@ public class ZipUtil
                 String datHexStr = HexUtil.encodeHexString (dataByte);
 
                 // The .dat entry layout is bytes 0-63 for the signature and bytes 64-95 for the
-                // SHA-256 of the .bin entry. A .dat shorter than 96 bytes throws
-                // StringIndexOutOfBoundsException, which this catch does not handle.
+                // SHA-256 of the .bin entry. A .dat shorter than 96 bytes fails verification.
+                if (datHexStr.length () < 192)
+                    return false;
                 String signature = datHexStr.substring (0, 128); // 64bytes签名
                 String sha256BinValue = datHexStr.substring (128, 192);
                 // 校验bin摘要

@@ -187,8 +187,11 @@ class MSP02DeviceDetailActivity : MSP02BaseActivity<BusiMsp02ActivityDeviceDetai
 
     override fun onDestroy() {
         super.onDestroy()
-        // Leaving this screen for any reason disconnects the device at the stored MAC address.
-        mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
+        // Leaving this screen, other than for a configuration change, disconnects the device at
+        // the stored MAC address.
+        if (!isChangingConfigurations) {
+            mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
+        }
         WaitDialog.dismiss()
         // Only the most recent tip or result dialog is tracked, so only that one is dismissed
         // here.

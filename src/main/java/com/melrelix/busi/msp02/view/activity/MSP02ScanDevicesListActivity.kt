@@ -94,13 +94,14 @@ class MSP02ScanDevicesListActivity : MSP02BaseActivity<BusiMsp02ActivityMsp02Sca
                 stopScan()
                 when (BLETool.checkBluetooth(this@MSP02ScanDevicesListActivity)) {
                     BluetoothState.BLE_NOT_SUPPORT -> {
+                        isGoForConnect = false
                         Toast.makeText(this@MSP02ScanDevicesListActivity, "Not Support BLE", Toast.LENGTH_SHORT).show()
                     }
 
                     BluetoothState.BLUETOOTH_OFF -> {
-                        // When Bluetooth is off, connectDevice is not set on this path, so the
-                        // result callback reconnects only a device stored by an earlier attempt,
-                        // if there was one.
+                        // When Bluetooth is off, the tapped device is stored in connectDevice, so
+                        // the result callback connects to it once Bluetooth is enabled.
+                        this@MSP02ScanDevicesListActivity.connectDevice = item
                         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                         launcherActivityResultForBlue.launch(intent)
                     }
@@ -118,13 +119,16 @@ class MSP02ScanDevicesListActivity : MSP02BaseActivity<BusiMsp02ActivityMsp02Sca
 
     private val launcherActivityResultForBlue: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
+            val device = connectDevice
+            if (result.resultCode == RESULT_OK && device != null) {
                 // On return from the enable-Bluetooth screen, the last stored device is
                 // reconnected and secretKeyForSave is set as its key first.
-                connectDevice?.let {
+                device.let {
                     setSecretKey(it.macAddress, secretKeyForSave)
                     connectDevice(it)
                 }
+            } else {
+                isGoForConnect = false
             }
         }
 

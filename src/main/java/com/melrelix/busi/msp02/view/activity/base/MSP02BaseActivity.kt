@@ -42,7 +42,7 @@ abstract class MSP02BaseActivity<T : ViewBinding> : BaseV3PlatformActivity<T>() 
                             LoadingDialogUtil.dismissLoadingDialog()
                             // The subclass hook and dialog dismissal still run; only closing the
                             // screen and the tip are skipped.
-                            if (cannotFinish) return
+                            if (cannotFinish || isScanActivity()) return
                             finish()
                             // Scan screens get no tip, matching their exemption from closing in
                             // onCreate.

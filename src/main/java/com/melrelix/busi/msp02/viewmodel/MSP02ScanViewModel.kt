@@ -110,8 +110,7 @@ class MSP02ScanViewModel : ViewModel(), IMSP02Listener.IScanVm, IMSP02Listener.I
 
                 // Each scan callback carries the full current result set, so the list is replaced
                 // rather than appended to.
-                allDeviceList.clear()
-                allDeviceList.addAll(it)
+                allDeviceList = ArrayList(it)
                 filter(allDeviceList)
             }
 
@@ -147,8 +146,8 @@ class MSP02ScanViewModel : ViewModel(), IMSP02Listener.IScanVm, IMSP02Listener.I
             // the Default dispatcher in filterDevices.
             filterResultsLiveData.postValue(filteredResults)
         } else {
-            // An empty filter publishes the whole scan list itself rather than a copy, so
-            // observers receive the same list the scan callback later clears and refills.
+            // An empty filter publishes the whole scan list; each scan callback builds a new
+            // list, so a published list is never changed afterwards.
             filterResultsLiveData.postValue(allDeviceList)
         }
 

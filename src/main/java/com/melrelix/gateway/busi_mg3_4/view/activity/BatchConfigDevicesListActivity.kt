@@ -126,6 +126,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
 
     override fun initActivity() {
         initData()
+        initLiveData()
 
         initToolbar()
         initSearchView()
@@ -135,24 +136,23 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
     }
 
     /**
-     * The network receiver and the result observer are attached in onStart and removed in onStop,
-     * so results posted while the screen is stopped are delivered on the next start, because
-     * LiveData keeps the last value.
+     * The network receiver is attached in onStart and removed in onStop; the result observer is
+     * attached once in initActivity, so results posted while the screen is stopped are delivered
+     * on the next start, because LiveData keeps the last value.
      */
     override fun onStart() {
         super.onStart()
         initNetReceiver()
-        initLiveData()
     }
 
     override fun onStop() {
         super.onStop()
         releaseNetReceiver()
-        removeLiveData()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        removeLiveData()
         ToastUtils.cancel()
     }
 
@@ -409,6 +409,7 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
             batchFilterBinding.selectCountTv.text = String.format(getString(R.string.busi_mg3_has_selected), batchGatewayAdapter.itemCount)
         } else {
             //此处列表为空时，要清空列表的显示数据 勿删
+            mGatewaysList.clear()
             batchGatewayAdapter.setList(null)
             batchGatewayAdapter.setEmptyView(getEmptyView())
             batchFilterBinding.selectCountTv.text = String.format(getString(R.string.busi_mg3_has_selected), 0)

@@ -149,8 +149,8 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg3ActivityCertific
     private fun grantSDStoryPermissions() {
         // The permission set depends on the API level. From 34 on, READ_MEDIA_VISUAL_USER_SELECTED
         // is added for partial media access. From 33 on, the granular media permissions replace
-        // READ/WRITE_EXTERNAL_STORAGE. The picker opens only when every requested permission is
-        // granted.
+        // READ/WRITE_EXTERNAL_STORAGE. The picker opens when every requested permission is
+        // granted, or when partial media access is granted.
         val permissions = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
                 listOf<String>(
@@ -191,7 +191,7 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg3ActivityCertific
                 scope.showForwardToSettingsDialog(deniedList, message, ok, cancel)
             }
             .request { allGranted, grantedList, deniedList ->
-                if (allGranted) {
+                if (allGranted || grantedList.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
                     gotoSystemFilePage()
                 } else {
                     Toast.makeText(

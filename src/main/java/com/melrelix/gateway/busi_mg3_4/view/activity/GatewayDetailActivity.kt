@@ -307,9 +307,7 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMg3ActivityDeviceDetail
             // gateway is left as is and the page stays open.
             if (res.msgCode == 200) {
                 //成功后，要重启网关
-                lifecycleScope.launch(Dispatchers.Main) {
-                    mHttpViewModel.reboot(this@GatewayDetailActivity,gatewayIp)
-                }
+                mHttpViewModel.reboot(this@GatewayDetailActivity,gatewayIp)
                 LoadingDialogUtil.dismissLoadingDialog()
                 ToastUtils.showShort(getString(R.string.busi_mg3_reset_message_success))
                 finish()

@@ -1171,7 +1171,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
             override fun afterTextChanged(s: Editable?) {
                 binding.otherSettingLayout.uploadIntervalEditCleanIcon.isVisible = s.toString().isNotEmpty()
                 if (s.toString().isNotBlank()) {
-                    val num = s.toString().trim().toInt()
+                    val num = s.toString().trim().toIntOrNull() ?: 0
                     // Values from 1 to 600 are stored. A value out of range only shows a toast and
                     // keeps the last valid interval.
                     if (num in 1..600) {
@@ -2072,7 +2072,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                         }
                         // Upload interval must be 1 to 600 inclusive; for example 0 or 601 is
                         // refused with the range message.
-                        val interval = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toInt()
+                        val interval = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
                         if (interval !in 1..600) {
                             ToastUtils.showShort(getString(R.string.busi_mg3_upload_interval_range_message))
                             return
@@ -2097,9 +2097,9 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                         }
                         // The window must not exceed the interval only when both are ticked in the
                         // batch; if "itvl" is unticked the window is checked against its range
-                        // alone. The interval text is parsed here before "itvl" is validated, so
-                        // an empty interval field throws instead of showing a message.
-                        if (scanFilter.containsKey("itvl") && scanWindow > binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toInt()) {
+                        // alone. An interval text that does not parse skips this comparison and
+                        // is reported by the "itvl" check instead.
+                        if (scanFilter.containsKey("itvl") && scanWindow > (binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toIntOrNull() ?: Int.MAX_VALUE)) {
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_less_than_interval))
                             return
                         }
@@ -2192,7 +2192,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                 ToastUtils.showShort(getString(R.string.busi_mg3_upload_interval_range_null_message))
                 return
             }
-            val interval = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toInt()
+            val interval = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
             if (interval !in 1..600) {
                 ToastUtils.showShort(getString(R.string.busi_mg3_upload_interval_range_message))
                 return

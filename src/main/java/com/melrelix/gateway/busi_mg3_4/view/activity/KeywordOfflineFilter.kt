@@ -5,11 +5,10 @@ import com.melrelix.gateway.busi_mg3_4.bean.GatewayEntity
 private class KeywordOfflineFilter(private val keyword: String) : Function1<GatewayEntity, Boolean> {
     override fun invoke(it: GatewayEntity): Boolean {
         val mac = it.mac.replace(":", "").lowercase()
-        // Because of the trailing OR, every entry with configStatus 0 passes even when the keyword
-        // does not match.
-        return mac.contains(keyword.lowercase()) || it.deviceName?.contains(keyword) == true || it.model?.lowercase()
+        // An entry passes only when the keyword matches and its configStatus is 0.
+        return (mac.contains(keyword.lowercase()) || it.deviceName?.contains(keyword) == true || it.model?.lowercase()
             ?.contains(
                 keyword.lowercase()
-            ) ?: false || it.configStatus == 0
+            ) ?: false) && it.configStatus == 0
     }
 }

@@ -54,6 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -595,6 +596,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
             mGatewaysList.sortWith(comparator)
             gatewayDevicesAdapter.setList(filterListByKeyword(mGatewaysList, searchBinding.searchEdit.text.toString()))
         } else {
+            mGatewaysList.clear()
             gatewayDevicesAdapter.setList(null)
             gatewayDevicesAdapter.setEmptyView(getEmptyView())
         }
@@ -739,6 +741,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg3ActivityScanDevice
         super.onDestroy()
         ToastUtils.cancel()
         LoadingDialogUtil.dismissLoadingDialog()
+        scope.cancel()
+        threadPool.shutdown()
     }
 
 }

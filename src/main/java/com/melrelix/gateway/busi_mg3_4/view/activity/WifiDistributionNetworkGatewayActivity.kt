@@ -29,7 +29,10 @@ import com.melrelix.v3.base.platform.common.utils.LoadingDialogUtil
 
 import java.util.concurrent.ConcurrentHashMap
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -260,17 +263,21 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMg3Act
         }
         espProvisioningResultMaps[bssid] = result
         Log.d("provisionResultLiveData", "ProvisionListener onResponse: $bssid $address")
-        lifecycleScope.launch (Dispatchers.Main){
+        lifecycleScope.launch (Dispatchers.Main + NonCancellable){
             Log.d("count", "count============")
             resultList.add(result)
             gatewayDevicesAdapter.setList(resultList)
             val showAGText = getString(R.string.busi_mg3_already_distributed_gateway)
             binding.tvShowDistributedGateway.text = String.format(showAGText, resultList.size)
-            // The list and counter update at once; saving waits 5 s. If the activity is destroyed
-            // during the wait, lifecycleScope cancels the coroutine and this device is never
-            // saved.
+            // The list and counter update at once; saving waits 5 s. The wait and the save are not
+            // cancelled if the activity is destroyed meanwhile; the hello then gives no reply (its
+            // answer is not delivered to a destroyed page), so the gateway is saved without model.
             delay(5000)
-            val resp = mHttpViewModel.hello(address ?: "")
+            val resp = try {
+                lifecycleScope.async { mHttpViewModel.hello(address ?: "") }.await()
+            } catch (e: CancellationException) {
+                null
+            }
             resp?.let {
                 if (it.code == 200) {
                     mGatewayViewModel.addGateway(this@WifiDistributionNetworkGatewayActivity, bssid, address ?: "", it.model)

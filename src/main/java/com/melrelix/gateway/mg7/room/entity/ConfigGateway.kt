@@ -15,8 +15,8 @@ data class ConfigGateway(
 ) : Parcelable {
 
     /**
-     * The id is outside the constructor, so it is not written to the parcel and reads back as
-     * zero.
+     * The id is outside the constructor, so it is written to the parcel separately, after the
+     * constructor fields.
      */
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0
@@ -31,7 +31,9 @@ data class ConfigGateway(
         parcel.readString()!!,
         parcel.readString(),
         parcel.readLong()
-    )
+    ) {
+        id = parcel.readLong()
+    }
 
     /**
      * Field order here defines the parcel format that the Parcel constructor reads.
@@ -42,6 +44,7 @@ data class ConfigGateway(
         parcel.writeString(name)
         parcel.writeString(model)
         parcel.writeLong(createTime)
+        parcel.writeLong(id)
     }
 
     override fun describeContents(): Int {

@@ -27,10 +27,12 @@ data class ConnectedWifi(
         parcel.readString(),
         parcel.readString(),
         parcel.readLong()
-    )
+    ) {
+        id = parcel.readLong()
+    }
 
     /**
-     * The id is not written, so an unparcelled copy has id zero and will not match its row on
+     * The id is written last, so an unparcelled copy keeps its id and still matches its row on
      * update or delete.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -39,6 +41,7 @@ data class ConnectedWifi(
         parcel.writeString(bssid)
         parcel.writeString(password)
         parcel.writeLong(createTime)
+        parcel.writeLong(id)
     }
 
     override fun describeContents(): Int {

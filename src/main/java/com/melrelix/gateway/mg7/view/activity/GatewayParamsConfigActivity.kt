@@ -941,7 +941,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
                     uploadIntervalEditCleanIcon.visibility = if (s.toString().isEmpty()) View.GONE else View.VISIBLE
                     // Out-of-range values only raise a toast, and the previous upload_interval is
                     // kept. An empty field falls back to 1.
-                    if (!s.toString().isBlank() && (s.toString().trim().toInt() < 1 || s.toString().trim().toInt() > 600)) {
+                    if (!s.toString().isBlank() && (s.toString().trim().toIntOrNull() ?: 0) !in 1..600) {
                         ToastUtils.showShort(getString(R.string.busi_mg7_upload_interval_range_message))
                         return
                     }
@@ -969,7 +969,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
                     scanIntervalEditCleanIcon.visibility = if (s.toString().isEmpty()) View.GONE else View.VISIBLE
                     // The watcher accepts values from 1 upward, but checkOutParameterAndCommit
                     // requires at least 10. An empty field stores the default of 100.
-                    if (!s.toString().isBlank() && (s.toString().trim().toInt() < 1 || s.toString().trim().toInt() > 10000)) {
+                    if (!s.toString().isBlank() && (s.toString().trim().toIntOrNull() ?: 0) !in 1..10000) {
                         ToastUtils.showShort(getString(R.string.busi_mg7_scan_interval_range_message))
                         return
                     }
@@ -1001,7 +1001,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
 
                 override fun afterTextChanged(s: Editable?) {
                     scanWindowEditCleanIcon.visibility = if (s.toString().isEmpty()) View.GONE else View.VISIBLE
-                    if (!s.toString().isBlank() && (s.toString().trim().toInt() < 1 || s.toString().trim().toInt() > 10000)) {
+                    if (!s.toString().isBlank() && (s.toString().trim().toIntOrNull() ?: 0) !in 1..10000) {
                         ToastUtils.showShort(getString(R.string.busi_mg7_scan_window_range_message))
                         return
                     }
@@ -1305,10 +1305,9 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             binding.otherSettingLayout.uploadIntervalEdit.setSelection(binding.otherSettingLayout.uploadIntervalEdit.text!!.length)
 
             var rssiIndex = rssiRange.lastIndex
-            // rssi is dereferenced with !!, so a loaded common block without an rssi value throws
-            // here. Values outside 30..100 by magnitude, including 0, fall back to the last index
-            // and show -100dBm.
-            if (rssiRange.contains(bindData.rssi!!.absoluteValue)){
+            // A missing rssi value, and values outside 30..100 by magnitude, including 0, fall back
+            // to the last index and show -100dBm.
+            if (rssiRange.contains(bindData.rssi?.absoluteValue ?: 0)){
                 rssiIndex = rssiRange.indexOf(bindData.rssi!!.absoluteValue)
             }
             binding.filterSettingLayout.rssiSeekbar.progress = rssiIndex
@@ -1526,7 +1525,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             ToastUtils.showShort(getString(R.string.busi_mg7_upload_interval_range_null_message))
             return
         } else {
-            val value = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toInt()
+            val value = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
             if (value < 1 || value > 600) {
                 ToastUtils.showShort(getString(R.string.busi_mg7_upload_interval_range_message))
                 return
@@ -1537,7 +1536,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             ToastUtils.showShort(getString(R.string.busi_mg7_scan_interval_range_null_message))
             return
         } else {
-            val value = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toInt()
+            val value = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
             // The final limit is 10..10000, while the watcher accepts values from 1 upward, so 1
             // to 9 are only rejected at this step.
             if (value < 10 || value > 10000) {
@@ -1550,8 +1549,8 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             ToastUtils.showShort(getString(R.string.busi_mg7_scan_window_range_null_message))
             return
         } else {
-            val windowValue = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toInt()
-            val intervalValue = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toInt()
+            val windowValue = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toIntOrNull() ?: 0
+            val intervalValue = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
             if (windowValue < 10 || windowValue > 10000) {
                 ToastUtils.showShort(getString(R.string.busi_mg7_scan_window_range_message))
                 return

@@ -394,12 +394,13 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
     //特殊处理ap网关
     private fun dealWithApDevice(apGateway: GatewayEntity) {
 
-        // Drops any existing row with the AP gateway's MAC so it is not listed twice. It then
-        // marks every remaining row offline and adds the AP gateway as online. After sorting, the
-        // AP gateway sits at the top.
+        // Drops any existing row with the AP gateway's MAC (compared without colons, in
+        // lowercase, as stored rows hold it) so it is not listed twice. It then marks every
+        // remaining row offline and adds the AP gateway as online. After sorting, the AP gateway
+        // sits at the top.
         if (mGatewaysList.isNotEmpty()) {
             val mList = mGatewaysList.filter {
-                it.mac == apGateway.mac
+                it.mac.replace(":", "").lowercase() == apGateway.mac.replace(":", "").lowercase()
             }
             if (mList.isNotEmpty()) {
                 mList.forEach {

@@ -17,17 +17,17 @@ public class CoordinateUtil {
        // The 32 is passed through as the bit width for Tools.hexToSingle.
        Double d = Tools.hexToSingle(str,32);
 
-      // The value is handled as decimal text with the first two digits as whole degrees and the
-      // rest as minutes, so 3112.5 gives 31 + 12.5/60 = 31.2083.
+      // The value is handled as decimal text with the last two integer digits and the fraction as
+      // minutes and the digits before them as whole degrees, so 3112.5 gives 31 + 12.5/60 = 31.2083.
       String before = String.valueOf(d.doubleValue());
       String beforeSpilit[] = before.split("\\.");
-      // Returns 0 when the integer part has two or fewer digits, since there would be no minutes
-      // after the degree digits.
+      // Returns 0 when the integer part has two or fewer digits, since there would be no degree
+      // digits before the minutes.
       if (beforeSpilit[0].length() <= 2 ) {
         return  0;
       }
-        String beforeTemp = before.substring(0, 2);
-        String afterTemp = before.substring(2);
+        String beforeTemp = before.substring(0, beforeSpilit[0].length() - 2);
+        String afterTemp = before.substring(beforeSpilit[0].length() - 2);
       return Double.parseDouble(beforeTemp) + Double.parseDouble(afterTemp)/60;
   }
 
@@ -37,16 +37,16 @@ public class CoordinateUtil {
   public static double WGS84LongitudeFormat(String str) {
     Double d = Tools.hexToSingle(str,32);
 
-    // Same text split as latitude but with three degree digits, so 12130.0 gives 121 + 30.0/60 =
+    // Same text split as latitude, so 12130.0 gives 121 + 30.0/60 =
     // 121.5.
     String before = String.valueOf(d.doubleValue());
     String beforeSpilit[] = before.split("\\.");
-    // Returns 0 when the integer part has three or fewer digits.
-    if (beforeSpilit[0].length() <= 3 ) {
+    // Returns 0 when the integer part has two or fewer digits.
+    if (beforeSpilit[0].length() <= 2 ) {
       return  0;
      }
-    String beforeTemp = before.substring(0, 3);
-    String afterTemp = before.substring(3);
+    String beforeTemp = before.substring(0, beforeSpilit[0].length() - 2);
+    String afterTemp = before.substring(beforeSpilit[0].length() - 2);
     return Double.parseDouble(beforeTemp) + Double.parseDouble(afterTemp)/60;
   }
   

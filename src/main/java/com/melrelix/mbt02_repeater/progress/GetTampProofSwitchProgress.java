@@ -45,8 +45,8 @@ public class GetTampProofSwitchProgress extends StandardConnectNotifyProgress {
                 // status. For example, 0x87 means type 7 with status 1.
                 int optionType = Integer.parseInt(detailByteString.substring(1), 2);
                 int optionStatus = Integer.parseInt(detailByteString.substring(0, 1), 2);
-                // Only the first type 7 entry is reported. If none is found, the method returns
-                // without ever calling the listener.
+                // Only the first type 7 entry is reported. If none is found, the listener is
+                // told the query failed.
                 if (optionType == 0x07) {
                     OptionSwitchConfig optionSwitchConfig = new OptionSwitchConfig();
                     optionSwitchConfig.setOptionStatus(optionStatus);
@@ -62,6 +62,14 @@ public class GetTampProofSwitchProgress extends StandardConnectNotifyProgress {
                     return;
                 }
             }
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.OnQueryResult(false, null);
+                    }
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
             post(new Runnable() {

@@ -46,6 +46,12 @@ class ScanMSP02Manager extends BaseScanDevicesManager<MSP02Model> {
             // Bytes 12 and 13 swapped, read as little-endian: hex "0102" at 24 to 28 becomes
             // "0201".
             String productID = recordStr.substring(26, 28) + recordStr.substring(24, 26);
+            // A device-information frame holds the product id in bits 20..35 of bytes 18..25.
+            if (frameTyp.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+                DeviceInformationFrame informationFrame = new DeviceInformationFrame();
+                informationFrame.dealWithData(scanRecord);
+                productID = informationFrame.getPeripheralSupportInfo().getProductID();
+            }
 
             if (!TextUtils.isEmpty(productID) && productID.equals(DeviceType.MSP02.getProductID())) {
                 isMatchProductId = true;
@@ -53,10 +59,10 @@ class ScanMSP02Manager extends BaseScanDevicesManager<MSP02Model> {
         }
 
         boolean isNanoLinkTag = nanoLinkTag.equals("3906"); // nano协议标识
-        boolean isMatchFrameType = frameTyp.equals(FrameType.PIR_FRAME.getFrameTypeVersion());
+        boolean isMatchFrameType = frameTyp.equals(FrameType.PIR_FRAME.getFrameTypeVersion())
+                || frameTyp.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion());
 
-        // All three must match, so a device that advertises only a device-information frame is
-        // filtered out even though handleScanRecord can parse one.
+        // All three must match; both frame types that handleScanRecord can parse are accepted.
         return isMatchProductId && isNanoLinkTag && isMatchFrameType;
     }
 

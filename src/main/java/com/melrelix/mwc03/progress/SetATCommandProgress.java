@@ -42,6 +42,12 @@ public class SetATCommandProgress extends StandardConnectNotifyProgress {
                 });
                 return;
             }
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.OnConfigResult(false, "config ATCommand fail");
+                }
+            });
         }else {
             try {
                 // Bytes 1-2 hold the command count, little-endian, reversed so they read as

@@ -15,18 +15,18 @@ public class CoordinateUtil {
      * */
     public static double WGS84LatitudeFormat(String data){
         double latitude = Tools.hexToSingle(data, 32);
-        String lat = String.valueOf(latitude);
+        String lat = String.valueOf(Math.abs(latitude));
         String intPart = lat.split("\\.")[0];
         // A value with two or fewer integer digits has no minutes part, so it returns 0 rather
         // than a misparsed coordinate.
         if(intPart.length()<=2)
             return 0;
 
-        // The first two characters are taken as degrees; the rest, still holding the decimal
-        // point, as minutes, e.g. "3112.5" gives 31 + 12.5/60.
-        String degree = lat.substring(0,2);
-        String minutes = lat.substring(2);
-        double result = Double.parseDouble(degree) + Double.parseDouble(minutes)/60;
+        // All but the last two integer digits are taken as degrees; the rest, still holding the decimal
+        // point, as minutes, e.g. "3112.5" gives 31 + 12.5/60. The sign is applied afterwards.
+        String degree = lat.substring(0, intPart.length()-2);
+        String minutes = lat.substring(intPart.length()-2);
+        double result = Math.copySign(Double.parseDouble(degree) + Double.parseDouble(minutes)/60, latitude);
         return result;
     }
 
@@ -37,12 +37,12 @@ public class CoordinateUtil {
         double longitude = Tools.hexToSingle(data, 32);
         String lng = String.valueOf(longitude);
         String intPart = lng.split("\\.")[0];
-        // Longitude needs three degree digits, so any value below 1000 (before the decimal point)
+        // Any value below 1000 (before the decimal point)
         // returns 0.
         if(intPart.length()<=3)
             return 0;
-        String degree = lng.substring(0,3);
-        String minutes = lng.substring(3);
+        String degree = lng.substring(0, intPart.length()-2);
+        String minutes = lng.substring(intPart.length()-2);
         double result = Double.parseDouble(degree) + Double.parseDouble(minutes)/60;
         return result;
     }

@@ -16,4 +16,16 @@ public class CoordinateInformation {
         this.y = y;
         this.z = z;
     }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public float getZ() {
+        return z;
+    }
 }

@@ -78,7 +78,7 @@ final class BaseBleManager {
 
         /**
          * Posts the operation to the main thread. If the stack rejects the call, the failure is
-         * only logged and the request stays at the head of the queue.
+         * logged and the queue moves on to the next request.
          */
         public void start(final BluetoothGatt gatt) {
             // Run the GATT operation on the main thread
@@ -89,11 +89,13 @@ final class BaseBleManager {
                         case READ_CHARACTERISTIC:
                             if (!gatt.readCharacteristic(characteristic)) {
                                 LogUtil.e("Characteristic is not valid: " + characteristic.getUuid().toString());
+                                onRequestFailed(Request.this);
                             }
                             return;
                         case READ_DESCRIPTOR:
                             if (!gatt.readDescriptor(descriptor)) {
                                 LogUtil.e("Descriptor is not valid");
+                                onRequestFailed(Request.this);
                             }
                             return;
                         case WRITE_CHARACTERISTIC:
@@ -103,11 +105,13 @@ final class BaseBleManager {
                             characteristic.setValue(getValue(Request.this));
                             if (!gatt.writeCharacteristic(characteristic)) {
                                 LogUtil.e("Characteristic is not valid" + characteristic.getUuid().toString());
+                                onRequestFailed(Request.this);
                             }
                             return;
                         case WRITE_DESCRIPTOR:
                             if (!gatt.writeDescriptor(descriptor)) {
                                 LogUtil.e("descriptor is not valid");
+                                onRequestFailed(Request.this);
                             }
                             return;
                         default:
@@ -198,8 +202,8 @@ final class BaseBleManager {
         Log.d("BaseBleManager", "disconnectDevice " + address);
         final String upperAddress = address.toUpperCase();
             // Runs on the main thread. The order is disconnect, clear the service cache, close,
-            // then remove from the map, so that later calls find no client that has already been
-            // closed.
+            // then remove from the map and drop its queued requests, so that later calls find no
+            // client that has already been closed.
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -209,6 +213,7 @@ final class BaseBleManager {
                         refreshGattCache(gatt);
                         gatt.close();
                         connectedGatts.remove(upperAddress);
+                        dropRequests(upperAddress);
                     }
                 }
             });
@@ -408,12 +413,11 @@ final class BaseBleManager {
          */
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            // On a failure status or a disconnect, pending requests for all devices are dropped,
-            // not just those for this gatt.
+            // On a failure status or a disconnect, pending requests for this gatt are dropped.
             listener.onConnectStateChange(gatt, status, newState);
             // Disconnect or connect failed to clear the transmission queue
             if (status != BluetoothGatt.GATT_SUCCESS || newState == BluetoothGatt.STATE_DISCONNECTED) {
-                requestQueue.clear();
+                dropRequests(gatt.getDevice().getAddress());
             }
         }
 
@@ -553,10 +557,13 @@ final class BaseBleManager {
 
     /**
      * Compares addresses exactly, so the caller must pass the upper-case form. The head request
-     * may be removed even though it is in flight.
+     * is kept while it is in flight.
      */
-    public void removeRequests(String address) {
+    public synchronized void removeRequests(String address) {
         Iterator<Request> iterator = requestQueue.iterator();
+        if (iterator.hasNext()) {
+            iterator.next();
+        }
         while (iterator.hasNext()) {
             Request request = iterator.next();
             if (request.getAddress(request).equals(address)) {
@@ -567,6 +574,20 @@ final class BaseBleManager {
 
     private void runNextRequest() {
         processNext2();
+    }
+
+    private synchronized void dropRequests(String address) {
+        removeRequests(address);
+        Request head = requestQueue.peek();
+        if (head != null && Request.getAddress(head).equals(address)) {
+            processNext2();
+        }
+    }
+
+    private synchronized void onRequestFailed(Request request) {
+        if (requestQueue.peek() == request) {
+            processNext2();
+        }
     }
 
     /**

@@ -177,9 +177,10 @@ public final class ConnContext {
      */
     public static void setIndustrySensorConnected(String mac) {
         sHandler.removeCallbacks(connRunnable);
-        if (mOnConnStateListener != null) {
-            sHandler.post(() -> mOnConnStateListener.onUpdateConnState(mac, MSensorConnectionState.AuthenticateSuccess));
-            sHandler.post(() -> mOnConnStateListener.onUpdateConnState(mac, MSensorConnectionState.ConnectComplete));
+        final OnConnStateListener listener = mOnConnStateListener;
+        if (listener != null) {
+            sHandler.post(() -> listener.onUpdateConnState(mac, MSensorConnectionState.AuthenticateSuccess));
+            sHandler.post(() -> listener.onUpdateConnState(mac, MSensorConnectionState.ConnectComplete));
         }
         // The state is set after the posts, but on the caller's thread, so it may be visible
         // before the listener callbacks run.
@@ -193,8 +194,9 @@ public final class ConnContext {
     public static void setIndustrySensorDisConnect(String mac) {
         LogUtil.d(TAG, "invoke setDisConnect " + mac);
         disconnectIndustrySensor(mac);
-        if (mOnConnStateListener != null) {
-            sHandler.post(() -> mOnConnStateListener.onUpdateConnState(mac, MSensorConnectionState.Disconnect));
+        final OnConnStateListener listener = mOnConnStateListener;
+        if (listener != null) {
+            sHandler.post(() -> listener.onUpdateConnState(mac, MSensorConnectionState.Disconnect));
         }
     }
 }

@@ -44,6 +44,7 @@ public class CipherUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("encrypt failed", e);
         }
     }
 
@@ -75,6 +76,9 @@ public class CipherUtil {
             decryptCipher.init(Cipher.DECRYPT_MODE, keySpec);
         } catch (Exception e) {
             e.printStackTrace();
+            encryptCipher = null;
+            decryptCipher = null;
+            throw new IllegalStateException("initCipher failed", e);
         }
 
     }

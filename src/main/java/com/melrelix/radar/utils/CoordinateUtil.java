@@ -32,8 +32,8 @@ public class CoordinateUtil {
         if (str1[0].length() <= 3) {
             return 0;
         } else {
-            String dd = value.substring(0, 3);
-            String mm = value.substring(3);
+            String dd = value.substring(0, str1[0].length() - 2);
+            String mm = value.substring(str1[0].length() - 2);
             return Double.parseDouble(dd) + Double.parseDouble(mm) / 60.0;
         }
     }

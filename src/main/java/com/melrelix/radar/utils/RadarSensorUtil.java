@@ -5,6 +5,7 @@ import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Formatter;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +86,7 @@ public final class RadarSensorUtil {
         cb.put(arr);
         cb.flip();
         ByteBuffer bb = cs.encode(cb);
-        return bb.array();
+        return Arrays.copyOf(bb.array(), bb.limit());
     }
 
 
@@ -114,7 +115,7 @@ public final class RadarSensorUtil {
         CharBuffer cb = cs.decode(bb);
         char[] c = cb.array();
         StringBuilder builder = new StringBuilder(bytes.length);
-        for (int i = 0; i < bytes.length; i++) {
+        for (int i = 0; i < cb.limit(); i++) {
             builder.append(c[i]);
         }
         return builder.toString();
@@ -131,8 +132,13 @@ public final class RadarSensorUtil {
         byte[] bytes = new byte[2];
         String intString = split[0];
         String decString = split[1];
-        bytes[0] = (byte) Integer.parseInt(intString);
+        int intPart = Integer.parseInt(intString);
         float decF = Float.parseFloat("0." + decString);
+        if (i < 0 && decF > 0) {
+            intPart -= 1;
+            decF = 1 - decF;
+        }
+        bytes[0] = (byte) intPart;
         bytes[1] = (byte) (decF * 256);
         return bytes;
     }

@@ -27,7 +27,7 @@ class MaxSectionFilter(private val mMaxLimit: Int) : InputFilter {
         builder.append(
             keepOriginal.substring(0, dstart),
         ).append(data).append(
-            keepOriginal.substring(dstart, keepOriginal.length)
+            keepOriginal.substring(dend, keepOriginal.length)
         )
         // Non-numeric or overflowing text throws NumberFormatException and the edit is refused.
         try {

@@ -19,15 +19,15 @@ public class SectionFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // The candidate text is rebuilt by inserting source at dstart; dend is not used, so a
-        // replaced selection stays in the check.
+        // The candidate text is rebuilt by replacing dstart..dend of dest with source, so a
+        // replaced selection is left out of the check.
         String filmTemp = source.toString();
         String destTemp = dest.toString();
         // 拼接插入后的新内容
         StringBuilder newContentStringBuilder = new StringBuilder();
         newContentStringBuilder.append(destTemp.substring(0, dstart));
         newContentStringBuilder.append(filmTemp);
-        newContentStringBuilder.append(destTemp.substring(dstart, destTemp.length()));
+        newContentStringBuilder.append(destTemp.substring(dend, destTemp.length()));
         // Text that is not a number, or that is too large for an int, drops the typed input; an
         // empty result also fails to parse.
         try {

@@ -54,10 +54,10 @@ abstract class BaseV3PlatformActivity<T : ViewBinding> : BaseActivity() {
         val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra(name, clazz)
         } else {
-            // Before API 33 the untyped read is cast with as?, so a mismatch gives null instead of
-            // throwing.
+            // Before API 33 the untyped read is checked against clazz, so a mismatch gives null
+            // instead of throwing.
             @Suppress("DEPRECATION", "UNCHECKED_CAST")
-            getParcelableExtra<Parcelable>(name) as? T
+            getParcelableExtra<Parcelable>(name)?.takeIf { clazz.isInstance(it) }?.let { clazz.cast(it) }
         }
         return extra
     }

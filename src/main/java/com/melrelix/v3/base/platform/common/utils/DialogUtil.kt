@@ -399,14 +399,14 @@ object DialogUtil {
                     longitudeTvLabel.layoutParams = longitudeTvLabelParams
                     altitudeTvLabel.layoutParams = altitudeTvLabelParams
 
-                    // The raw Double text is shown as is, not converted to degrees, minutes and
+                    // The Double's magnitude is shown as is, not converted to degrees, minutes and
                     // seconds, so 22.5 prints as "22.5" before the letter is appended.
-                    var latDms = latitude.toString()
-                    var lonDms = longitude.toString()
+                    var latDms = Math.abs(latitude).toString()
+                    var lonDms = Math.abs(longitude).toString()
 
                     // A coordinate of exactly 0.0 gets no hemisphere letter, so the equator or
-                    // prime meridian shows as plain "0.0"; any other value keeps its sign and also
-                    // gets a letter, e.g. -33.5 becomes "-33.5S" and 151.2 becomes "151.2E".
+                    // prime meridian shows as plain "0.0"; any other value drops its sign and
+                    // gets a letter instead, e.g. -33.5 becomes "33.5S" and 151.2 becomes "151.2E".
                     if (latitude != 0.0) latDms += if (latitude >= 0) "N" else "S"
                     if (longitude != 0.0) lonDms += if (longitude >= 0) "E" else "W"
 

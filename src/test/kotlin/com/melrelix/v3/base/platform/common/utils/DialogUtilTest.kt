@@ -65,10 +65,10 @@ class DialogUtilTest {
     fun gnssDialogShowsHemispheresAndCopiesThePosition() {
         DialogUtil.showGNSSDialog(screen.host, 22.5, -113.25, 35.0)
         screen.settle()
-        assertTrue(screen.texts().containsAll(listOf("22.5N", "-113.25W", "35.0")))
+        assertTrue(screen.texts().containsAll(listOf("22.5N", "113.25W", "35.0")))
         screen.click(R.id.copy_iccid_iv)
         val clipboard = screen.host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("Latitude:22.5N \nLongitude:-113.25W \nAltitude:35.0", clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals("Latitude:22.5N \nLongitude:113.25W \nAltitude:35.0", clipboard.primaryClip!!.getItemAt(0).text)
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_copy_success), toast())
         assertFalse(screen.texts().contains("22.5N"))
     }

@@ -312,13 +312,16 @@ class GateWayMWC03DeviceConfigActivity : BaseV3PlatformActivity<BusiGatewayMwc03
         }
     }
     /**
-     * Disconnecting here ends the BLE link whenever this screen is destroyed, so a child screen
+     * Disconnecting here ends the BLE link whenever this screen is destroyed other than for a
+     * configuration change, so a child screen
      * that relies on the same connection must be finished before this one goes away. The tip
      * dialog is dismissed only if it is still showing.
      */
     override fun onDestroy() {
         super.onDestroy()
-        mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
+        if (!isChangingConfigurations) {
+            mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
+        }
         WaitDialog.dismiss()
         mTipDialog?.takeIf { it.isShow }?.dismiss()
     }

@@ -229,6 +229,7 @@ class GateWayMWC03ScanDevicesListActivity :
                             }
 
                             BluetoothState.BLUETOOTH_OFF -> {
+                                secretKeyForSave = body
                                 val enableBtIntent =
                                     Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                                 launcherActivityResultForBlue.launch(enableBtIntent)

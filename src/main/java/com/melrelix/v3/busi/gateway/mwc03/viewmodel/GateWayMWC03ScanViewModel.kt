@@ -89,8 +89,7 @@ IGateWayMWC03Listener.IConn {
             // Every scan callback replaces the whole cached list with the latest batch and
             // re-applies the current filter to it.
             scanRepo.startScan { deviceList ->
-                allDeviceList.clear()
-                allDeviceList.addAll(deviceList)
+                allDeviceList = ArrayList(deviceList)
                 filter(allDeviceList)
             }
             // The delay keeps this job alive for the scan window; cancelling the job skips the
@@ -116,8 +115,8 @@ IGateWayMWC03Listener.IConn {
         // Dispatchers.Default.
         filterResultsLiveData.postValue(filterList)
     } else {
-        // An empty filter publishes allDeviceList itself, not the passed list, so the observer
-        // receives the same list that later scan callbacks clear and refill.
+        // An empty filter publishes allDeviceList itself, not the passed list; later scan
+        // callbacks replace that list with a new one rather than modifying it.
         filterResultsLiveData.postValue(allDeviceList)
     }
 

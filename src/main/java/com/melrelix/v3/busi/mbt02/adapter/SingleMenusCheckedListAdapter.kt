@@ -9,7 +9,7 @@ import com.melrelix.v3.base.platform.common.R as CommonR
 class SingleMenusCheckedListAdapter(
     val list: MutableList<MenuBean>?
 ) :
-    BaseQuickAdapter<MenuBean, BaseViewHolder>(R.layout.busi_mbt02_item_menu_checked) {
+    BaseQuickAdapter<MenuBean, BaseViewHolder>(R.layout.busi_mbt02_item_menu_checked, list) {
 
     /**
      * -1 means no item is checked.

@@ -581,10 +581,10 @@ class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMbt02ActivityFilterD
                 }
             }
 
-            // first() throws NoSuchElementException if no entry has scanStatus 1, and also if the
-            // query returned nothing. Only the first active entry receives the filters and the
-            // scan rule.
-            mScanUsageParamsModelList.first {
+            // firstOrNull() gives null if no entry has scanStatus 1, and also if the query
+            // returned nothing; a failure toast is shown then. Only the first active entry
+            // receives the filters and the scan rule.
+            mScanUsageParamsModelList.firstOrNull {
                 if (it.scanParamsConfig.scanOptionConfig.scanStatus == 1) {
                     it.scanParamsConfig.filterList = filterList
                     // Scan rule 0 means single-device mode and 1 means multiple-device mode. The
@@ -595,13 +595,13 @@ class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMbt02ActivityFilterD
                         FilterModel.MULTIPLE_DEVICE_MODEL -> 1
                     }
                     showConfigTipDialog()
-                    // Returning true stops first() after the first active entry, so only one entry
+                    // Returning true stops firstOrNull() after the first active entry, so only one entry
                     // is edited and the config dialog is shown only once.
                     true
                 } else {
                     false
                 }
-            }
+            } ?: ToastUtils.showShort(getString(CommonR.string.common_config_fail))
         })
     }
 

@@ -391,9 +391,9 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
     }
 
     /**
-     * The combination slot is written first. If an active scan entry exists, the repeater write
-     * follows, and only the repeater result is shown to the user. In that case a failed
-     * combination write gets no message of its own.
+     * The combination slot is written first. If it succeeds and an active scan entry exists, the
+     * repeater write follows and its result is shown to the user. A failed combination write
+     * is reported and the repeater write is not attempted.
      */
     private fun setCombinationAdvParametersConfiguration() {
         // Nothing is sent if the combination query returned null.
@@ -403,7 +403,7 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
                 val result = mConnectViewModel.setAdvertisingParametersConfiguration(config.slotNumber, config.frameType, config.advertisingInterval, config.txPower)
                 LoadingDialogUtil.dismissLoadingDialog()
                 val connectableList = mScanUsageParamsModelList.filter { it.scanParamsConfig.scanOptionConfig.scanStatus == 1 }
-                if (connectableList.isNotEmpty()) {
+                if (result && connectableList.isNotEmpty()) {
                     setRepeaterAdvParametersConfiguration()
                 } else {
                     if (result) {

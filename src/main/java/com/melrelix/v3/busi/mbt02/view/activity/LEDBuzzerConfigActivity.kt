@@ -563,9 +563,9 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
                     mLEDFrequencySelectedIndex = position
 
 
-                    // Seconds from the box become milliseconds. Empty text makes toInt throw,
-                    // because the dialog can open while the box is empty.
-                    var lightingTotalTime = binding.ledDurationEdit.text.toString().toInt() * 1000
+                    // Seconds from the box become milliseconds. The dialog can open while the box
+                    // is empty, so the seekbar's duration is used then.
+                    var lightingTotalTime = (binding.ledDurationEdit.text.toString().toIntOrNull() ?: durationRange[binding.ledDurationSeekbar.progress]) * 1000
                     var singleCycleLightingTime: Int
                     // Positions 0..4 of the frequency list map to 200, 500, 1000, 2000 and 4000 ms
                     // per phase; any other position uses 200.
@@ -633,7 +633,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
 
 
                     // The buzzer total is read from its own box, in milliseconds.
-                    var lightingTotalTime = binding.buzzerDurationEdit.text.toString().toInt() * 1000
+                    var lightingTotalTime = (binding.buzzerDurationEdit.text.toString().toIntOrNull() ?: durationRange[binding.buzzerDurationSeekbar.progress]) * 1000
                     var singleCycleWorkTime: Int
                     when (position) {
                         0 -> singleCycleWorkTime = 200

@@ -239,7 +239,7 @@ class MBT02DeviceDetailActivity : BaseV3PlatformActivity<BusiMbt02ActivityDevice
     override fun onDestroy() {
         super.onDestroy()
         if (mTipDialog?.isShow == true) mTipDialog?.dismiss()
-        mConnectedViewModel.connectMacAddress?.let { mConnectedViewModel.disconnect(it) }
+        if (!isChangingConfigurations) mConnectedViewModel.connectMacAddress?.let { mConnectedViewModel.disconnect(it) }
         ToastUtils.cancel()
     }
 }

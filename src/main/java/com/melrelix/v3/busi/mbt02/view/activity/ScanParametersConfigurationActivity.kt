@@ -482,7 +482,7 @@ class ScanParametersConfigurationActivity : BaseV3PlatformActivity<BusiMbt02Acti
                 binding.motionScanModelDetectionSensitivityEdit.setSelection(binding.motionScanModelDetectionSensitivityEdit.text.toString().length)
                 binding.motionScanModelDetectionSensitivityEdit.addTextChangedListener(motionScanModelAccTextWatch)
                 // 处理seekbar的修改
-                if ((input.length == 1 && (input.toInt() > accThresholdRange.first() * 10 || input.toInt() < accThresholdRange.first()) ) || (input.length > 1 && input.toInt() / 10 in accThresholdRange)) {
+                if ((input.length == 1 && (input.toInt() > accThresholdRange.first() * 10 || input.toInt() < 0) ) || (input.length > 1 && input.toInt() / 10 in accThresholdRange)) {
                     binding.motionScanModelDetectionSensitivitySeekbar.progress = accThresholdRange.indexOf(input.toInt() / 10)
                 }
                 mAccConfig?.let { config ->
@@ -707,8 +707,13 @@ class ScanParametersConfigurationActivity : BaseV3PlatformActivity<BusiMbt02Acti
     private fun setAccConfig() {
         LoadingDialogUtil.showLoadingDialog()
         LogUtils.d("setAccConfig=${mAccConfig}")
-        // If the accelerometer configuration was never loaded, nothing is sent, and the loading
-        // dialog shown above stays open.
+        // If the accelerometer configuration was never loaded, nothing is sent, the loading
+        // dialog is closed and a failure is shown.
+        if (mAccConfig == null) {
+            LoadingDialogUtil.dismissLoadingDialog()
+            ToastUtils.showShort(getString(CommonR.string.common_config_fail))
+            return
+        }
         mAccConfig?.let { config ->
             lifecycleScope.launch(Dispatchers.Main) {
                 val result = mConnectViewModel.setAccConfiguration(config)

@@ -10,11 +10,11 @@ internal class ScanTimeoutCollector(
 
     override suspend fun emit(value: String) {
         if (value.isNotEmpty()) {
-            val num = value.toInt()
+            val num = value.toIntOrNull()
             // The bounds are the first and last entries of periodicScanModelTimeoutRange, so the
             // list is read as ascending. The seekbar gets the value's index, e.g. the first entry
             // gives progress 0.
-            if (num in activity.periodicScanModelTimeoutRange.first()..activity.periodicScanModelTimeoutRange.last()) {
+            if (num != null && num in activity.periodicScanModelTimeoutRange.first()..activity.periodicScanModelTimeoutRange.last()) {
                 activity.binding.periodicScanModelScanTimeoutDurationSeekbar.setProgress(
                     activity.periodicScanModelTimeoutRange.indexOf(
                         num

@@ -108,6 +108,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
     }
 
     private fun initAdvView() {
+        slot = arguments?.getInt("frame_slot", slot) ?: slot
         binding.attentionTv.text =  when (slot) {
             0 -> {
                 getString(R.string.busi_mbt02_combination_adv_attention)
@@ -182,7 +183,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
     }
 
     private fun initFlow() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             inputAdvState
                 .sample(1000)
                 .filter { it.isNotEmpty() }

@@ -92,8 +92,7 @@ class ScanViewModel : ViewModel(), IMBT02Listener.IScanVm, IMBT02Listener.IConn 
             isScan.set(true)
             scanStateLiveData.value = true
             scanRepo.startScan { list ->
-                allDeviceList.clear()
-                allDeviceList.addAll(list)
+                allDeviceList = ArrayList<MBTRepeaterEntity>(list)
                 // The device list is replaced wholesale on each scan callback, then filtered again
                 // with the current filterText.
                 filter(allDeviceList)

@@ -110,14 +110,14 @@ class MG8ScanViewModel : ViewModel(), IMG8Listener.IScanVm, IMG8Listener.IConn {
      */
     private fun filterDevices() {
         filterJob?.cancel()
-        filterJob = viewModelScope.launch(Dispatchers.Default) {
+        filterJob = viewModelScope.launch(Dispatchers.Main) {
             filter(allDeviceList)
         }
     }
 
     /**
-     * Results go out with postValue because this runs both on Main, from the scan callback, and on
-     * Default, from filterDevices.
+     * Results go out with postValue. This runs on Main, both from the scan callback and from
+     * filterDevices.
      */
     private fun filter(list: ArrayList<MG8Model>) {
         if (filterText.isNotEmpty()) {

@@ -47,8 +47,8 @@ public class ExcelUtils {
     public static Uri writeMST03Excel(Context context, int unit, List<MST03ExcelBean> beans, List<MST03ExcelBean> temps, String fileName) {
         long time = System.currentTimeMillis();
         Uri uri = null;
+        OutputStream os = null;
         try {
-            OutputStream os = null;
             // Up to Android 10 the file is written straight into the public Downloads folder and
             // shared through a FileProvider URI. Later versions write through MediaStore instead.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
@@ -151,6 +151,14 @@ public class ExcelUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -84,9 +84,8 @@ public class PdfUtils {
     static class FileComparator implements Comparator<File> {
         @Override
         public int compare(File file1, File file2) {
-            // This orders files newest first. It never returns 0, so files with equal timestamps
-            // get no stable order.
-            return (file1.lastModified() < file2.lastModified()) ? 1 : -1;
+            // This orders files newest first. Files with equal timestamps compare as equal.
+            return Long.compare(file2.lastModified(), file1.lastModified());
         }
     }
 

@@ -449,8 +449,10 @@ class MST03SensorDeviceDetailActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disconnect runs on every destroy, including after a disconnect-driven finish or a power
-        // off. The MAC must still be set at this point.
-        mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
+        // Disconnect runs on every destroy that is not a configuration change, including after a
+        // disconnect-driven finish or a power off. The MAC must still be set at this point.
+        if (!isChangingConfigurations) {
+            mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
+        }
     }
 }

@@ -333,6 +333,7 @@ class Mst03ScanDeviceListActivity : BaseV3PlatformActivity<BusiMst03ActivityScan
                 )
             }
         } else {
+            scanDeviceList.clear()
             scanListAdapter.setList(null)
             if (isSearchModel) {
                 scanListAdapter.setEmptyView(

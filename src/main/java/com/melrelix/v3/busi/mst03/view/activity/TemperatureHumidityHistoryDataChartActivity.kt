@@ -369,7 +369,7 @@ class TemperatureHumidityHistoryDataChartActivity :
                                     } else abnormalValue = 0
                                 }
                                 // 超出低温范围且同时超出正常温度范围时，告警计数减一
-                                if (abnormalValue != 0 && sensorSettingDataList[0].lowTemperature != -32768f && sensorSettingDataList[0].highTemperature != -32768f) {
+                                if (abnormalValue != 0 && sensorSettingDataList[0].lowTemperature != -128f && sensorSettingDataList[0].highTemperature != -128f) {
                                     // For a sub-zero sample already flagged against the low range,
                                     // the count is taken back by one when the sample is also
                                     // outside the normal range, as the existing comment states.
@@ -761,9 +761,10 @@ class TemperatureHumidityHistoryDataChartActivity :
                 excelTemperatureMeasurementReportData,
                 excelTemperatureHumidityReportData, mHtSensorConfiguration!!
             )
-            // When saveToPDF returns null nothing is shared, and this path returns before
-            // dismissLoadingDialog.
+            // When saveToPDF returns null nothing is shared, and this path dismisses the loading
+            // dialog before returning.
             if (pdfFileUri == null) {
+                LoadingDialogUtil.dismissLoadingDialog()
                 return@launch
             }
             LoadingDialogUtil.dismissLoadingDialog()

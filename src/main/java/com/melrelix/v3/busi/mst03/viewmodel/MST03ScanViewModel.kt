@@ -81,8 +81,7 @@ class MST03ScanViewModel : ViewModel(), IMST03Listener.IScanVm, IMST03Listener.I
                 LogUtils.e("tetetetete", "startScan data =${list.size}")
                 // The repo callback hands over the full current scan list each time, so the cached
                 // list is replaced rather than appended to.
-                allDeviceList.clear()
-                allDeviceList.addAll(list)
+                allDeviceList = ArrayList(list)
 
                 filter(allDeviceList)
             }
@@ -121,8 +120,8 @@ class MST03ScanViewModel : ViewModel(), IMST03Listener.IScanVm, IMST03Listener.I
             }
             filterResultsLiveData.postValue(list1)
         } else {
-            // With no filter text the live cached list itself is posted, not a copy, so observers
-            // see later scan updates to the same object.
+            // With no filter text the cached list itself is posted, not a copy; each scan update
+            // replaces it with a new list.
             filterResultsLiveData.postValue(allDeviceList)
         }
     }

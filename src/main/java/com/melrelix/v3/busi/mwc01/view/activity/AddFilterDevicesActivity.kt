@@ -594,8 +594,11 @@ class AddFilterDevicesActivity : BaseV3PlatformActivity<BusiMwc01ActivityFilterD
                 }
             }
             // This is non-null only after queryScanParametersConfiguration has returned a
-            // configuration. Tapping confirm before that, or after a null result, throws here.
-            val scanConfig = mScanConfigurationModel!!
+            // configuration. Tapping confirm before that, or after a null result, shows a toast.
+            val scanConfig = mScanConfigurationModel ?: run {
+                ToastUtils.showShort(getString(CommonR.string.common_config_fail))
+                return@ClickProxy
+            }
             // The filter list is built from the adapters, which show the lists of the selected
             // tab. So only the mode on screen is written, and the other mode's lists are
             // discarded.

@@ -40,6 +40,9 @@ class AdvParametersConfigurationFragment : LazyFragment() {
     private val mConnectViewModel: ConnectedViewModel by activityViewModels()
     private var mTriggerConfigList = mutableListOf<TriggerConfigBean>()
 
+    // True while queryTriggerConfiguration moves the sliders to the values the device reported.
+    private var fillingFromDevice = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -112,8 +115,9 @@ class AdvParametersConfigurationFragment : LazyFragment() {
             ) {
                 // Progress runs 0..99 and maps to 1..100 in steps of 100 ms, so the interval spans
                 // 100..10000 ms. Progress 4 gives 5 * 100 = 500 ms. This listener also fires when
-                // queryTriggerConfiguration sets progress in code, so loading values writes them
-                // back into the model.
+                // queryTriggerConfiguration sets progress in code; those calls are skipped, so
+                // loaded values stay as the device reported them.
+                if (fillingFromDevice) return
                 val advertisingInterval = intervalRange[progress] * 100
                 binding.sleepModelAdvIntervalTv.text = "$advertisingInterval" + " ms"
                 // Nothing is stored until a query has filled mAdvParametersConfiguration. Before
@@ -133,6 +137,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
         binding.sleepModelAdvTxPowerSeekbar.setOnSeekBarChangeListener(object :
             OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fillingFromDevice) return
                 val txPower = powerRange[progress]
                 binding.sleepModelAdvTxPowerTv.text = "$txPower" + " dBm"
                 mAdvParametersConfiguration?.apply {
@@ -162,6 +167,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
                 progress: Int,
                 fromUser: Boolean,
             ) {
+                if (fillingFromDevice) return
                 val advertisingInterval = intervalRange[progress] * 100
                 binding.normalModelAdvIntervalTv.text = "$advertisingInterval" + " ms"
                 mTriggerConfigList.forEach {
@@ -184,6 +190,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
         binding.normalModelAdvTxPowerSeekbar.setOnSeekBarChangeListener(object :
             OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fillingFromDevice) return
                 val txPower = powerRange[progress]
                 binding.normalModelAdvTxPowerTv.text = "$txPower" + " dBm"
                 mTriggerConfigList.forEach {
@@ -217,6 +224,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
                 progress: Int,
                 fromUser: Boolean,
             ) {
+                if (fillingFromDevice) return
                 val advertisingInterval = intervalRange[progress] * 100
                 binding.emergencyModelAdvIntervalTv.text = "$advertisingInterval" + " ms"
                 mTriggerConfigList.forEach {
@@ -238,6 +246,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
         binding.emergencyModelAdvTxPowerSeekbar.setOnSeekBarChangeListener(object :
             OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fillingFromDevice) return
                 val txPower = powerRange[progress]
                 binding.emergencyModelAdvTxPowerTv.text = "$txPower" + " dBm"
                 mTriggerConfigList.forEach {
@@ -256,6 +265,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
         binding.emergencyModelAdvDurationSeekbar.setOnSeekBarChangeListener(object :
             OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fillingFromDevice) return
                 // Progress runs 0..29 and maps to 1..30 seconds, stored in milliseconds. Progress
                 // 9 gives 10 * 100 * 10 = 10000 ms, shown as "10 s".
                 val advertisingDuration = durationRange[progress] * 100 * 10
@@ -302,6 +312,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
             lifecycleScope.launch(Dispatchers.Main) {
                 val triggerConfigBeanList =
                     mConnectViewModel.queryTriggerConfiguration()
+                fillingFromDevice = true
                 triggerConfigBeanList?.apply {
                     // The list is replaced in place, not reassigned, because the seekbar listeners
                     // and setTriggerConfiguration read this same instance. A null result keeps the
@@ -315,9 +326,9 @@ class AdvParametersConfigurationFragment : LazyFragment() {
                                     binding.emergencyModelAdvIntervalTv.text = it.advertisingInterval.toString() + " ms"
                                     // indexOf returns -1 when the device reports a value outside
                                     // the list, and SeekBar clamps that to 0. Setting progress
-                                    // here calls onProgressChanged, which overwrites the label set
-                                    // just above and writes the mapped value back into this same
-                                    // bean.
+                                    // here calls onProgressChanged, which ignores changes made
+                                    // while filling from the device, so the label and this bean
+                                    // keep the reported value.
                                     binding.emergencyModelAdvIntervalSeekbar.progress =
                                         intervalRange.indexOf(it.advertisingInterval / 100)
                                     binding.emergencyModelAdvTxPowerTv.text = it.txPower.toString() + " dBm"
@@ -351,6 +362,7 @@ class AdvParametersConfigurationFragment : LazyFragment() {
                     binding.sleepModelAdvTxPowerTv.text = "$txPower" + " dBm"
                     binding.sleepModelAdvTxPowerSeekbar.progress = powerRange.indexOf(txPower)
                 }
+                fillingFromDevice = false
             }
 
     }

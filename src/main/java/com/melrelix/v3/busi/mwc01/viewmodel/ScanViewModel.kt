@@ -66,8 +66,9 @@ class ScanViewModel: ViewModel(), IMwc01Listener.IScanVm,IMwc01Listener.IConn {
         // Only the latest filterText matters, so a pending filter run is cancelled before a new
         // one starts.
         filterJob?.cancel()
+        val snapshot = ArrayList(allDeviceList)
         filterJob = viewModelScope.launch(Dispatchers.Default) {
-            filter(allDeviceList)
+            filter(snapshot)
         }
     }
 

@@ -348,10 +348,13 @@ class MWC03OTAActivity : MWC03BaseActivity<BusiMwc03ActivityOtaBinding>() {
             } else ""
         } ?: ""
         LogUtil.e("MinewLog", "fileName=$fileName")
-        // A null path throws at the !! below for V3 devices, and it reaches FileInputStream for
-        // NanoLink devices.
+        // A null path is reported as a file selection error before any device check.
         val zipFilePath = FileUtil.getFileAbsolutePath(this, fileUri)
         LogUtil.e("MinewLog", "zipFilePath=$zipFilePath")
+        if (zipFilePath == null) {
+            chooseFileError(R.string.busi_mwc03_file_select_error)
+            return
+        }
         WaitDialog.show(getString(R.string.busi_mwc03_upgradeing))
         mScanViewModel.connectDevice?.run{
 
@@ -374,7 +377,13 @@ class MWC03OTAActivity : MWC03BaseActivity<BusiMwc03ActivityOtaBinding>() {
             // protocol checks would be verified and sent twice. The whole file is sent as is, with
             // no zip or target check.
             if (isNanoLinkProtocolTypeDevice()){
-                val inputStream = FileInputStream(zipFilePath)
+                val inputStream = try {
+                    FileInputStream(zipFilePath)
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    chooseFileError(R.string.busi_mwc03_file_select_error)
+                    return
+                }
                 val bufferedInputStream = BufferedInputStream(inputStream)
                 val arrayList = ArrayList<Byte>()
                 val bytes = ByteArray(1024 * 4)
@@ -382,10 +391,17 @@ class MWC03OTAActivity : MWC03BaseActivity<BusiMwc03ActivityOtaBinding>() {
                 // The file is copied into a boxed ArrayList one byte at a time and then into a
                 // ByteArray. For a 1 MB image that is about a million boxed entries, so memory use
                 // grows with file size.
-                while ((bufferedInputStream.read(bytes).also { count = it }) != -1) {
-                    for (i in 0 until count) {
-                        arrayList.add(bytes[i])
+                try {
+                    while ((bufferedInputStream.read(bytes).also { count = it }) != -1) {
+                        for (i in 0 until count) {
+                            arrayList.add(bytes[i])
+                        }
                     }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    bufferedInputStream.close()
+                    chooseFileError(R.string.busi_mwc03_file_select_error)
+                    return
                 }
 
                 LogUtil.e("SensorSend", " file size: " + arrayList.size)
@@ -498,6 +514,7 @@ class MWC03OTAActivity : MWC03BaseActivity<BusiMwc03ActivityOtaBinding>() {
      */
     private fun chooseFileError(@StringRes resId: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
+            WaitDialog.dismiss()
             Toast.makeText(
                 this@MWC03OTAActivity,
                 resId,

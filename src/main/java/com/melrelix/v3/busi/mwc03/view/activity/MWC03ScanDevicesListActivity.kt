@@ -92,6 +92,7 @@ class MWC03ScanDevicesListActivity :
                     }
 
                     BluetoothState.BLUETOOTH_OFF -> {
+                        connectDevice = mwc03Model
                         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                         launcherActivityResultForBlue.launch(intent)
                     }

@@ -173,10 +173,10 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
                 binding.ledDurationEdit.addTextChangedListener(ledDurationTextWatch)
 
                 // Seconds to cycles at the current frequency, e.g. 20 s at 200 + 200 ms gives
-                // 20000 / 400 = 50. Integer division drops a partial cycle, so 1 s at 4000 + 4000
-                // ms gives 0 here.
+                // 20000 / 400 = 50. Integer division drops a partial cycle, but the count never
+                // falls below 1.
                 mLEDConfig.workTotalCount =
-                    ledDuration * 1000 / (mLEDConfig.singleCycleLightingTime + mLEDConfig.singleCycleLightOffTime)
+                    (ledDuration * 1000 / (mLEDConfig.singleCycleLightingTime + mLEDConfig.singleCycleLightOffTime)).coerceAtLeast(1)
 
             }
 
@@ -219,10 +219,10 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
                 binding.buzzerDurationEdit.setSelection(binding.buzzerDurationEdit.text.toString().length)
                 binding.buzzerDurationEdit.addTextChangedListener(buzzerDurationTextWatch)
 
-                // 20 s at 200 + 200 ms gives 50 working cycles; integer division can give 0 for
-                // short durations at slow frequencies.
+                // 20 s at 200 + 200 ms gives 50 working cycles; short durations at slow
+                // frequencies still give at least 1.
                 mBuzzerConfig.workingCyclesCount =
-                    buzzerDuration * 1000 / (mBuzzerConfig.singleCycleWorkTime + mBuzzerConfig.singleCycleIdleTime)
+                    (buzzerDuration * 1000 / (mBuzzerConfig.singleCycleWorkTime + mBuzzerConfig.singleCycleIdleTime)).coerceAtLeast(1)
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) {}
@@ -524,9 +524,9 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
                         adapter.setCheckedPosition(position)
                         mLEDFrequencySelectedIndex = position
 
-                        // Throws NumberFormatException if the duration field is empty at selection
-                        // time.
-                        val ledDuration = binding.ledDurationEdit.text.toString().toInt() * 1000
+                        // An empty duration field at selection time falls back to the slider's
+                        // duration.
+                        val ledDuration = (binding.ledDurationEdit.text.toString().toIntOrNull() ?: durationRange[binding.ledDurationSeekbar.progress]) * 1000
 
                         // 频率改变后重新计算LED闪烁次数
                         mLEDConfig.singleCycleLightingTime = when (position) {
@@ -603,8 +603,8 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAsset
                         adapter.setCheckedPosition(position)
                         mBuzzerFrequencySelectedIndex = position
 
-                        // Same as the LED case: an empty field throws here.
-                        val buzzerDuration = binding.buzzerDurationEdit.text.toString().toInt() * 1000
+                        // Same as the LED case: an empty field uses the slider's duration here.
+                        val buzzerDuration = (binding.buzzerDurationEdit.text.toString().toIntOrNull() ?: durationRange[binding.buzzerDurationSeekbar.progress]) * 1000
 
                         // 频率改变后重新计算蜂鸣器工作次数
                         mBuzzerConfig.singleCycleWorkTime = when (position) {

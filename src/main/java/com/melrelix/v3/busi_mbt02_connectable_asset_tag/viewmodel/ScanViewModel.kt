@@ -93,7 +93,7 @@ class ScanViewModel : ViewModel(), IMBT02ConnectableAssetTagListener.IScanVm,
      */
     private fun filterDevices() {
         filterJob?.cancel()
-        filterJob = viewModelScope.launch(Dispatchers.Default) {
+        filterJob = viewModelScope.launch(Dispatchers.Main) {
             filter(allDeviceList)
         }
     }

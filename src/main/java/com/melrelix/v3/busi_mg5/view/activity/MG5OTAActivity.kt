@@ -427,11 +427,15 @@ class MG5OTAActivity:
 
         var zipFilePath = FileUtil.getFileAbsolutePath(this, fileUri)
         LogUtil.e("MinewLog", "zipFilePath=$zipFilePath")
+        if (zipFilePath == null) {
+            chooseFileError(R.string.busi_mg5_file_select_error)
+            return
+        }
 
         // Checks the zip against dfuProductIdTypes for the connected product. The path must be
-        // resolvable, or the !! throws here.
+        // resolvable, or the file is rejected above.
         val verifyResult = mScanViewModel.verifyOtaFile(
-            zipFilePath!!, dfuProductIdTypes
+            zipFilePath, dfuProductIdTypes
         )
 
         LogUtil.e("MinewLog", "verifyResult=$verifyResult")

@@ -103,8 +103,7 @@ class MG5ScanViewModel : ViewModel(),
             // The repository callback replaces the whole device list on every update, so the list
             // always mirrors the latest scan result rather than accumulating.
             scanRepo.startScan { list ->
-                allDeviceList.clear()
-                allDeviceList.addAll(list)
+                allDeviceList = ArrayList(list)
                 filter(allDeviceList)
             }
             // The scan runs for at most 5000 * 60 ms = 300000 ms, five minutes, then stops itself
@@ -199,9 +198,9 @@ class MG5ScanViewModel : ViewModel(),
             }
             filterResultsLiveData.postValue(newList)
         } else {
-            // The unfiltered path posts the live list itself, not a copy, so later scan updates
-            // mutate the same object observers hold.
-            filterResultsLiveData.postValue(allDeviceList)
+            // The unfiltered path posts a copy of the list, so later scan updates do not change
+            // the object observers hold.
+            filterResultsLiveData.postValue(ArrayList(list))
         }
     }
 

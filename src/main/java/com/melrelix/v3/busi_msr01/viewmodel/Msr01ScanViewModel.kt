@@ -80,8 +80,9 @@ class Msr01ScanViewModel : ViewModel(),
         filterJob?.cancel()
 
         // 开启一个新的过滤任务
+        val snapshot = ArrayList(allDeviceList)
         filterJob = viewModelScope.launch(Dispatchers.Default) {
-            filter(allDeviceList)
+            filter(snapshot)
         }
     }
 

@@ -1284,9 +1284,10 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivi
         var rssiIndex = rssiRange.lastIndex
         // Maps the stored negative rssi back to a seekbar index by its absolute value; a value
         // outside 30..100 (for example 0, which the seekbar itself writes for the 100 end) falls
-        // back to the last index. A null rssi throws here.
-        if(rssiRange.contains(abs(common.rssi!!))){
-            rssiIndex = rssiRange.indexOf(abs(common.rssi!!))
+        // back to the last index. A null rssi also falls back to the last index.
+        val rssi = common.rssi
+        if(rssi != null && rssiRange.contains(abs(rssi))){
+            rssiIndex = rssiRange.indexOf(abs(rssi))
         }
         binding.filterSettingLayout.rssiSeekbar.progress = rssiIndex
         binding.filterSettingLayout.rssiTv.text="-" + rssiRange[rssiIndex] + "dBm"

@@ -647,6 +647,8 @@ class SetRadarPeopleCoordinatesParametersActivity :
                 }
             }
         } catch (e: Exception) {
+            LogUtils.e(e)
+            ToastUtils.showShort(getString(com.melrelix.v3.base.platform.common.R.string.common_config_fail))
         }
 
     }

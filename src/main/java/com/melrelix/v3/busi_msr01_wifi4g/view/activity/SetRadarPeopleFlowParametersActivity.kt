@@ -50,7 +50,7 @@ class SetRadarPeopleFlowParametersActivity :
     /**
      * This is set only when the initial read succeeds and parses. If it never is, the single-sided
      * X/Y bound checks in commitConfigParams throw on first access, and the outer catch ends the
-     * submit silently.
+     * submit with a failure toast.
      */
     private lateinit var radarPeopleFlowParameters: RadarPeopleFlowParameters
 
@@ -638,7 +638,7 @@ class SetRadarPeopleFlowParametersActivity :
             // The configuration text returned for params is split after each newline, keeping the
             // newline on each piece, and empty pieces are dropped, so every element is one command
             // sent on its own. For example "A\nB\n" becomes ["A\n", "B\n"]. The "!!" throws if no
-            // text is returned, and the surrounding catch then ends the submit with no toast.
+            // text is returned, and the surrounding catch then ends the submit with a failure toast.
             val atCmds = RadarSensorOperate.setRadarPeopleFlowMonitorConfiguration(params)!!.split("(?<=\n)".toRegex()).filter { it.isNotEmpty() }
 
             // The radar is stopped before the commands and started again after them, the same
@@ -684,6 +684,8 @@ class SetRadarPeopleFlowParametersActivity :
                 }
             }
         } catch (e: Exception) {
+            LogUtils.e(e)
+            ToastUtils.showShort(getString(com.melrelix.v3.base.platform.common.R.string.common_config_fail))
         }
     }
 

@@ -195,7 +195,7 @@ class WiFiDistributionNetworkConfigWiFiActivity : BaseV3PlatformActivity<BusiMsr
             }
             // Colons are stripped and the BSSID lowercased, e.g. "AA:BB:CC:DD:EE:FF" becomes
             // "aabbccddeeff"; this is the key used for the saved-password lookup below.
-            val bssid = wifiInfo.bssid.replace(":", "").lowercase(Locale.getDefault())
+            val bssid = wifiInfo.bssid?.replace(":", "")?.lowercase(Locale.getDefault())
             if (bssid == null) {
                 return@launch
             }

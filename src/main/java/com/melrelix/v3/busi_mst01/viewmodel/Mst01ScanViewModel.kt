@@ -75,8 +75,7 @@ class Mst01ScanViewModel : ViewModel(), IMst01Listener.IScanVm, IMst01Listener.I
             scanRepo.startScan {
                 // The callback replaces the whole list with the latest result set instead of
                 // appending, so each callback carries every device found so far.
-                allDeviceList.clear()
-                allDeviceList.addAll(it)
+                allDeviceList = ArrayList(it)
                 // 每次扫描结果更新后用所有数据重新过滤（频繁调用，影响性能）
                 filter(allDeviceList)
             }

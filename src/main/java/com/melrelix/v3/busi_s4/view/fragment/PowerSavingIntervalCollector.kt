@@ -14,7 +14,7 @@ internal class PowerSavingIntervalCollector(
         // Accepted values are multiples of 100 from 100 to 60000 ms. Anything else, including
         // empty input, shows the error toast.
         if (value.isNotEmpty()) {
-            val inputInterval = value.toInt()
+            val inputInterval = value.toIntOrNull() ?: 0
             //input interval ms值，过滤，只能为100~60000之间100的倍数
             if (inputInterval < 100
                 || inputInterval > 60000

@@ -32,6 +32,7 @@ import com.melrelix.v3.busi_s4.enums.S4AdvModel
 import com.melrelix.v3.busi_s4.viewmodel.S4ConnectViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
@@ -296,6 +297,7 @@ class S4AdvCombinationParametersConfigurationFragment : LazyFragment() {
         lifecycleScope.launch(Dispatchers.Main) {
 
             inputNormalModelAdvIntervalState
+                .drop(1)
                 .sample(1000L)
                 .filter { state ->
                     if (state.isEmpty()) {
@@ -323,6 +325,7 @@ class S4AdvCombinationParametersConfigurationFragment : LazyFragment() {
 
         lifecycleScope.launch(Dispatchers.Main) {
             inputPowerSavingModelAdvIntervalState
+                .drop(1)
                 .sample(1000L)
                 .filter { state ->
                     if (state.isEmpty()) {
@@ -345,6 +348,7 @@ class S4AdvCombinationParametersConfigurationFragment : LazyFragment() {
 
         lifecycleScope.launch(Dispatchers.Main) {
             inputPowerSavingModelAdvDurationState
+                .drop(1)
                 .sample(1000L)
                 .filter { state ->
                     if (state.isEmpty()) {

@@ -66,8 +66,7 @@ class S4ScanViewModel : ViewModel(), IS4Listener.IScanVm, IS4Listener.IConn {
                 LogUtils.e("tetetetete", "startScan data =" + it.size)
                 // Each scan callback carries the full device list, so the old contents are
                 // replaced rather than appended to.
-                allDeviceList.clear()
-                allDeviceList.addAll(it)
+                allDeviceList = ArrayList(it)
                 filter(allDeviceList)
             }
             // Suspends here until DELAY elapses, so the scan ends itself after 5 minutes (1000 *
@@ -94,8 +93,8 @@ class S4ScanViewModel : ViewModel(), IS4Listener.IScanVm, IS4Listener.IConn {
             }
             filterResultsLiveData.postValue(lt)
         } else {
-            // An empty filter text posts the whole list, the same instance the scan callback
-            // clears and refills.
+            // An empty filter text posts the whole list; each scan callback replaces it with a
+            // new list instead of clearing and refilling it.
             filterResultsLiveData.postValue(allDeviceList)
         }
     }
@@ -141,6 +140,11 @@ class S4ScanViewModel : ViewModel(), IS4Listener.IScanVm, IS4Listener.IConn {
 
     fun initBleManagerListener() {
         manager.setOnConnStateListener(connectionListener)
+    }
+
+    override fun onCleared() {
+        stopScan()
+        super.onCleared()
     }
 
 }

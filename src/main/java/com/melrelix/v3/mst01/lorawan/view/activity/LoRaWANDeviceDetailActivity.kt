@@ -485,7 +485,9 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
         super.onDestroy()
         // Closing this page always ends the BLE connection to the device, including after a
         // power-off or a successful child page.
-        mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
+        if (!isChangingConfigurations) {
+            mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
+        }
     }
 
 }

@@ -64,8 +64,7 @@ class LoRaWANScanViewModel : ViewModel(), ILoRaWANSensorListener.IScanVm, ILoRaW
             isScan.set(true)
             scanStateLiveData.setValue(true)
             scanRepo.startScan {
-                allDeviceList.clear()
-                allDeviceList.addAll(it)
+                allDeviceList = ArrayList(it)
                 // Scan results replace the whole list each time, so the filter always works on the
                 // latest snapshot rather than on accumulated results.
                 filter(allDeviceList)
@@ -101,7 +100,8 @@ class LoRaWANScanViewModel : ViewModel(), ILoRaWANSensorListener.IScanVm, ILoRaW
             // postValue is used because this runs on both Main and Default dispatchers.
             filterResultsLiveData.postValue(temp)
         } else {
-            // With empty filter text the full device list itself is posted, not a copy.
+            // With empty filter text the full device list itself is posted; each scan callback
+            // replaces it with a new list instead of clearing and refilling it.
             filterResultsLiveData.postValue(allDeviceList)
         }
     }
@@ -114,6 +114,13 @@ class LoRaWANScanViewModel : ViewModel(), ILoRaWANSensorListener.IScanVm, ILoRaW
         // stopScan runs whether or not a scan is active, so calling this while idle still posts
         // false.
         stopScan()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        if (isScan.get()) {
+            stopScan()
+        }
     }
 
     private fun stopScan() {

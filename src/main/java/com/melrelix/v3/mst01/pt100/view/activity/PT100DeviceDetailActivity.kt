@@ -619,7 +619,8 @@ class PT100DeviceDetailActivity :
         }
 
         // -- 文件绝对路径
-        val fileAbsolutePath = FileUtil.getFileAbsolutePath(this, fileUri)!!
+        val fileAbsolutePath = FileUtil.getFileAbsolutePath(this, fileUri)
+            ?: return chooseFileError(com.melrelix.v3.base.platform.common.R.string.common_file_select_error)
         // A file that fails the ViewModel's check stops the flow with a toast, and the upgrade
         // page is not opened.
         if (!mConnectViewModel.verifyOtaFile(fileAbsolutePath)) {

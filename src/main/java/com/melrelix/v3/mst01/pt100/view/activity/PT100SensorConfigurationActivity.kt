@@ -204,11 +204,11 @@ class PT100SensorConfigurationActivity : BaseV3PlatformActivity<BusiMst01Pt100Ac
             showTemperatureAlarmHigh1 = if (mQueryTemperatureUnit == 0) 20f else NumUtils.translateCelsiusToHuaTemp(20f)
             showTemperatureAlarmLow1 = if (mQueryTemperatureUnit == 0) 2f else NumUtils.translateCelsiusToHuaTemp(2f)
         }
-        // The stored bounds may carry a fraction after Fahrenheit conversion, so they are rounded
-        // to the nearest whole degree before the lookup. indexOf gives -1 when the rounded value
-        // is not in the list.
-        val low = Math.rint(showTemperatureAlarmLow1.toDouble()).toFloat().toInt()
-        val high = Math.rint(showTemperatureAlarmHigh1.toDouble()).toFloat().toInt()
+        // The stored bounds may carry a fraction after Fahrenheit conversion, so they are truncated
+        // with toInt like the list entries before the lookup. indexOf gives -1 when the truncated
+        // value is not in the list.
+        val low = showTemperatureAlarmLow1.toInt()
+        val high = showTemperatureAlarmHigh1.toInt()
         val initLowIndex = lowTempList.indexOf(low)
         val intHighIndex = lowTempList.indexOf(high)
         val selectTemperatureDialogFragment = SelectTemperatureHumidityDialogFragment()
@@ -312,8 +312,8 @@ class PT100SensorConfigurationActivity : BaseV3PlatformActivity<BusiMst01Pt100Ac
             showTemperatureAlarmHigh2 = if (mQueryTemperatureUnit == 0) 30f else NumUtils.translateCelsiusToHuaTemp(30f)
             showTemperatureAlarmLow2 = if (mQueryTemperatureUnit == 0) 15f else NumUtils.translateCelsiusToHuaTemp(15f)
         }
-        val low = Math.rint(showTemperatureAlarmLow2.toDouble()).toFloat().toInt()
-        val high = Math.rint(showTemperatureAlarmHigh2.toDouble()).toFloat().toInt()
+        val low = showTemperatureAlarmLow2.toInt()
+        val high = showTemperatureAlarmHigh2.toInt()
         val initLowIndex = lowTempList.indexOf(low)
         val intHighIndex = lowTempList.indexOf(high)
         val selectTemperatureDialogFragment = SelectTemperatureHumidityDialogFragment()

@@ -98,7 +98,7 @@ class PT100ConnectViewModel : ViewModel(), IPT100SensorListener.IConn {
             return@withContext suspendCancellableCoroutine {
                 manager.queryTemperatureUnit(connectMacAddress!!, object : OnQueryResultListener<Int> {
                     override fun OnQueryResult(p0: Boolean, p1: Int?) {
-                        it.resume(p1!!, null)
+                        it.resume(if (p0 && p1 != null) p1 else 0, null)
                     }
                 })
             }

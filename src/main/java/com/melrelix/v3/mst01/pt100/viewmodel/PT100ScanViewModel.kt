@@ -62,8 +62,7 @@ class PT100ScanViewModel : ViewModel(), IPT100SensorListener.IScanVm, IPT100Sens
             scanStateLiveData.value = true
             scanRepo.startScan() {
                 // Each scan callback replaces the whole cache with the latest device list.
-                allDeviceList.clear()
-                allDeviceList.addAll(it)
+                allDeviceList = ArrayList(it)
                 filter(allDeviceList)
             }
             // The scan runs for at most DELAY (300 s); cancelling scanJob first stops this wait,
@@ -97,7 +96,8 @@ class PT100ScanViewModel : ViewModel(), IPT100SensorListener.IScanVm, IPT100Sens
             // postValue is used because filter runs both on Main and on Default.
             filterResultsLiveData.postValue(newList)
         } else {
-            // With an empty filter the live cached list itself is published, not a copy.
+            // With an empty filter the cached list itself is published; each scan callback
+            // replaces it with a new list instead of clearing and refilling it.
             filterResultsLiveData.postValue(allDeviceList)
         }
     }

@@ -29,8 +29,8 @@ public class QuerySensorConfigProgress extends StandardConnectNotifyProgress {
     OnQueryResultListener queryResultListener = ConnContext.getQueryResultListener(mac);
     // The listener is read once here and captured by every posted callback, so all outcomes report
     // to the same listener.
-    if (data.length == 0 || data[0] == 0x14) {
-      // Empty payload or error status byte
+    if (data.length < 2 || data[0] == 0x14) {
+      // Payload too short or error status byte
       post(new Runnable() {
         @Override
         public void run() {

@@ -48,13 +48,13 @@ class SearchProductsViewModel : ViewModel() {
                     // The system language is read again for every product.
                     val systemInfo = LanguageUtils.getSystemLanguage()
                     if (systemInfo.language.contains("zh")) {
-                        // The key is uppercased before the case-sensitive match, so "ab" finds
-                        // only names or types containing "AB".
-                        it.productNameZH.contains(this.uppercase())
-                                || it.productType.contains(this.uppercase())
+                        // The key is matched ignoring case, so "ab" finds names or types
+                        // containing "ab", "AB" or any mix.
+                        it.productNameZH.contains(this, ignoreCase = true)
+                                || it.productType.contains(this, ignoreCase = true)
                     } else {
-                        it.productNameEn.contains(this.uppercase())
-                                || it.productType.contains(this.uppercase())
+                        it.productNameEn.contains(this, ignoreCase = true)
+                                || it.productType.contains(this, ignoreCase = true)
                     }
                 }
             }

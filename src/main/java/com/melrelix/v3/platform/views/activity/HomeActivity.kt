@@ -51,6 +51,10 @@ class HomeActivity : BaseV3PlatformDefaultActivity<AppActivityHomeBinding>() {
     }
 
     override fun initActivity() {
+        // After recreation, reuse the pages the fragment manager restored instead of the fresh ones.
+        for (i in mFragments.indices) {
+            supportFragmentManager.findFragmentByTag("home_page_$i")?.let { mFragments[i] = it }
+        }
         initToolbar()
         initBottomNavigatorView()
         // The menu is loaded after the navigator exists, because the load callback calls
@@ -100,7 +104,7 @@ class HomeActivity : BaseV3PlatformDefaultActivity<AppActivityHomeBinding>() {
         // A fragment is added once and later only shown, so its view and state survive tab
         // switches.
         if (nextFragment.isAdded) transaction.show(nextFragment)
-        else transaction.add(R.id.home_frame_container, nextFragment)
+        else transaction.add(R.id.home_frame_container, nextFragment, "home_page_$index")
 
         // Drives the onSelected and onDeselected callbacks, which swap tab colours and icons;
         // without it, clicks change the page but not the tab look.

@@ -23,6 +23,13 @@ public class SetATCommandProgress extends StandardConnectNotifyProgress {
                                     listener.OnConfigResult(false, "config ATCommand params is invalid");
                                 }
                             });
+                        } else {
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.OnConfigResult(false, "config ATCommand fail");
+                                }
+                            });
                         }
                     } else {
                         try {

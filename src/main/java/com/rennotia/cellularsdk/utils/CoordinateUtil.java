@@ -18,12 +18,12 @@ public class CoordinateUtil {
         String str = String.valueOf(Tools.hexToSingle(longitude, 32).doubleValue());
         int dotPos = str.split("\\.")[0].length();
 
-        if (dotPos <= 3) {  //格式错误，无法转换
+        if (dotPos <= 2) {  //格式错误，无法转换
             return 0;
         }
 
-        String du = str.substring(0, 3);
-        String fen = str.substring(3);
+        String du = str.substring(0, dotPos - 2);
+        String fen = str.substring(dotPos - 2);
 
         return Double.parseDouble(du) + Double.parseDouble(fen) / 60;
     }
@@ -43,8 +43,8 @@ public class CoordinateUtil {
             return 0;
         }
 
-        String du = str.substring(0, 2);
-        String fen = str.substring(2);
+        String du = str.substring(0, dotPos - 2);
+        String fen = str.substring(dotPos - 2);
 
         return Double.parseDouble(du) + Double.parseDouble(fen) / 60;
     }

@@ -103,8 +103,12 @@ final class BaseBleManager {
                 bluetoothGatt.setPreferredPhy(BluetoothDevice.PHY_LE_1M_MASK, BluetoothDevice.PHY_LE_1M_MASK, BluetoothDevice.PHY_OPTION_NO_PREFERRED);
             }
         }
-        // Replaces any earlier handle stored for this address without closing it.
-        gattMap.put(macAddress, bluetoothGatt);
+        // Replaces any earlier handle stored for this address and closes it.
+        BluetoothGatt oldGatt = (BluetoothGatt) gattMap.put(macAddress, bluetoothGatt);
+        if (oldGatt != null && oldGatt != bluetoothGatt) {
+            oldGatt.close();
+            skipHeadOf(macAddress);
+        }
         LogUtil.e("connect-----"+macAddress);
     }
 
@@ -126,6 +130,7 @@ final class BaseBleManager {
                     // Removed last, so requests that start before this point still find the
                     // handle.
                     BaseBleManager.getGattMap().remove(upperMacAddress);
+                    BaseBleManager.this.skipHeadOf(upperMacAddress);
                 }
 
             }
@@ -148,7 +153,7 @@ final class BaseBleManager {
 
     public void readDescripter(String macAddress, UUID server, UUID charac, UUID
             descriptUuid) {
-        // The address is looked up as given, not upper-cased.
+        macAddress = macAddress.toUpperCase();
         BluetoothGatt bluetoothGatt = (BluetoothGatt) gattMap.get(macAddress);
         if (bluetoothGatt == null) {
             return;
@@ -172,6 +177,7 @@ final class BaseBleManager {
         BluetoothGattService service = bluetoothGatt.getService(server);
         if (service == null) return;
         BluetoothGattCharacteristic characteristic = service.getCharacteristic(charac);
+        if (characteristic == null) return;
         // Every write through this method uses write-without-response.
         characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
         addCharacteristicRequest(RequestType.WRITE_CHARACTERISTIC, characteristic, macAddress, value);
@@ -179,7 +185,7 @@ final class BaseBleManager {
 
     public void writeDescripter(String macAddress, UUID server, UUID charac, UUID
             descriptUuid, byte[] value) {
-        // The address is looked up as given, not upper-cased.
+        macAddress = macAddress.toUpperCase();
         BluetoothGatt bluetoothGatt = (BluetoothGatt) gattMap.get(macAddress);
         if (bluetoothGatt == null) {
             return;
@@ -190,9 +196,10 @@ final class BaseBleManager {
         if (characteristic == null) return;
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(descriptUuid);
         if (descriptor == null) return;
-        // The value is stored on the shared descriptor object now, not when the request runs.
-        descriptor.setValue(value);
-        addDescriptorRequest(RequestType.WRITE_DESCRIPTOR, descriptor, macAddress);
+        // The value is carried by the request and set on the descriptor when the request runs.
+        Request request = new Request(RequestType.WRITE_DESCRIPTOR, descriptor, macAddress);
+        request.value = value;
+        enqueueRequest(request);
     }
 
     /**
@@ -275,12 +282,28 @@ final class BaseBleManager {
         return isSuccess;
     }
 
+    private synchronized void skipHeadOf(String address) {
+        Request head = requestQueue.peek();
+        if (head != null && address.equals(Request.getAddress(head))) {
+            processNext4();
+        }
+    }
+
+    private synchronized void skipIfHead(Request request) {
+        if (requestQueue.peek() == request) {
+            processNext4();
+        }
+    }
+
     /**
-     * Removes queued requests whose address matches exactly, including the head. The comparison is
-     * case-sensitive.
+     * Removes queued requests whose address matches exactly, except the head, which is in flight.
+     * The comparison is case-sensitive.
      */
-    public void cancelRequests(String macAddress) {
+    public synchronized void cancelRequests(String macAddress) {
         Iterator iterator = requestQueue.iterator();
+        if (iterator.hasNext()) {
+            iterator.next();
+        }
 
         while (iterator.hasNext()) {
             Request request = (Request) iterator.next();
@@ -294,10 +317,12 @@ final class BaseBleManager {
     public BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             listener.onConnectStateChange(gatt, status, newState);
-            // On any failure status or disconnect, pending requests are dropped because their
-            // completion callbacks will not arrive.
+            // On any failure status or disconnect, this device's pending requests are dropped
+            // because their completion callbacks will not arrive.
             if (status != BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED) {
-                requestQueue.clear();
+                String address = gatt.getDevice().getAddress().toUpperCase();
+                cancelRequests(address);
+                skipHeadOf(address);
             }
         }
 
@@ -350,8 +375,8 @@ final class BaseBleManager {
     };
 
     /**
-     * One queued GATT operation. Characteristic requests carry a value. Descriptor requests carry
-     * their value already set on the descriptor.
+     * One queued GATT operation. Characteristic requests carry a value. Descriptor writes made by
+     * writeDescripter carry a value that is set on the descriptor when the request starts.
      */
     public class Request {
         public final RequestType type;
@@ -383,8 +408,8 @@ final class BaseBleManager {
         }
 
         /**
-         * The request is posted to the main looper. A false return from the GATT call is only
-         * logged. The request stays at the head, and no callback arrives to advance the queue.
+         * The request is posted to the main looper. A false return from the GATT call is logged
+         * and the request is dropped from the head, since no callback arrives to advance the queue.
          */
         public void start(BluetoothGatt bluetoothGatt) {
             handler.post(new Runnable() {
@@ -397,6 +422,7 @@ final class BaseBleManager {
                                 return;
                             } else {
                                 LogUtil.e("Characteristic is not valid: " + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
                                 return;
                             }
                         case READ_DESCRIPTOR:
@@ -406,6 +432,7 @@ final class BaseBleManager {
                                 return;
                             } else {
                                 LogUtil.e("Descriptor is not valid");
+                                skipIfHead(Request.this);
                                 return;
                             }
                         case WRITE_CHARACTERISTIC:
@@ -419,15 +446,20 @@ final class BaseBleManager {
                                 return;
                             } else {
                                 LogUtil.e("Characteristic is not valid" + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
                                 return;
                             }
                         case WRITE_DESCRIPTOR:
+                            if (getValue(Request.this) != null) {
+                                descriptor.setValue(getValue(Request.this));
+                            }
                             boolean isWriteDescriptorSuccess = bluetoothGatt.writeDescriptor(descriptor);
                             LogUtil.d("Request", "isWriteDescriptorSuccess=" + isWriteDescriptorSuccess);
                             if (isWriteDescriptorSuccess) {
                                 return;
                             } else {
                                 LogUtil.e("descriptor is not valid");
+                                skipIfHead(Request.this);
                             }
                         default:
                             break;

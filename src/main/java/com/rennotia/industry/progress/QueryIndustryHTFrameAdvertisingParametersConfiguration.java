@@ -107,7 +107,9 @@ public class QueryIndustryHTFrameAdvertisingParametersConfiguration extends NewP
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.OnQueryResult(parsed, parametersConfiguration);
+                    if (listener != null) {
+                        listener.OnQueryResult(parsed, parametersConfiguration);
+                    }
                     ConnContext.queryIndustryHTFrameAdvertisingParametersConfigurationListenerMap.remove(deviceName);
                 }
             });

@@ -69,12 +69,15 @@ public class ReadHtHistoryDataProgress extends NewProtocolNotifyProgress {
                 // empty.
                 if (frameList == null || frameList.size() == 0) {
                     flushPending();
+                    // The records are handed over and the next read starts with a new list.
+                    final ArrayList<HtHistoryData> records = device_historyData;
+                    device_historyData = new ArrayList<>();
                     post(new Runnable() {
                         @Override
                         public void run() {
                             ConcurrentHashMap<String, OnReceiveDataListener<HtHistoryData>> className = ConnContext.htHistoryDataListenerMap;
                             OnReceiveDataListener<HtHistoryData> listener = className.get(deviceName);
-                            listener.receiverData(deviceName,device_historyData);
+                            listener.receiverData(deviceName,records);
                             className.remove(deviceName);
                         }
                     });
@@ -87,6 +90,9 @@ public class ReadHtHistoryDataProgress extends NewProtocolNotifyProgress {
                 byte[][] frames = new byte[size][];
                 for (int i = 0; i < size; i++) {
                     frames[i] = frameList.get(i);
+                }
+                synchronized (ReadHtHistoryDataProgress.this) {
+                    frameList = null;
                 }
 
                 byte[][] payloads = new byte[size][];
@@ -105,12 +111,14 @@ public class ReadHtHistoryDataProgress extends NewProtocolNotifyProgress {
                 byte[] merged = assemble(payloads);
                 parseHistory(deviceName,merged);
                 flushPending();
+                final ArrayList<HtHistoryData> records = device_historyData;
+                device_historyData = new ArrayList<>();
                 post(new Runnable() {
                     @Override
                     public void run() {
                         ConcurrentHashMap<String, OnReceiveDataListener<HtHistoryData>> className = ConnContext.htHistoryDataListenerMap;
                         OnReceiveDataListener<HtHistoryData> listener = className.get(deviceName);
-                        listener.receiverData(deviceName,device_historyData);
+                        listener.receiverData(deviceName,records);
                         className.remove(deviceName);
                     }
                 });

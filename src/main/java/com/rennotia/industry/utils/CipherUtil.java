@@ -42,7 +42,7 @@ public class CipherUtil {
                 bytesRemaining -= counterBlock.length;
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Encryption failed", e);
         }
     }
 
@@ -69,7 +69,9 @@ public class CipherUtil {
             // 解密
             decryptCipher.init(Cipher.DECRYPT_MODE, secretKey);
         } catch (Exception e) {
-            e.printStackTrace();
+            encryptCipher = null;
+            decryptCipher = null;
+            throw new IllegalStateException("Cipher initialisation failed", e);
         }
 
     }

@@ -134,7 +134,9 @@ public final class IndustrySensorUtil {
         cb.put(chars);
         ((Buffer) cb).flip();
         ByteBuffer bb = cs.encode(cb);
-        return bb.array();
+        byte[] out = new byte[bb.remaining()];
+        bb.get(out);
+        return out;
     }
 
     /**
@@ -189,7 +191,7 @@ public final class IndustrySensorUtil {
         CharBuffer cb = cs.decode(bb);
         char[] cbuf = cb.array();
         StringBuilder string = new StringBuilder(bytes.length);
-        for (int i = 0; i < bytes.length; i++) {
+        for (int i = 0; i < cb.limit(); i++) {
             string.append(cbuf[i]);
         }
         return string.toString();
@@ -209,7 +211,7 @@ public final class IndustrySensorUtil {
         String[] args = strValue.split("\\.");
         int iInteger = Integer.parseInt(args[0]);
         float fFloat = Float.parseFloat("0." + args[1]);
-        if (iInteger < 0) {
+        if (f < 0) {
             if (fFloat != 0) {
                 iInteger--;
                 fFloat = 1 - fFloat;

@@ -98,6 +98,9 @@ final class BaseBleManager {
             return;
         }
         BluetoothGattCharacteristic face = permission.getCharacteristic(characteristicUUID);
+        if (face == null) {
+            return;
+        }
         // Writes go out without response; the queue still advances only when onCharacteristicWrite
         // fires.
         face.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
@@ -298,9 +301,9 @@ final class BaseBleManager {
      */
     private synchronized void processNext() {
         // Reaching here with an empty queue means a completion arrived with no request recorded,
-        // and that is thrown rather than ignored.
+        // and that is ignored.
         if (mQueue.isEmpty()) {
-            throw new RuntimeException("No active request in processNext()");
+            return;
         }
         mQueue.poll();
         if (!mQueue.isEmpty()) {
@@ -312,6 +315,16 @@ final class BaseBleManager {
                 return;
             }
             next.start(gatt);
+        }
+    }
+
+    /**
+     * A request whose GATT call failed gets no callback, so it is dropped here if it is still the
+     * head.
+     */
+    private synchronized void skipIfHead(Request request) {
+        if (mQueue.peek() == request) {
+            processNext();
         }
     }
 
@@ -360,7 +373,7 @@ final class BaseBleManager {
 
         /**
          * The GATT call runs later on the main looper, not on the caller's thread; a false return
-         * is only logged and the queue does not advance.
+         * is logged and the queue advances to the next request.
          */
         public void start(final BluetoothGatt bluetoothGatt) {
             mHandler.post(new Runnable() {
@@ -370,21 +383,26 @@ final class BaseBleManager {
                         case READ_CHARACTERISTIC:
                             if (!bluetoothGatt.readCharacteristic(characteristic)) {
                                 LogUtil.e("Characteristic is not valid: " + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
                             }
                             break;
                         case WRITE_CHARACTERISTIC:
                             characteristic.setValue(value);
                             if (!bluetoothGatt.writeCharacteristic(characteristic)) {
                                 LogUtil.e("Characteristic is not valid" + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
                             }
                             break;
                         case READ_DESCRIPTOR:
-                            if (!bluetoothGatt.readDescriptor(descriptor))
+                            if (!bluetoothGatt.readDescriptor(descriptor)) {
                                 LogUtil.e("Descriptor is not valid");
+                                skipIfHead(Request.this);
+                            }
                             break;
                         case WRITE_DESCRIPTOR:
                             if (!bluetoothGatt.writeDescriptor(descriptor)) {
                                 LogUtil.e("descriptor is not valid");
+                                skipIfHead(Request.this);
                             }
                             break;
                     }

@@ -149,7 +149,9 @@ public final class AssetTagSensorUtil {
         cb.put(c);
         ((Buffer) cb).flip();
         ByteBuffer bb = cs.encode(cb);
-        return bb.array();
+        byte[] bytes = new byte[bb.remaining()];
+        bb.get(bytes);
+        return bytes;
     }
 
     /**
@@ -375,8 +377,8 @@ public final class AssetTagSensorUtil {
         byte[] bytes = new byte[2];
         String str = String.valueOf(value);
         String[] strings = str.split("\\.");
-        byte b1 = (byte) (Integer.parseInt(strings[0]));
-        float v = Float.parseFloat(("0." + strings[1]));
+        byte b1 = (byte) Math.floor(value);
+        float v = value - (float) Math.floor(value);
         byte b2 = (byte) (256 * v);
         bytes[0] = b1;
         bytes[1] = b2;

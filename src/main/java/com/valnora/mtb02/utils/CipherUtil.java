@@ -54,6 +54,8 @@ public class CipherUtil {
             decryptCipher = Cipher.getInstance("AES/ECB/NoPadding");
             decryptCipher.init(Cipher.DECRYPT_MODE, keySpec);
         } catch (Exception e) {
+            encryptCipher = null;
+            decryptCipher = null;
             e.printStackTrace();
         }
     }
@@ -85,6 +87,7 @@ public class CipherUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("encrypt failed", e);
         }
     }
 }

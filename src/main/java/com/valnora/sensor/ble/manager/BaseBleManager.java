@@ -73,12 +73,15 @@ public final class BaseBleManager {
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(deviceAddress);
 
         BluetoothGatt gatt;
-
+        BluetoothGatt oldGatt = (BluetoothGatt) gattMap.get(deviceAddress);
+        if (oldGatt != null) {
+            oldGatt.close();
+        }
 
         // autoConnect false connects directly and fails on timeout instead of waiting;
         // TRANSPORT_LE forces LE on dual-mode devices.
         gatt = device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
-        // A second connect to the same address replaces the map entry without closing the earlier
+        // A second connect to the same address replaces the map entry after closing the earlier
         // GATT.
         gattMap.put(deviceAddress, gatt);
         LogUtil.e("connect-----"+deviceAddress);
@@ -104,13 +107,22 @@ public final class BaseBleManager {
     /**  移除该设备的所有排队任务
      * @param deviceAddress    :设备 address,  48 bits in hex
      */
-    public void removeDeviceTask(String deviceAddress) {
-        // Also removes the head request if it matches, so the queue may then advance only on the
-        // next enqueue.
+    public synchronized void removeDeviceTask(String deviceAddress) {
+        // Also removes the head request if it matches, and then starts the new head.
+        Request head = requestQueue.peek();
         Iterator<Request> iterator = requestQueue.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().deviceAddress.equals(deviceAddress)) {
                 iterator.remove();
+            }
+        }
+        Request newHead = requestQueue.peek();
+        if (newHead != null && newHead != head) {
+            BluetoothGatt gatt = (BluetoothGatt) gattMap.get(newHead.deviceAddress);
+            if (gatt == null) {
+                processNext3();
+            } else {
+                newHead.start(gatt);
             }
         }
     }
@@ -155,6 +167,9 @@ public final class BaseBleManager {
             return;
         }
         BluetoothGattCharacteristic characteristic = service.getCharacteristic(characteristicUUID);
+        if (characteristic == null) {
+            return;
+        }
         // No-response writes still get onCharacteristicWrite on Android, which is what advances
         // the queue.
         characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
@@ -260,7 +275,7 @@ public final class BaseBleManager {
         if (this.requestQueue.isEmpty()) {
             // Reached when a GATT callback arrives after the queue was cleared, e.g. by a state
             // change.
-            throw new RuntimeException("No active request in processNext()");
+            return;
         } else {
             this.requestQueue.poll();//移除第一个任务
             if (!this.requestQueue.isEmpty()) {
@@ -276,13 +291,22 @@ public final class BaseBleManager {
         }
     }
 
+    /**
+     * A request whose GATT call failed gets no callback, so it is dropped here if it is still the
+     * head.
+     */
+    private synchronized void skipIfHead(Request request) {
+        if (this.requestQueue.peek() == request) {
+            processNext3();
+        }
+    }
+
     BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            // Any connect or disconnect of any device clears every queued request, including those
-            // for other devices.
+            // Any connect or disconnect of a device clears the requests queued for that device.
             listener.onConnectStateChange(gatt, status, newState);
-            requestQueue.clear();
+            removeDeviceTask(gatt.getDevice().getAddress());
         }
 
         @Override
@@ -372,16 +396,17 @@ public final class BaseBleManager {
                         case READ_CHARACTERISTIC:
                             boolean result = gatt.readCharacteristic(characteristic);
 
-                            // A false return gets no callback, so the queue stalls until an
-                            // enqueue or state change.
+                            // A false return gets no callback, so the queue is advanced here.
                             if (!result) {
                                 LogUtil.e("Characteristic is not valid: " + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
                             }
                             break;
                         case READ_DESCRIPTOR:
                             boolean r2 = gatt.readDescriptor(descriptor);
                             if (!r2) {
                                 LogUtil.e("Descriptor is not valid");
+                                skipIfHead(Request.this);
                             }
                             break;
                         case WRITE_CHARACTERISTIC:
@@ -390,12 +415,14 @@ public final class BaseBleManager {
                             characteristic.setValue(value);
                             if (!gatt.writeCharacteristic(characteristic)) {
                                 LogUtil.e("Characteristic is not valid" + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
                             }
                             break;
                         case WRITE_DESCRIPTOR:
                             boolean r4 = gatt.writeDescriptor(descriptor);
                             if (!r4) {
                                 LogUtil.e("descriptor is not valid");
+                                skipIfHead(Request.this);
                             }
                             break;
                     }

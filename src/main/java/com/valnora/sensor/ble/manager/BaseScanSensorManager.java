@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class BaseScanSensorManager implements ScanResultListener, OnScanCallback {
     private ConcurrentHashMap<String, SensorModule> sensorMap = new ConcurrentHashMap<>();
     /**
-     * Written from scanner executor threads and passed live to the listener on the main thread.
+     * Written from scanner executor threads under its own lock; the listener on the main thread
+     * receives a copy.
      */
     private ArrayList<SensorModule> sensorList = new ArrayList<>();
     private final String tag = "ScanSensorManager";
@@ -36,7 +37,11 @@ public abstract class BaseScanSensorManager implements ScanResultListener, OnSca
         @Override
         public void run() {
             if (listener != null) {
-                listener.onScanSensorResult(sensorList);
+                ArrayList<SensorModule> snapshot;
+                synchronized (sensorList) {
+                    snapshot = new ArrayList<>(sensorList);
+                }
+                listener.onScanSensorResult(snapshot);
             }
             // Reschedules itself, so reports continue until stopScan removes it.
             handler.postDelayed(scanRunnable, 1000);
@@ -99,7 +104,9 @@ public abstract class BaseScanSensorManager implements ScanResultListener, OnSca
             }
             sensor.setRssi(rssi);
             sensorMap.put(deviceAddress, sensor);
-            sensorList.add(sensor);
+            synchronized (sensorList) {
+                sensorList.add(sensor);
+            }
         }
 
         handleScanRecord(sensor, scanRecord);
@@ -110,7 +117,9 @@ public abstract class BaseScanSensorManager implements ScanResultListener, OnSca
         // Each startScan starts from an empty list and removes any earlier reporter so only one
         // runs.
         sensorMap.clear();
-        sensorList.clear();
+        synchronized (sensorList) {
+            sensorList.clear();
+        }
         handler.removeCallbacks(scanRunnable);
         handler.post(scanRunnable);
         this.listener = listener;

@@ -75,8 +75,8 @@ final class LollipopScanner {
             SensorExecutors.getInstance().getDiskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        // getScanRecord may return null, which would throw here on the executor
+                    if (listener != null && result.getScanRecord() != null) {
+                        // getScanRecord may return null; such results are skipped on the executor
                         // thread.
                         listener.onScanResult(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                     }

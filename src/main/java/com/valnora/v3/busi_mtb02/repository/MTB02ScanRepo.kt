@@ -32,6 +32,7 @@ class MTB02ScanRepo : IMTB02Listener.IScan {
                 // The final list at stop goes through the same callback, so callers cannot tell it
                 // from a live update.
                 override fun onStopScan(scanList: MutableList<AssetTagSensor>?) {
+                    isScan.set(false)
                     callback.invoke(scanList as ArrayList<AssetTagSensor>)
                 }
 

@@ -474,6 +474,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb02ActivityScanDevi
                     scanDeviceList.size
                 )
             } else {
+                scanDeviceList.clear()
                 mToolbarBinding.tvTitle.text = String.format(
                     getString(R.string.busi_mtb02_mtb02_device_list),
                     0

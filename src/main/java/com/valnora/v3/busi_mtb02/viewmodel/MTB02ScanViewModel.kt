@@ -72,8 +72,7 @@ class MTB02ScanViewModel : ViewModel(), IMTB02Listener.IScanVm, IMTB02Listener.I
             scanStateLiveData.value = true
             // Results replace allDeviceList wholesale, then filter on the callback's thread.
             scanRepo.startScan {
-                allDeviceList.clear()
-                allDeviceList.addAll(it)
+                allDeviceList = ArrayList(it)
                 filter(allDeviceList)
             }
             // Suspends for the scan duration, then stops scan state; cancelling the job skips this
@@ -133,6 +132,11 @@ class MTB02ScanViewModel : ViewModel(), IMTB02Listener.IScanVm, IMTB02Listener.I
     fun isScanning(): Boolean {
         // Reads the manager's own flag, which can differ from isScan.
         return manager.isScanning
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        stopScan()
     }
 
 

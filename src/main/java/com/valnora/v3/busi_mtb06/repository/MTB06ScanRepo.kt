@@ -34,6 +34,7 @@ class MTB06ScanRepo : IMTB06Listener.IScan {
                 }
 
                 override fun onStopScan(deviceList: MutableList<AssetTagSensor>?) {
+                    isScan.set(false)
                     // The final list on stop goes to the same callback as live results.
                     data.invoke(deviceList as ArrayList<AssetTagSensor>)
                 }

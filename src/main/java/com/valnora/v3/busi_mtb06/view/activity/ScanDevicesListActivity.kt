@@ -211,7 +211,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb06ActivityScanDevi
                         }
                         //现有值
                         var inputAddress: String = ""
-                        var selectRssi: Int = -100
+                        var selectRssi: Int = rssi
                         if (address.isNotEmpty()){
                             editText.setText(address)
                             inputAddress = address

@@ -52,8 +52,7 @@ class MTB06ScanViewModel : ViewModel(), IMTB06Listener.IScanVm, IMTB06Listener.I
             scanRepo.startScan {
                 // The list is replaced wholesale by each scan callback, so it always reflects the
                 // latest repository snapshot.
-                allDeviceList.clear()
-                allDeviceList.addAll(it)
+                allDeviceList = ArrayList<AssetTagSensor>(it)
                 filter(allDeviceList)
             }
             // Stops the scan automatically after 12 hours unless stopScanJob cancels this job

@@ -111,14 +111,13 @@ final class BaseBleManager {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             mBluetoothListener.onConnectStateChange(gatt, status, newState);
-            // A failing status or a clean disconnect drops every pending request, including those
-            // for other devices.
+            // A failing status or a clean disconnect drops the pending requests of this device.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothGatt.STATE_DISCONNECTED) {
-                    mQueue.clear();
+                    dropDeviceRequests(gatt.getDevice().getAddress());
                 }
             } else {
-                mQueue.clear();
+                dropDeviceRequests(gatt.getDevice().getAddress());
             }
         }
 
@@ -194,9 +193,10 @@ final class BaseBleManager {
                     // them again.
                     refreshDeviceCache(gatt);
                     gatt.close();
-                    // Pending requests for this MAC stay queued; when they reach the head they are
-                    // skipped because no gatt is found.
+                    // Pending requests for this MAC are dropped, and an in-flight one is passed
+                    // over because the closed gatt reports no callback.
                     gattMap.remove(macUp);
+                    dropDeviceRequests(macUp);
                 }
             }
         });
@@ -213,6 +213,9 @@ final class BaseBleManager {
             return;
         }
         BluetoothGattCharacteristic characteristic = service.getCharacteristic(characterUUID);
+        if (characteristic == null) {
+            return;
+        }
         // No-response writes still advance the queue through onCharacteristicWrite.
         characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
         add(RequestType.WRITE_CHARACTERISTIC, characteristic, mac, data);
@@ -294,16 +297,32 @@ final class BaseBleManager {
     }
 
     /**
-     * Also removes the head request if it matches, which leaves the in-flight callback to poll
-     * whatever comes next.
+     * Keeps the head request, which is in flight and is polled by its own callback.
      */
-    void removeDeviceTask(String mac) {
+    synchronized void removeDeviceTask(String mac) {
         Iterator<Request> it = mQueue.iterator();
+        if (it.hasNext()) {
+            it.next();
+        }
         while (it.hasNext()) {
             Request request = it.next();
             if (request.mac.equals(mac)) {
                 it.remove();
             }
+        }
+    }
+
+    private synchronized void dropDeviceRequests(String mac) {
+        Request head = mQueue.peek();
+        removeDeviceTask(mac);
+        if (head != null && head.mac.equals(mac)) {
+            processNext();
+        }
+    }
+
+    private synchronized void skipIfHead(Request request) {
+        if (mQueue.peek() == request) {
+            processNext();
         }
     }
 
@@ -392,8 +411,8 @@ final class BaseBleManager {
         }
 
         /**
-         * The operation runs later on the main looper; a false return is only logged, so no
-         * callback arrives and the queue does not advance.
+         * The operation runs later on the main looper; a false return is logged and, since no
+         * callback arrives, the queue advances past it.
          */
         public void start(final BluetoothGatt bluetoothGatt) {
             mHandler.post(new Runnable() {
@@ -401,26 +420,34 @@ final class BaseBleManager {
                 public void run() {
                     switch (requestType) {
                         case READ_CHARACTERISTIC: {
-                            if (!bluetoothGatt.readCharacteristic(characteristic))
+                            if (!bluetoothGatt.readCharacteristic(characteristic)) {
                                 LogUtil.e("Characteristic is not valid: " + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
+                            }
                             break;
                         }
                         case READ_DESCRIPTOR: {
-                            if (!bluetoothGatt.readDescriptor(descriptor))
+                            if (!bluetoothGatt.readDescriptor(descriptor)) {
                                 LogUtil.e("Descriptor is not valid");
+                                skipIfHead(Request.this);
+                            }
                             break;
                         }
                         case WRITE_CHARACTERISTIC: {
                             // The value is copied into the characteristic only now, since one
                             // characteristic object may be shared by several queued writes.
                             characteristic.setValue(value);
-                            if (!bluetoothGatt.writeCharacteristic(characteristic))
+                            if (!bluetoothGatt.writeCharacteristic(characteristic)) {
                                 LogUtil.e("Characteristic is not valid" + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
+                            }
                             break;
                         }
                         case WRITE_DESCRIPTOR: {
-                            if (!bluetoothGatt.writeDescriptor(descriptor))
+                            if (!bluetoothGatt.writeDescriptor(descriptor)) {
                                 LogUtil.e("descriptor is not valid");
+                                skipIfHead(Request.this);
+                            }
                             break;
                         }
                     }

@@ -120,9 +120,8 @@ public final class LollipopScanner {
             AssetTagSensorExecutors.getInstance().getDiskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (mScanResultListener != null) {
-                        // getScanRecord can be null for some results; this dereferences it without
-                        // a check.
+                    if (mScanResultListener != null && result.getScanRecord() != null) {
+                        // getScanRecord can be null for some results; such results are skipped.
                         mScanResultListener.onScanResult(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                     }
                 }

@@ -6,6 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Formatter;
 import java.util.Iterator;
 import java.util.List;
@@ -145,7 +146,7 @@ public final class AssetTagSensorUtil {
         cb.put(cArr);
         ((Buffer) cb).flip();
         ByteBuffer bb = cs.encode(cb);
-        return bb.array();
+        return Arrays.copyOf(bb.array(), bb.limit());
     }
 
     /**
@@ -176,7 +177,7 @@ public final class AssetTagSensorUtil {
         CharBuffer cb = cs.decode(bb);
         char[]carr = cb.array();
         StringBuilder sb = new StringBuilder(array.length);
-        for(int i =0 ;i <array.length;i ++){
+        for(int i =0 ;i <cb.limit();i ++){
             sb.append(carr[i]);
         }
         return sb.toString();

@@ -66,6 +66,9 @@ public class ZipUtil {
         try {
             String dataString = HexUtil.encodeHexString(IOUtils.toByteArray(datInputStream));
 
+            if (dataString.length() < 192) {
+                return false;
+            }
             String sign256 = dataString.substring(0, 128);//sign
             String binsha256 = dataString.substring(128, 192);
             if (!binsha256.equals(DigestUtils.sha256Hex(binInputStream))) {

@@ -151,6 +151,16 @@ class Mst01JobsTest {
             (1..2).flatMap { row -> listOf(sheet.getCell(0, row).contents, sheet.getCell(1, row).contents) })
     }
 
+    @Test
+    fun aSecondReadOfARangeWithoutRecordsShowsNoHistory() {
+        sensor.history[System.currentTimeMillis() / 1000 - 3600] = 21.5f to 40.5f
+        val host = connected()
+        host.tap(R.id.historical_data_layout, 1000).click("Obtain").click("OK", 2000).waitFor("Export data")
+        sensor.history.clear()
+        host.back(2000).tap(R.id.historical_data_layout, 2000).click("Obtain").click("OK", 2000)
+        host.waitFor("No history data in this time range")
+    }
+
     private fun fixed(vararg values: Float) = values.fold(ByteArray(0)) { acc, v -> acc + Mst01StandIn.fixed(v) }
 
     @Test

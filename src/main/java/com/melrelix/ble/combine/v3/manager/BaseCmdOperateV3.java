@@ -144,10 +144,10 @@ public class BaseCmdOperateV3 extends BaseCmdOperate {
 
     @Override
     public void sendDataInPackets(String macAddress, byte[] fullData) {
-        // Each chunk carries its index, the total length, and the bytes still unsent including
-        // this chunk; for example 400 bytes give 160 (400), 160 (240), 80 (80).
+        // Each chunk carries its index, the total packet count, and the bytes still unsent
+        // including this chunk; for example 400 bytes give 160 (400), 160 (240), 80 (80).
         final int packetSize = 160;
-        int totalLength = fullData.length;
+        int totalPackets = fullData.length % packetSize == 0 ? fullData.length / packetSize : fullData.length / packetSize + 1;
         int packetIndex = 0;
         int offset = 0;
         int remaining = fullData.length;
@@ -155,7 +155,7 @@ public class BaseCmdOperateV3 extends BaseCmdOperate {
         while (remaining > 0) {
             int currentPacketSize = Math.min(packetSize, remaining);
             byte[] packet = Arrays.copyOfRange(fullData, offset, offset + currentPacketSize);
-            addRequestDHHeader(macAddress, packet, packetIndex, totalLength, remaining);
+            addRequestDHHeader(macAddress, packet, packetIndex, totalPackets, remaining);
             remaining -= currentPacketSize;
             packetIndex++;
             offset += currentPacketSize;

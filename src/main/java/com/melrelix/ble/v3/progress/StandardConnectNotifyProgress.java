@@ -72,7 +72,8 @@ public abstract class StandardConnectNotifyProgress extends BaseConnProgress {
             recordData(dataByte);
         }
 
-        if (dehByte != null && dehByte.length > 0 && (totalPayloadLength == recordLength)) {
+        if (dehByte != null && dehByte.length > 0 && (totalPayloadLength == recordLength)
+                && subContractByteOutPutStream != null) {
             byte[] mduByte = subContractByteOutPutStream.toByteArray();
             LogUtil.i("MinewLog", "dispatcher mduByte,byte=" + Arrays.toString(mduByte));
             LogUtil.i("MinewLog", "dispatcher mduByte,hex=" + ByteUtil.bytesToHexString(mduByte));
@@ -90,6 +91,9 @@ public abstract class StandardConnectNotifyProgress extends BaseConnProgress {
 
     private void recordData(byte[] bytes) {
         synchronized (this) {
+            // Fragments that arrive before any start fragment has opened a buffer are dropped.
+            if (subContractByteOutPutStream == null)
+                return;
             try {
                 subContractByteOutPutStream.write(bytes);
                 recordLength += bytes.length;

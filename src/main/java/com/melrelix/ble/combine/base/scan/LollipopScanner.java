@@ -110,6 +110,10 @@ public final class LollipopScanner {
 
     public void startScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        // A device without Bluetooth has no adapter, in which case starting is a no-op.
+        if (adapter == null) {
+            return;
+        }
         // Settings are rebuilt and the scanner is fetched again on every start, because
         // getBluetoothLeScanner returns null while Bluetooth is off.
         scanner = adapter.getBluetoothLeScanner();
@@ -127,6 +131,9 @@ public final class LollipopScanner {
 
     public void stopScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return;
+        }
         int state = adapter.getState();
         // stopScan is called only when the adapter is on; otherwise the call is skipped.
         if (scanner != null && mScanCallback != null && state == BluetoothAdapter.STATE_ON) {

@@ -122,7 +122,8 @@ public final class LollipopScanner {
             MinewExecutors.getInstance().getDiskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (mScanResultListener != null)
+                    // A result without a scan record carries no bytes and is skipped.
+                    if (mScanResultListener != null && result.getScanRecord() != null)
                         mScanResultListener.onScanResult(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                 }
             });

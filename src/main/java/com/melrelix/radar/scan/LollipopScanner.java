@@ -55,7 +55,9 @@ public final class LollipopScanner {
         // A delay of 0 delivers each result through onScanResult; onBatchScanResults is only used
         // when a positive delay is set.
         long reportDelay = 0;
-        bluetoothAdapter.isOffloadedScanBatchingSupported();
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.isOffloadedScanBatchingSupported();
+        }
 
         ScanSettings.Builder settingsBuilder = new ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
@@ -125,7 +127,8 @@ public final class LollipopScanner {
             RadarSensorExecutors.getInstance().getDiskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (mScanResultListener != null) {
+                    // A result without a scan record carries no bytes and is skipped.
+                    if (mScanResultListener != null && result.getScanRecord() != null) {
                         mScanResultListener.onScanResult(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                     }
                 }
@@ -136,8 +139,11 @@ public final class LollipopScanner {
 
     public void startScan() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        // getDefaultAdapter() is used without a null check, so a device without Bluetooth throws
-        // here; a null scanner (adapter off) just skips the start.
+        // A device without Bluetooth has no adapter, and a null scanner (adapter off) also skips
+        // the start.
+        if (bluetoothAdapter == null) {
+            return;
+        }
         scanner = bluetoothAdapter.getBluetoothLeScanner();
         if (scanner == null) {
             return;
@@ -163,6 +169,9 @@ public final class LollipopScanner {
 
     public void stopScan() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter == null) {
+            return;
+        }
 
         bluetoothAdapter.getState();
         // stopScan is only called while the adapter is enabled; when it is off the call is

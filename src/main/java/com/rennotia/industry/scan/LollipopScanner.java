@@ -58,10 +58,10 @@ public final class LollipopScanner {
             // passes a filter list to the scanner.
             scanFilter = Collections.singletonList(new ScanFilter.Builder().build());
         }
-        // This throws if the device has no Bluetooth adapter, because the adapter is not
-        // null-checked here.
+        // A device without Bluetooth has no adapter.
         final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        adapter.isOffloadedScanBatchingSupported();
+        if (adapter != null)
+            adapter.isOffloadedScanBatchingSupported();
         ScanSettings.Builder builder = new ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .setReportDelay(0)
@@ -111,7 +111,8 @@ public final class LollipopScanner {
             IndustrySensorExecutors.getInstance().getDiskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (mScanResultListener != null)
+                    // A result without a scan record carries no bytes and is skipped.
+                    if (mScanResultListener != null && result.getScanRecord() != null)
                         mScanResultListener.onScanResult(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                 }
             });
@@ -121,6 +122,9 @@ public final class LollipopScanner {
 
     public void startScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        // A device without Bluetooth has no adapter, in which case starting is a no-op.
+        if (adapter == null)
+            return;
         // The LE scanner is null while Bluetooth is off, so the scan does not start.
         scanner = adapter.getBluetoothLeScanner();
         if (scanner == null)
@@ -144,7 +148,7 @@ public final class LollipopScanner {
 
     public void stopScan() {
         final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (scanner != null && mScanCallback != null) {
+        if (adapter != null && scanner != null && mScanCallback != null) {
             // Stopping is only attempted while the adapter is enabled; calling stopScan with
             // Bluetooth off is skipped.
             if (adapter.isEnabled())

@@ -42,7 +42,9 @@ public final class LollipopScanner {
         }
 
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        bluetoothAdapter.isOffloadedScanBatchingSupported();
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.isOffloadedScanBatchingSupported();
+        }
         ScanSettings.Builder builder = new ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
 
@@ -76,6 +78,10 @@ public final class LollipopScanner {
      */
     public void startScan() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        // A device without Bluetooth has no adapter, in which case starting is a no-op.
+        if (bluetoothAdapter == null) {
+            return;
+        }
         scanner = bluetoothAdapter.getBluetoothLeScanner();
         if (scanner != null) {
             bluetoothAdapter.isOffloadedScanBatchingSupported();
@@ -95,6 +101,9 @@ public final class LollipopScanner {
 
     public void stopScan() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter == null) {
+            return;
+        }
         bluetoothAdapter.getState();
         // stopScan is only called while the adapter is enabled.
         if (scanner != null && mScanCallback != null && bluetoothAdapter.isEnabled()) {
@@ -114,7 +123,8 @@ public final class LollipopScanner {
                 public void run() {
                     BluetoothDevice device = result.getDevice();
 
-                    if (mScanResultListener != null) {
+                    // A result without a scan record carries no bytes and is skipped.
+                    if (mScanResultListener != null && result.getScanRecord() != null) {
                         mScanResultListener.onScanResult(device, result.getRssi(), result.getScanRecord().getBytes());
                     }
                 }

@@ -49,7 +49,8 @@ public final class LollipopScanner {
         }
 
         // Constructor settings are rebuilt in startScan before use, and this flag is not read.
-        boolean offloadedScanBatchingSupported = BluetoothAdapter.getDefaultAdapter().isOffloadedScanBatchingSupported();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        boolean offloadedScanBatchingSupported = adapter != null && adapter.isOffloadedScanBatchingSupported();
         ScanSettings.Builder builder = new ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
         // 多久处理一组扫描结果
@@ -80,7 +81,10 @@ public final class LollipopScanner {
 
     public void startScan() {
         BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
-        // Throws if no default adapter exists, since mAdapter is not null-checked.
+        // A device without Bluetooth has no adapter, in which case starting is a no-op.
+        if (mAdapter == null) {
+            return;
+        }
         scanner = mAdapter.getBluetoothLeScanner();
 
         if (scanner != null) {
@@ -107,7 +111,11 @@ public final class LollipopScanner {
     }
 
     public void stopScan() {
-        int stateOff = BluetoothAdapter.getDefaultAdapter().getState();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int stateOff = adapter.getState();
         // Stopping is skipped when the adapter is not on.
         if (scanner != null && mScanCallback != null && stateOff == BluetoothAdapter.STATE_ON) {
             scanner.stopScan(mScanCallback);

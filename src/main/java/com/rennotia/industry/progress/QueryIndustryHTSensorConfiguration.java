@@ -146,7 +146,9 @@ public class QueryIndustryHTSensorConfiguration extends NewProtocolNotifyProgres
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.OnQueryResult(parsed, sensorConfiguration);
+                    if (listener != null) {
+                        listener.OnQueryResult(parsed, sensorConfiguration);
+                    }
                     ConnContext.queryIndustryHTSensorConfigurationListenerMap.remove(deviceName);
                 }
             });

@@ -188,8 +188,13 @@ final class BaseBleManager {
         }
 
         // The client is stored before the connection completes. Until services are discovered,
-        // getService finds nothing, so reads and writes return without queuing anything.
-        connectedGatts.put(upperAddress, gatt);
+        // getService finds nothing, so reads and writes return without queuing anything. A client
+        // it replaces is closed, and its requests are dropped since no callback comes for them.
+        BluetoothGatt oldGatt = connectedGatts.put(upperAddress, gatt);
+        if (oldGatt != null) {
+            oldGatt.close();
+            dropRequests(upperAddress);
+        }
         LogUtil.e("connect-----" + upperAddress);
     }
 
@@ -262,7 +267,8 @@ final class BaseBleManager {
 
     public void readDescripter(String address, final UUID serviceUUID, final UUID uuidChar, final UUID uuidDescriptor) {
 
-        // The address is used as given here, so it has to match a stored upper-case key.
+        // The address is upper-cased to match the stored keys, as in the characteristic methods.
+        address = address.toUpperCase();
         BluetoothGatt gatt = connectedGatts.get(address);
         if (gatt == null) return;
         BluetoothGattService mCustomService = gatt.getService(serviceUUID);
@@ -325,6 +331,7 @@ final class BaseBleManager {
     public void writeDescripter(String address, final UUID serviceUUID, final UUID uuidChar, final UUID uuidDescriptor, final byte[] value) {
 
         // The descriptor value is set now, at enqueue time, not when the request starts.
+        address = address.toUpperCase();
         BluetoothGatt gatt = connectedGatts.get(address);
         if (gatt == null) return;
         BluetoothGattService mCustomService = gatt.getService(serviceUUID);

@@ -98,8 +98,13 @@ final class BaseBleManager {
                         , BluetoothDevice.PHY_LE_1M_MASK, BluetoothDevice.PHY_OPTION_NO_PREFERRED);
             }
         }
-        // Stored at once so requests can be queued before the connection callback arrives.
-        gattMap.put(mac, gatt);
+        // Stored at once so requests can be queued before the connection callback arrives. A gatt
+        // it replaces is closed, and its requests are dropped since no callback comes for them.
+        BluetoothGatt oldGatt = gattMap.put(mac, gatt);
+        if (oldGatt != null) {
+            oldGatt.close();
+            dropDeviceRequests(mac);
+        }
         LogUtil.e("connect-----" + mac);
     }
 
@@ -239,10 +244,10 @@ final class BaseBleManager {
     }
 
     /**
-     * The MAC is not upper-cased here, so it must be passed in upper case to match the gattMap
-     * key.
+     * The MAC is upper-cased here, as in the characteristic methods, to match the gattMap key.
      */
     public void writeDescripter(String mac, UUID servUUID, UUID characterUUID, UUID descriptorUUID, byte[] data) {
+        mac = mac.toUpperCase();
         BluetoothGatt gatt = gattMap.get(mac);
         if (gatt == null) {
             return;
@@ -266,9 +271,10 @@ final class BaseBleManager {
     }
 
     /**
-     * The MAC must already be upper case, as with writeDescripter.
+     * The MAC is upper-cased, as with writeDescripter.
      */
     public void readDescripter(String mac, UUID servUUID, UUID characterUUID, UUID descriptorUUID) {
+        mac = mac.toUpperCase();
         BluetoothGatt gatt = gattMap.get(mac);
         if (gatt == null) {
             return;

@@ -75,9 +75,13 @@ final class BaseBleManager {
                 gatt.setPreferredPhy(BluetoothDevice.PHY_LE_1M, BluetoothDevice.PHY_LE_1M, BluetoothDevice.PHY_OPTION_NO_PREFERRED);
             }
         }
-        // A second connect to the same address replaces the earlier gatt in the map without
-        // closing it.
-        gattMap.put(newMacAddress, gatt);
+        // A second connect to the same address replaces the earlier gatt in the map and closes
+        // it; its request in flight is dropped since no callback comes for it.
+        BluetoothGatt oldGatt = gattMap.put(newMacAddress, gatt);
+        if (oldGatt != null) {
+            oldGatt.close();
+            skipHeadOf(newMacAddress);
+        }
         LogUtil.e("connect-----" + newMacAddress);
     }
 
@@ -125,9 +129,8 @@ final class BaseBleManager {
     }
 
     public void writeDescripter(String macAddress, UUID serviceUUID, UUID characteristicUUID, UUID descripterUUID, byte[] data) {
-        // Unlike the characteristic methods, the address is used as given, so it must already be
-        // upper case to match gattMap.
-        String newMacAddress = macAddress;
+        // As in the characteristic methods, the address is upper-cased to match gattMap.
+        String newMacAddress = macAddress.toUpperCase();
         BluetoothGatt gatt = gattMap.get(newMacAddress);
         if (gatt == null) {
             return;
@@ -149,7 +152,7 @@ final class BaseBleManager {
     }
 
     public void readDescripter(String macAddress, UUID serviceUUID, UUID characteristicUUID, UUID descripterUUID) {
-        String newMacAddress = macAddress;
+        String newMacAddress = macAddress.toUpperCase();
         BluetoothGatt gatt = gattMap.get(newMacAddress);
         if (gatt == null) {
             return;
@@ -261,11 +264,14 @@ final class BaseBleManager {
     }
 
     /**
-     * Removes every queued request for the address, including the head if it is in flight; it is
-     * not synchronized with add and processNext.
+     * Removes the queued requests for the address; the head is kept, since it is in flight and
+     * its callback removes it.
      */
-    void removeDeviceTask(String macAddress) {
+    synchronized void removeDeviceTask(String macAddress) {
         Iterator<Request> iterator = mQueue.iterator();
+        if (iterator.hasNext()) {
+            iterator.next();
+        }
         while (iterator.hasNext()) {
             Request request = iterator.next();
             if (request.mac.equals(macAddress)) {
@@ -315,6 +321,13 @@ final class BaseBleManager {
                 return;
             }
             next.start(gatt);
+        }
+    }
+
+    private synchronized void skipHeadOf(String macAddress) {
+        Request head = mQueue.peek();
+        if (head != null && head.mac.equals(macAddress)) {
+            processNext();
         }
     }
 
@@ -425,6 +438,8 @@ final class BaseBleManager {
                     refreshDeviceCache(bluetoothGatt);
                     bluetoothGatt.close();
                     gattMap.remove(macAddress);
+                    // The closed gatt gives no callback, so its request in flight is dropped.
+                    skipHeadOf(macAddress);
                 }
             }
         });

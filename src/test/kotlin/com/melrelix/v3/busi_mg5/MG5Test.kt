@@ -101,6 +101,13 @@ class MG5Test {
     }
 
     @Test
+    fun anAtCommandTheGatewayRefusesWithAnErrorCodeIsReportedAsFailed() {
+        mg5.device.onV3(0x47) { _, _ -> byteArrayOf(1, 0x15) }
+        val host = detail().click("AT commands to the cellular modem")
+        host.type(R.id.command_edit, "CSQ").click("Send").waitFor("Configuration failed")
+    }
+
+    @Test
     fun otaShowsTheFirmwareVersionsUpgradesFromALinkAndRefusesABadLinkAndAnUnsignedFile() {
         StandInFirmwareServer().use { server ->
             server.put("mg5/modem.bin", "modem firmware 1.3.6")

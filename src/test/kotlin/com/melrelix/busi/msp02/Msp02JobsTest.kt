@@ -3,6 +3,7 @@ package com.melrelix.busi.msp02
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.bluetooth.BluetoothStatusCodes
 import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
@@ -120,6 +121,21 @@ class Msp02JobsTest {
         assertEquals(Msp02.FACTORY[4099 to 3], device.smpSettings[4099 to 3])
         host.settle(2500)
         assertTrue(host.isOn(MSP02ScanDevicesListActivity::class.java))
+    }
+
+    @Test
+    fun aWriteTheBluetoothStackRefusesDoesNotHoldUpTheNextOne() {
+        val device = Msp02.device("AC:23:3F:C0:00:07", photo = null)
+        device.smpSettings[4099 to 3] = mapOf("mode" to false, "intvl" to 45)
+        val host = detail(device)
+        val gatt = shadowOf(device.links.single().gatt)
+        gatt.setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY)
+        host.click("Reset").waitFor("Restore the device to its factory settings?").click("OK", 1000)
+        gatt.setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS)
+        Thread.sleep(1000) // a button takes one tap a second
+        host.click("Reset").waitFor("Restore the device to its factory settings?").click("OK")
+        host.waitFor("Reset succeeded")
+        assertEquals(Msp02.FACTORY[4099 to 3], device.smpSettings[4099 to 3])
     }
 
     @Test

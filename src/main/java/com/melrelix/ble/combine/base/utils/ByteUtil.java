@@ -468,7 +468,7 @@ public class ByteUtil {
         String[] split = hT.split("\\.");
         int i1 = Integer.parseInt(split[0]);
         float f = Float.parseFloat("0." + split[1]);
-        if (i1 < 0 && f != 0) {
+        if (value < 0 && f != 0) {
             i1 = i1 - 1;
             f = 1 - f;
         }
@@ -498,7 +498,7 @@ public class ByteUtil {
         String[] split = hT.split("\\.");
         int i1 = Integer.parseInt(split[0]);
         float f = Float.parseFloat("0." + split[1]);
-        if (i1 < 0 && f != 0) {
+        if (value < 0 && f != 0) {
             i1 = i1 - 1;
             f = 1 - f;
         }

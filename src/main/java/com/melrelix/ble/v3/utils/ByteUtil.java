@@ -222,9 +222,10 @@ public class ByteUtil {
         ByteBuffer byteBuffer = ByteBuffer.allocate(value.length);
         byteBuffer.put(value);
         ((Buffer) byteBuffer).flip();
-        char[] charValue = charset.decode(byteBuffer).array();
+        CharBuffer charBuffer = charset.decode(byteBuffer);
+        char[] charValue = charBuffer.array();
         StringBuilder stringBuilder = new StringBuilder(value.length);
-        for (int i = 0; i < value.length; i++) {
+        for (int i = 0; i < charBuffer.limit(); i++) {
             stringBuilder.append(charValue[i]);
         }
         return stringBuilder.toString();

@@ -180,7 +180,7 @@ public final class AssetTagSensorUtil {
         CharBuffer cb = cs.decode(bb);
         char[] chars = cb.array();
         StringBuilder sb = new StringBuilder(b.length);
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < cb.limit(); i++) {
             sb.append(chars[i]);
         }
         return sb.toString();

@@ -393,8 +393,13 @@ public final class AssetTagSensorUtil {
     public static byte[] floatTo2Bytes(float a) {
         String[] floatStr = String.valueOf(a).split("\\.");
         byte[] bytes = new byte[2];
-        bytes[0] = (byte) Integer.parseInt(floatStr[0]);
+        int zs = Integer.parseInt(floatStr[0]);
         float xs = Float.parseFloat("0." + floatStr[1]);
+        if (a < 0 && xs != 0) {
+            zs--;
+            xs = 1 - xs;
+        }
+        bytes[0] = (byte) zs;
         // 256 = 2的8次方
         bytes[1] = (byte) (xs * 256);
         return bytes;

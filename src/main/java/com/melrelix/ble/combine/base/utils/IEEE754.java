@@ -37,9 +37,9 @@ public class IEEE754 {
             m += Character.getNumericValue(bits.charAt(i + 9)) * Math.pow(2, 22 - i);
         }
 
-        // Always takes the normalised form, so zero, subnormals, infinity and NaN decode
-        // incorrectly.
-        number = (float) (Math.pow(-1, s) * (1 + m / Math.pow(2, 23)) * (Math.pow(2, e - 127)));
+        // An exponent of zero is zero or a subnormal, with no implicit leading one; infinity and
+        // NaN still decode incorrectly.
+        number = (float) (Math.pow(-1, s) * ((e == 0 ? 0 : 1) + m / Math.pow(2, 23)) * (Math.pow(2, (e == 0 ? 1 : e) - 127)));
 
         return number;
     }

@@ -38,6 +38,9 @@ public class ZipUtil {
 
         try {
             String byteArray = HexUtil.encodeHexString(IOUtils.toByteArray(datInputStream));
+            if (byteArray.length() < 192) {
+                return false;
+            }
             // The .dat file starts with a 64-byte signature (128 hex chars), followed by the
             // 32-byte SHA-256 of the .bin file.
             String signature = byteArray.substring(0, 128);   //签名

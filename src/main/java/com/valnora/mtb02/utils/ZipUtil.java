@@ -54,6 +54,9 @@ public class ZipUtil {
 
         try {
             String datStr = HexUtil.encodeHexString(IOUtils.toByteArray(dat));
+            if (datStr.length() < 192) {
+                return false;
+            }
 
             String rs = datStr.substring(0, 128);
             String hashJosn = datStr.substring(128, 192);

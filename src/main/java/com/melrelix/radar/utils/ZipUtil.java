@@ -37,6 +37,8 @@ public class ZipUtil {
         String signature, signatureHashData;
         try {
             String secureInfo = HexUtil.encodeHexString(IOUtils.toByteArray(secureStream));
+            if (secureInfo.length() < 192)
+                return false;
             signature = secureInfo.substring(0, 128);
             signatureHashData = secureInfo.substring(128, 128 + 64);
             String bin_SHA_256 = DigestUtils.sha256Hex(imgStream);

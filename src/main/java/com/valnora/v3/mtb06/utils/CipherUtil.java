@@ -41,6 +41,8 @@ public class CipherUtil {
             decryptCipher = Cipher.getInstance("AES/ECB/NoPadding");
             decryptCipher.init(Cipher.DECRYPT_MODE, keySpec);
         } catch (Exception e) {
+            encryptCipher = null;
+            decryptCipher = null;
             e.printStackTrace();
         }
     }
@@ -72,6 +74,7 @@ public class CipherUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("encrypt failed", e);
         }
     }
 

@@ -35,15 +35,14 @@ public class CoordinateUtil {
      * */
     public static double WGS84LongitudeFormat(String data){
         double longitude = Tools.hexToSingle(data, 32);
-        String lng = String.valueOf(longitude);
+        String lng = String.valueOf(Math.abs(longitude));
         String intPart = lng.split("\\.")[0];
-        // Any value below 1000 (before the decimal point)
-        // returns 0.
-        if(intPart.length()<=3)
+        // A value with two or fewer integer digits returns 0.
+        if(intPart.length()<=2)
             return 0;
         String degree = lng.substring(0, intPart.length()-2);
         String minutes = lng.substring(intPart.length()-2);
-        double result = Double.parseDouble(degree) + Double.parseDouble(minutes)/60;
+        double result = Math.copySign(Double.parseDouble(degree) + Double.parseDouble(minutes)/60, longitude);
         return result;
     }
 

@@ -14,27 +14,29 @@ public class CoordinateUtil {
     }
 
     public static double WGS84LatitudeFormat(String latitude) {
-        String value = String.valueOf(Tools.hexToSingle(latitude, 32).doubleValue());
+        double d = Tools.hexToSingle(latitude, 32).doubleValue();
+        String value = String.valueOf(Math.abs(d));
         String[] str1 = value.split("\\.");
         if (str1[0].length() <= 2) {
             return 0;
         } else {
-            String dd = value.substring(0, 2);
-            String mm = value.substring(2);
-            return Double.parseDouble(dd) + Double.parseDouble(mm) / 60.0;
+            String dd = value.substring(0, str1[0].length() - 2);
+            String mm = value.substring(str1[0].length() - 2);
+            return Math.copySign(Double.parseDouble(dd) + Double.parseDouble(mm) / 60.0, d);
         }
     }
 
     public static double WGS84LongitudeFormat(String longitude) {
-        String value = String.valueOf(Tools.hexToSingle(longitude, 32).doubleValue());
+        double d = Tools.hexToSingle(longitude, 32).doubleValue();
+        String value = String.valueOf(Math.abs(d));
 
         String[] str1 = value.split("\\.");
-        if (str1[0].length() <= 3) {
+        if (str1[0].length() <= 2) {
             return 0;
         } else {
             String dd = value.substring(0, str1[0].length() - 2);
             String mm = value.substring(str1[0].length() - 2);
-            return Double.parseDouble(dd) + Double.parseDouble(mm) / 60.0;
+            return Math.copySign(Double.parseDouble(dd) + Double.parseDouble(mm) / 60.0, d);
         }
     }
 

@@ -19,7 +19,7 @@ public class CoordinateUtil {
 
       // The value is handled as decimal text with the last two integer digits and the fraction as
       // minutes and the digits before them as whole degrees, so 3112.5 gives 31 + 12.5/60 = 31.2083.
-      String before = String.valueOf(d.doubleValue());
+      String before = String.valueOf(Math.abs(d.doubleValue()));
       String beforeSpilit[] = before.split("\\.");
       // Returns 0 when the integer part has two or fewer digits, since there would be no degree
       // digits before the minutes.
@@ -28,7 +28,7 @@ public class CoordinateUtil {
       }
         String beforeTemp = before.substring(0, beforeSpilit[0].length() - 2);
         String afterTemp = before.substring(beforeSpilit[0].length() - 2);
-      return Double.parseDouble(beforeTemp) + Double.parseDouble(afterTemp)/60;
+      return Math.copySign(Double.parseDouble(beforeTemp) + Double.parseDouble(afterTemp)/60, d);
   }
 
   /**
@@ -39,7 +39,7 @@ public class CoordinateUtil {
 
     // Same text split as latitude, so 12130.0 gives 121 + 30.0/60 =
     // 121.5.
-    String before = String.valueOf(d.doubleValue());
+    String before = String.valueOf(Math.abs(d.doubleValue()));
     String beforeSpilit[] = before.split("\\.");
     // Returns 0 when the integer part has two or fewer digits.
     if (beforeSpilit[0].length() <= 2 ) {
@@ -47,7 +47,7 @@ public class CoordinateUtil {
      }
     String beforeTemp = before.substring(0, beforeSpilit[0].length() - 2);
     String afterTemp = before.substring(beforeSpilit[0].length() - 2);
-    return Double.parseDouble(beforeTemp) + Double.parseDouble(afterTemp)/60;
+    return Math.copySign(Double.parseDouble(beforeTemp) + Double.parseDouble(afterTemp)/60, d);
   }
   
   public static void testConvert3(){

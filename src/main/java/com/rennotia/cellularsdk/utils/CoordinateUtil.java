@@ -15,7 +15,8 @@ public class CoordinateUtil {
      */
     public static double WGS84LongitudeFormat(String longitude) {
         //转换之后的经度信息为度分格式
-        String str = String.valueOf(Tools.hexToSingle(longitude, 32).doubleValue());
+        double value = Tools.hexToSingle(longitude, 32).doubleValue();
+        String str = String.valueOf(Math.abs(value));
         int dotPos = str.split("\\.")[0].length();
 
         if (dotPos <= 2) {  //格式错误，无法转换
@@ -25,7 +26,7 @@ public class CoordinateUtil {
         String du = str.substring(0, dotPos - 2);
         String fen = str.substring(dotPos - 2);
 
-        return Double.parseDouble(du) + Double.parseDouble(fen) / 60;
+        return Math.copySign(Double.parseDouble(du) + Double.parseDouble(fen) / 60, value);
     }
 
     /**
@@ -36,7 +37,8 @@ public class CoordinateUtil {
      */
     public static double WGS84LatitudeFormat(String latitude) {
         //转换之后的纬度信息为度分格式
-        String str = String.valueOf(Tools.hexToSingle(latitude, 32).doubleValue());
+        double value = Tools.hexToSingle(latitude, 32).doubleValue();
+        String str = String.valueOf(Math.abs(value));
         int dotPos = str.split("\\.")[0].length();
 
         if (dotPos <= 2) {  //格式错误，无法转换
@@ -46,7 +48,7 @@ public class CoordinateUtil {
         String du = str.substring(0, dotPos - 2);
         String fen = str.substring(dotPos - 2);
 
-        return Double.parseDouble(du) + Double.parseDouble(fen) / 60;
+        return Math.copySign(Double.parseDouble(du) + Double.parseDouble(fen) / 60, value);
     }
 
 

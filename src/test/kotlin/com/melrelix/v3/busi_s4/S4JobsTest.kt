@@ -185,6 +185,17 @@ class S4JobsTest {
     }
 
     @Test
+    fun workPeriodsUseTodaysOffsetInAZoneWhoseOffsetChangedSince1970() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore")) // UTC+07:30 in 1970, UTC+08:00 today
+        try {
+            workPeriodsArePickedWrittenAndReadBack()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun anUnsignedFirmwareIsRefusedAndTheUpgradeRunsBehindTheCheck() {
         val sensor = S4Sensor(mac, key)
         val host = detail(sensor)

@@ -223,6 +223,24 @@ class Mwc01Test {
     }
 
     @Test
+    fun anOtaZipWithAShortInitPacketIsRefused() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val device = Mwc01Device("AC:23:3F:A0:11:01")
+        val zip = java.io.File.createTempFile("ota", ".zip").apply { deleteOnExit() }
+        java.util.zip.ZipOutputStream(zip.outputStream()).use { out ->
+            mapOf("ota.json" to "{\"ota-type\":\"MWC01-001-DT01\"}".toByteArray(), "app.bin" to ByteArray(300), "app.dat" to ByteArray(14))
+                .forEach { (name, data) -> out.putNextEntry(java.util.zip.ZipEntry(name)); out.write(data) }
+        }
+        val host = detail(device).click("Firmware upgrade").click("OK", 1000)
+        shadowOf(host.top).receiveResult(host.started.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(zip)))
+        host.settle(1000)
+        assertEquals(app.getString(CommonR.string.common_file_select_error), toast())
+        assertTrue(host.isOn(DeviceDetailActivity::class.java))
+        assertNull(device.ble.firmware)
+    }
+
+    @Test
     fun firmwareUpgradeBehindTheCheckRunsWithProgressAndReportsSuccess() {
         val device = Mwc01Device("AC:23:3F:A0:10:01")
         val host = detail(device)

@@ -1195,7 +1195,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
             override fun afterTextChanged(s: Editable?) {
                 binding.otherSettingLayout.scanIntervalEditCleanIcon.isVisible = s.toString().isNotEmpty()
                 if (s.toString().isNotBlank()) {
-                    val num = s.toString().trim().toInt()
+                    val num = s.toString().trim().toIntOrNull() ?: 0
                     // Values from 1 to 10000 are stored. A value out of range shows a toast and
                     // keeps the previous itvl. Empty text falls back to 100.
                     if (num in 1..10000) {
@@ -1221,7 +1221,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
             override fun afterTextChanged(s: Editable?) {
                 binding.otherSettingLayout.scanWindowEditCleanIcon.isVisible = s.toString().isNotEmpty()
                 if (s.toString().isNotBlank()) {
-                    val num = s.toString().trim().toInt()
+                    val num = s.toString().trim().toIntOrNull() ?: 0
                     // This uses the same 1..10000 range as the scan interval, with 100 as the
                     // fallback for empty text.
                     if (num in 1..10000) {
@@ -2089,7 +2089,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_range_null_message))
                             return
                         }
-                        val scanWindow = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toInt()
+                        val scanWindow = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toIntOrNull() ?: 0
                         // Scan window and scan interval share the range 10 to 10000 inclusive.
                         if (scanWindow !in 10..10000) {
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_range_message))
@@ -2110,7 +2110,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_interval_range_null_message))
                             return
                         }
-                        val interval = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toInt()
+                        val interval = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
 
                         if (interval !in 10..10000) {
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_interval_range_message))
@@ -2203,7 +2203,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                 ToastUtils.showShort(getString(R.string.busi_mg3_scan_interval_range_null_message))
                 return
             }
-            val scannInterval = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toInt()
+            val scannInterval = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
             if (scannInterval !in 10..10000) {
                 ToastUtils.showShort(getString(R.string.busi_mg3_scan_interval_range_message))
                 return
@@ -2212,7 +2212,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                 ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_range_null_message))
                 return
             }
-            val scanWindow = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toInt()
+            val scanWindow = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toIntOrNull() ?: 0
             if (scanWindow !in 10..10000) {
                 ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_range_message))
                 return

@@ -1668,10 +1668,11 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
             // 按 rssi 绝对值在 rssiRange 中查找索引，找不到时使用最后一个
             var rssiIndex = rssiRange.lastIndex
             // common.rssi is stored as a negative dBm and rssiRange holds magnitudes, so the value
-            // is compared by its absolute value; a null rssi throws here. For example, rssi -70
-            // finds index of 70, while a value not in the range falls back to the last index.
-            if (rssiRange.contains(abs(common.rssi!!))) {
-                rssiIndex = rssiRange.indexOf(abs(common.rssi!!))
+            // is compared by its absolute value; a null rssi keeps the last index. For example,
+            // rssi -70 finds index of 70, while a value not in the range falls back to the last index.
+            val rssi = common.rssi
+            if (rssi != null && rssiRange.contains(abs(rssi))) {
+                rssiIndex = rssiRange.indexOf(abs(rssi))
             }
 
             binding.filterSettingLayout.rssiSeekbar.progress = rssiIndex

@@ -650,7 +650,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivi
                     if (s.toString().isEmpty()) View.GONE else View.VISIBLE
                 // Accepts 1..600. Out-of-range input only shows a toast and keeps the previous
                 // value. An empty field stores 1, the same default used when binding.
-                if (s.toString().isNotBlank() && s.toString().trim().toInt() !in 1..600) {
+                if (s.toString().isNotBlank() && (s.toString().trim().toIntOrNull() ?: 0) !in 1..600) {
                     ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_upload_interval_range_message))
                 } else {
                     common.upload_interval = if (s.isNullOrEmpty()) 1 else s.toString().toInt()
@@ -1384,7 +1384,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivi
             if (uploadIntervalEditText.isEmpty()) {
                 ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_upload_interval_range_null_message))
                 return
-            } else if (binding.filterSettingLayout.bleUploadIntervalEdit.text.toString().trim().toInt() !in 1..600) {
+            } else if ((binding.filterSettingLayout.bleUploadIntervalEdit.text.toString().trim().toIntOrNull() ?: 0) !in 1..600) {
                 ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_upload_interval_range_message))
                 return
             }else{

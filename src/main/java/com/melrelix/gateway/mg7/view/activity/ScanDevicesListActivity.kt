@@ -588,8 +588,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
         if (mGatewaysList.isNotEmpty()) {
             val mList = mGatewaysList.filter {
                 scanDeviceList.map { ss ->
-                    ss.mac
-                }.contains(it.mac)
+                    ss.mac.replace(":", "").lowercase()
+                }.contains(it.mac.replace(":", "").lowercase())
             }
             if (mList.isNotEmpty()) {
                 mList.forEach {

@@ -695,9 +695,10 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
 
         Log.d("bindListData","bindListData")
 
-        // When the query result is empty, the empty view is shown and mGatewaysList keeps its
-        // previous contents.
+        // When the query result is empty, the empty view is shown and mGatewaysList is emptied
+        // too.
         if (list.isNullOrEmpty()) {
+            mGatewaysList.clear()
             gatewayDevicesAdapter.setList(null)
             gatewayDevicesAdapter.setEmptyView(getEmptyView())
         } else {

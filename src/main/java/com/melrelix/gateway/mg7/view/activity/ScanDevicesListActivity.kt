@@ -51,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -875,6 +876,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
         ToastUtils.cancel()
         // Dismisses any loading dialog still showing so it does not outlive the activity.
         LoadingDialogUtil.dismissLoadingDialog()
+        scope.cancel()
+        threadPool.shutdown()
 
     }
 }

@@ -304,7 +304,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
      */
     private fun dealWithApDevice(apGateway:GatewayEntity){
         if (mGatewaysList.isNotEmpty()){
-            val existsList = mGatewaysList.filter { it.mac == apGateway.mac }
+            val existsList = mGatewaysList.filter { it.mac.replace(":", "").lowercase() == apGateway.mac.replace(":", "").lowercase() }
             if (existsList.isNotEmpty()){
                 for (item in existsList){
                     mGatewaysList.remove(item)

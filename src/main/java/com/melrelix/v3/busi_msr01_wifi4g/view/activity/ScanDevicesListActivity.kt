@@ -515,6 +515,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
             // The current search text is applied again so a reload keeps the user's filter.
             gatewayDevicesAdapter.setList(filterListByKeyword(mGatewaysList, searchBinding.searchEdit.text.toString()))
         }else {
+            mGatewaysList.clear()
             gatewayDevicesAdapter.setList(null)
             gatewayDevicesAdapter.setEmptyView(getEmptyView())
         }

@@ -52,6 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -642,5 +643,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
         super.onDestroy()
         ToastUtils.cancel()
         LoadingDialogUtil.dismissLoadingDialog()
+        scope.cancel()
+        threadPool.shutdown()
     }
 }

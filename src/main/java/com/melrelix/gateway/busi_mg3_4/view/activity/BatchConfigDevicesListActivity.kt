@@ -50,6 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.melrelix.gateway.busi_mg3_4.view.activity.initUdp as runUdpInit
@@ -154,6 +155,8 @@ class BatchConfigDevicesListActivity: BaseV3PlatformActivity<BusiMg3ActivityBatc
         super.onDestroy()
         removeLiveData()
         ToastUtils.cancel()
+        scope.cancel()
+        threadPool.shutdown()
     }
 
     private fun initData(){

@@ -367,17 +367,14 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMg7ActivityDeviceDetail
                 this@GatewayDetailActivity,
                 gatewayIp
             )
-            // The reboot runs in its own coroutine, so the loading dialog closes and the page
-            // finishes without waiting for it. Because it is tied to lifecycleScope, finish() can
-            // cancel the reboot request once the activity is destroyed.
+            // The reboot is awaited before the loading dialog closes and the page finishes, so
+            // finish() cannot cancel it.
             if (bean.msgCode == 200) {
-                // Reboot after a successful reset without waiting for the result
-                lifecycleScope.launch(Dispatchers.Main) {
-                    mHttpViewModel.reboot(
-                        this@GatewayDetailActivity,
-                        gatewayIp
-                    )
-                }
+                // Reboot after a successful reset; its result is not checked
+                mHttpViewModel.reboot(
+                    this@GatewayDetailActivity,
+                    gatewayIp
+                )
                 LoadingDialogUtil.dismissLoadingDialog()
                 ToastUtils.showShort(getString(R.string.busi_mg7_reset_message_success))
                 finish()

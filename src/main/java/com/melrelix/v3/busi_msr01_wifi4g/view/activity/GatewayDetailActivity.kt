@@ -369,10 +369,9 @@ class GatewayDetailActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivityDevi
             val result = mHttpViewModel.reset(this@GatewayDetailActivity, gatewayIp)
             if (result.msgCode == 200) {
 
-                // A successful reset is followed by a reboot of the gateway
-                lifecycleScope.launch(Dispatchers.Main) {
-                    val res = mHttpViewModel.reboot(this@GatewayDetailActivity, gatewayIp)
-                }
+                // A successful reset is followed by a reboot of the gateway, awaited before the
+                // page finishes so that finish() cannot cancel it
+                val res = mHttpViewModel.reboot(this@GatewayDetailActivity, gatewayIp)
 
                 LoadingDialogUtil.dismissLoadingDialog()
                 ToastUtils.showShort(getString(BusiR.string.busi_msr01_wifi4g_reset_message_success))

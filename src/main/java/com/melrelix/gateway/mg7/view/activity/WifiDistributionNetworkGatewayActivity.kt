@@ -28,7 +28,10 @@ import com.melrelix.v3.base.platform.common.utils.DialogUtil
 import com.melrelix.v3.base.platform.common.utils.LoadingDialogUtil
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -63,7 +66,7 @@ class WifiDistributionNetworkGatewayActivity :
         if (espProvisioningResultMaps.containsKey(bssid)) return@Observer
         espProvisioningResultMaps[bssid!!] = result
         Log.d("provisionResultLiveData", "ProvisionListener onResponse: $bssid $ip")
-        lifecycleScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main + NonCancellable) {
             Log.d("count", "count============")
             resultList.add(result)
             gatewayDevicesAdapter.setList(resultList)
@@ -71,10 +74,16 @@ class WifiDistributionNetworkGatewayActivity :
             binding.tvShowDistributedGateway.text =
                 String.format(getString(R.string.busi_mg7_already_distributed_gateway), resultList.size)
             // The list row and the count appear at once. The HTTP hello check runs only after a
-            // fixed 5-second wait.
+            // fixed 5-second wait. The wait and the save are not cancelled if the activity is
+            // destroyed meanwhile; the hello then gives no reply, so the gateway is saved without
+            // model.
             delay(5000)
             // A missing IP address is sent as an empty string.
-            val response = mHttpViewModel.hello(ip ?: "")
+            val response = try {
+                lifecycleScope.async { mHttpViewModel.hello(ip ?: "") }.await()
+            } catch (e: CancellationException) {
+                null
+            }
             // The gateway is always added. Its model comes from the hello response only when the
             // code is 200; otherwise the model is null.
             if (response != null) {

@@ -25,7 +25,10 @@ import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.EasyHttpViewModel
 import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.GatewayViewModel
 import com.melrelix.v3.busi_msr01_wifi4g.viewmodel.HomeNetViewModel
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -176,7 +179,7 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMsr01W
         else espProvisioningResultMaps[bssid] = espProvisioningResult
 
         Log.d("provisionResultLiveData","ProvisionListener onResponse: $bssid $hostAddress")
-        lifecycleScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main + NonCancellable) {
             Log.d("count","count============")
             resultList.add(espProvisioningResult)
             gatewayDevicesAdapter.setList(resultList)
@@ -186,10 +189,16 @@ class WifiDistributionNetworkGatewayActivity : BaseV3PlatformActivity<BusiMsr01W
             )
 
             // The hello request runs only after a fixed 5 s pause. A null reply or a code other
-            // than 200 leaves the model null, and the gateway is still added.
+            // than 200 leaves the model null, and the gateway is still added. The wait and the
+            // save are not cancelled if the activity is destroyed meanwhile; the hello then gives
+            // no reply.
             delay(5000)
             // A missing host address is sent as an empty string to both hello and addGateway.
-            val hello = mHttpViewModel.hello(hostAddress ?: "")
+            val hello = try {
+                lifecycleScope.async { mHttpViewModel.hello(hostAddress ?: "") }.await()
+            } catch (e: CancellationException) {
+                null
+            }
             val model = if (hello != null) {
                 if (hello.code == 200) {
                     hello.model

@@ -178,9 +178,10 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMg7ActivityCertific
                 )
             }
             .request { allGranted: Boolean, grantedList: List<String?>?, deniedList: List<String>? ->
-                if (allGranted) {
-                    // The picker opens only when every requested permission is granted. A partial
-                    // grant ends at the toast listing the denied ones.
+                if (allGranted || grantedList?.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == true) {
+                    // The picker opens when every requested permission is granted, or when partial
+                    // media access is granted. Any other partial grant ends at the toast listing
+                    // the denied ones.
                     gotoSystemFilePage()
                 } else {
                     Toast.makeText(

@@ -98,8 +98,8 @@ class CertificateUploadActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivity
                 scope.showForwardToSettingsDialog(deniedList, getString(CommonR.string.common_allow_permission_in_settings),
                     getString(CommonR.string.common_ok), getString(CommonR.string.common_cancel))
             }
-            .request { allGranted, _, _ ->
-                if (allGranted) launcherActivityResult.launch(Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*"))
+            .request { allGranted, grantedList, _ ->
+                if (allGranted || grantedList.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) launcherActivityResult.launch(Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*"))
             }
     }
 

@@ -1,8 +1,10 @@
 package com.melrelix.gateway.busi_mg3_4.room.entity
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -18,4 +20,19 @@ data class ConnectedWifi(
      */
     @PrimaryKey(autoGenerate = true)
     var id = 0L
+
+    companion object : Parceler<ConnectedWifi> {
+        override fun ConnectedWifi.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(mac)
+            parcel.writeString(ssid)
+            parcel.writeString(bssid)
+            parcel.writeString(password)
+            parcel.writeLong(createTime)
+            parcel.writeLong(id)
+        }
+
+        override fun create(parcel: Parcel): ConnectedWifi =
+            ConnectedWifi(parcel.readString()!!, parcel.readString()!!, parcel.readString(), parcel.readString(), parcel.readLong())
+                .apply { id = parcel.readLong() }
+    }
 }

@@ -55,4 +55,18 @@ class GatewayParamsTest {
         host.settle(500)
         assertTrue(host.isOn(ScanDevicesListActivity::class.java))
     }
+
+    @Test
+    fun anUploadIntervalTooLongForANumberIsRefusedWithTheRangeMessage() {
+        val host = Mg3Host.openGatewayDetail(gateway)
+        host.click(host.view(R.id.config_gateway_layout))
+        host.until("the gateway's config") { host.view<EditText>(R.id.publish_topic_edit).text.toString() == "gw/status" }
+        val range = host.app.getString(R.string.busi_mg3_upload_interval_range_message)
+        host.type(R.id.upload_interval_edit, "12345678901")
+        assertEquals(range, toast())
+        host.click(host.view(R.id.config_btn))
+        assertEquals(range, toast())
+        assertTrue(host.isOn(GatewayParamsConfigActivity::class.java))
+        assertEquals(1, gateway.section("common")["upload_interval"].asInt)
+    }
 }

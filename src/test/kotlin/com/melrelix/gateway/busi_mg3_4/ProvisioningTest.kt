@@ -36,4 +36,15 @@ class ProvisioningTest {
         host.click(host.view(R.id.complete_btn)).click("OK")
         assertTrue(host.isOn(ScanDevicesListActivity::class.java))
     }
+
+    @Test
+    fun aGatewayListedJustBeforeThePageIsLeftIsStillStored() {
+        val host = Mg3Host.open().menu("Distribution network")
+        host.click(host.view(R.id.next_step_btn))
+        host.waitFor("office").type(R.id.wifi_password_tv, "secret-pass").click(host.view(R.id.next_step_btn))
+        host.waitFor("020000a1b2c3", 10000).click(host.view(R.id.previous_btn))
+        assertTrue(host.isOn(WiFiDistributionNetworkConfigWiFiActivity::class.java))
+        host.until("the gateway stored") { Mg3Host.stored().isNotEmpty() }
+        assertEquals(gateway.lanIp, Mg3Host.stored().single().ip)
+    }
 }

@@ -490,8 +490,11 @@ class MSP02ImageAcquisitionActivity : MSP02BaseActivity<BusiMsp02ActivityImageAc
         if (mBytes != null) {
             mBytes = null
         }
-        // Leaving this screen always disconnects from the device whose MAC was passed in.
-        mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
+        // Leaving this screen, other than for a configuration change, disconnects from the device
+        // whose MAC was passed in.
+        if (!isChangingConfigurations) {
+            mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
+        }
         WaitDialog.dismiss()
         if (mTipDialog != null && mTipDialog!!.isShow) {
             mTipDialog!!.dismiss()

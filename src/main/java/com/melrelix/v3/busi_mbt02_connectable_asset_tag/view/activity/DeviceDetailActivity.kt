@@ -399,7 +399,7 @@ class DeviceDetailActivity : BaseV3PlatformActivity<BusiMbt02ConnectableAssetTag
         // Whatever way the page ends (back, power off, reset, a child page finishing), the tag is
         // disconnected here. So power off and reset disconnect twice: once right away and once on
         // destroy.
-        mConnectedViewModel.disconnect(mConnectedViewModel.connectMacAddress!!)
+        if (!isChangingConfigurations) mConnectedViewModel.disconnect(mConnectedViewModel.connectMacAddress!!)
         ToastUtils.cancel()
     }
 

@@ -408,7 +408,7 @@ class DeviceDetailActivity :
     override fun onDestroy() {
         super.onDestroy()
         // 断开设备连接并取消 Toast
-        mConnectedViewModel.disconnect(mConnectedViewModel.connectMacAddress!!)
+        if (!isChangingConfigurations) mConnectedViewModel.disconnect(mConnectedViewModel.connectMacAddress!!)
         ToastUtils.cancel()
     }
 

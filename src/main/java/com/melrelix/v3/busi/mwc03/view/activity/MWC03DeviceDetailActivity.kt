@@ -451,7 +451,7 @@ class MWC03DeviceDetailActivity : MWC03BaseActivity<BusiMwc03ActivityDeviceDetai
         super.onDestroy()
         // Leaving this screen always ends the connection to the device, whether by the back button
         // or after a disconnect.
-        mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
+        if (!isChangingConfigurations) mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
         WaitDialog.dismiss()
         // Dismisses any confirm or result dialog still showing, so it doesn't outlive the
         // activity.

@@ -371,7 +371,7 @@ class MG5DeviceConfigActivity : BaseV3PlatformActivity<BusiMg5ActivityDeviceConf
      */
     override fun onDestroy() {
         super.onDestroy()
-        mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
+        if (!isChangingConfigurations) mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
         // Any wait dialog still shown is dismissed so it does not outlive the activity.
         WaitDialog.dismiss()
         // isShow is checked first so only a dialog still on screen is dismissed.

@@ -404,7 +404,7 @@ class MG8DeviceDetailActivity : BaseV3PlatformActivity<BusiMg8ActivityDeviceDeta
         super.onDestroy()
         // Leaving this page by any route, including the back button, disconnects the device at the
         // stored MAC address.
-        mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
+        if (!isChangingConfigurations) mScanViewModel.disconnect(mScanViewModel.connectMacAddress)
         // The wait dialog and any tip dialog still showing are closed here, so none is left over
         // after this page is gone.
         WaitDialog.dismiss()

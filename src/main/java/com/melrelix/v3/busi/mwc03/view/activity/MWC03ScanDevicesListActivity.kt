@@ -445,6 +445,7 @@ class MWC03ScanDevicesListActivity :
                         }
 
                         BluetoothState.BLUETOOTH_OFF -> {
+                            secretKeyForSave = value
                             val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                             launcherActivityResultForBlue.launch(intent)
                         }

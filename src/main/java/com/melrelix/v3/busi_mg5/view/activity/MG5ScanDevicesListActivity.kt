@@ -248,6 +248,7 @@ class MG5ScanDevicesListActivity :
                             }
 
                             BluetoothState.BLUETOOTH_OFF -> {
+                                secretKeyForSave = body
                                 val enableBtIntent =
                                     Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                                 // This launcher differs from the scan one: on success it connects

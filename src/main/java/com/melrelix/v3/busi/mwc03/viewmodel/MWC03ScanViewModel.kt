@@ -117,7 +117,7 @@ class MWC03ScanViewModel : ViewModel(), IMWC03Listener.IScanVm, IMWC03Listener.I
         // Each change of filterText cancels the previous filtering so only the latest text
         // publishes results.
         filterJob?.cancel()
-        filterJob = viewModelScope.launch(Dispatchers.Default) {
+        filterJob = viewModelScope.launch(Dispatchers.Main) {
             filter(this@MWC03ScanViewModel.allDeviceList)
         }
     }

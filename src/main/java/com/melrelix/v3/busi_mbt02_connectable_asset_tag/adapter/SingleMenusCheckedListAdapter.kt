@@ -6,12 +6,11 @@ import com.melrelix.v3.busi_mbt02_connectable_asset_tag.R
 import com.melrelix.v3.busi_mbt02_connectable_asset_tag.bean.MenuBean
 
 /**
- * The list passed in is never handed to the base adapter, so rows come only from data supplied to
- * it later.
+ * The list passed in is handed to the base adapter as its first rows; later data replaces it.
  */
 class SingleMenusCheckedListAdapter(val list: MutableList<MenuBean>?) :
     BaseQuickAdapter<MenuBean, BaseViewHolder>(
-        R.layout.busi_mbt02_connectable_asset_tag_item_menu_checked
+        R.layout.busi_mbt02_connectable_asset_tag_item_menu_checked, list
     ) {
 
     /**

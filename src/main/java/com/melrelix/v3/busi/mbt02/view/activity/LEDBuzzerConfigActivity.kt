@@ -211,7 +211,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
                 binding.ledDurationEdit.addTextChangedListener(ledDurationTextWatch)
 
                 // 计算工作次数
-                mLEDConfig!!.workTotalCount = (duration * 1000) / (mLEDConfig.singleCycleLightingTime + mLEDConfig.singleCycleLightOffTime)
+                mLEDConfig!!.workTotalCount = ((duration * 1000) / (mLEDConfig.singleCycleLightingTime + mLEDConfig.singleCycleLightOffTime)).coerceAtLeast(1)
 
 
             }
@@ -273,7 +273,7 @@ class LEDBuzzerConfigActivity : BaseV3PlatformActivity<BusiMbt02ActivityLedBuzze
 
 
                 // 计算工作次数
-                mBuzzerConfig!!.workingCyclesCount = (duration * 1000) / (mBuzzerConfig.singleCycleWorkTime + mBuzzerConfig.singleCycleIdleTime)
+                mBuzzerConfig!!.workingCyclesCount = ((duration * 1000) / (mBuzzerConfig.singleCycleWorkTime + mBuzzerConfig.singleCycleIdleTime)).coerceAtLeast(1)
 
 
             }

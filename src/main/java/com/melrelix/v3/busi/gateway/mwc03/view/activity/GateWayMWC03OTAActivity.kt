@@ -352,9 +352,13 @@ class GateWayMWC03OTAActivity : BaseV3PlatformActivity<BusiGatewayMwc03ActivityO
 
         val zipFilePath = FileUtil.getFileAbsolutePath(this, fileUri)
         LogUtil.e("MinewLog", "zipFilePath=$zipFilePath")
-        // Throws if FileUtil cannot resolve an absolute path for the picked Uri; the file is
-        // checked against the product ids gathered in initData before it is unpacked.
-        val verifyResult = mScanViewModel.verifyOtaFile(zipFilePath!!, dfuProductIdTypes)
+        if (zipFilePath == null) {
+            chooseFileError(R.string.busi_gateway_mwc03_file_select_error)
+            return
+        }
+        // The file is checked against the product ids gathered in initData before it is
+        // unpacked.
+        val verifyResult = mScanViewModel.verifyOtaFile(zipFilePath, dfuProductIdTypes)
         LogUtil.e("MinewLog", "verifyResult=$verifyResult")
         if (verifyResult.not()) {
             chooseFileError(R.string.busi_gateway_mwc03_file_select_error)

@@ -332,9 +332,13 @@ class MG8OTAActivity : BaseV3PlatformActivity<BusiMg8ActivityOtaBinding>() {
         // path, not a stream.
         val zipFilePath = FileUtil.getFileAbsolutePath(this, fileUri)
         LogUtil.e("MinewLog", "zipFilePath=$zipFilePath")
+        if (zipFilePath == null) {
+            chooseFileError(R.string.busi_mg8_file_select_error)
+            return
+        }
         // verifyOtaFile is checked against the product ids added in initData; when the product id
         // is not "0016" that list stays empty.
-        val verifyResult = mScanViewModel.verifyOtaFile(zipFilePath!!, dfuProductIdTypes)
+        val verifyResult = mScanViewModel.verifyOtaFile(zipFilePath, dfuProductIdTypes)
         LogUtil.e("MinewLog", "verifyResult=$verifyResult")
         if (!verifyResult) {
             chooseFileError(R.string.busi_mg8_file_select_error)

@@ -32,8 +32,8 @@ abstract class BaseV3PlatformDefaultActivity<T : ViewBinding> : BaseActivity() {
     }
 
     /**
-     * On API 33 and above it uses the typed getParcelableExtra; below that it casts with as?, so a
-     * wrong type gives null.
+     * On API 33 and above it uses the typed getParcelableExtra; below that the read is checked
+     * against clazz, so a wrong type gives null.
      */
     fun <T> Intent.getParcelableExtraCompat(
         name: String,
@@ -43,7 +43,7 @@ abstract class BaseV3PlatformDefaultActivity<T : ViewBinding> : BaseActivity() {
             getParcelableExtra(name, clazz)
         } else {
             @Suppress("DEPRECATION", "UNCHECKED_CAST")
-            getParcelableExtra<Parcelable>(name) as? T
+            getParcelableExtra<Parcelable>(name)?.takeIf { clazz.isInstance(it) }?.let { clazz.cast(it) }
         }
         return extra
     }

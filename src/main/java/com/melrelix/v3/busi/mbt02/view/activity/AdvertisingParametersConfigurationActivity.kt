@@ -54,6 +54,8 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
      */
     private var mCombinationAdvParametersConfiguration: AdvParametersConfiguration? = null
     private var mRepeaterAdvParametersConfiguration: AdvParametersConfiguration? = null
+    // True while a query moves the seekbars to the values the device reported.
+    private var fillingFromDevice = false
 
     /**
      * Latest text typed into each interval field. initFlow samples these to move the seekbars.
@@ -126,6 +128,7 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
         binding.combinationAdvIntervalEdit.setSelection(binding.combinationAdvIntervalEdit.text.toString().length)
         binding.combinationAdvIntervalSeekbar.setOnSeekBarChangeListener( object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fillingFromDevice) return
                 // Each seekbar step is 100 ms of advertising interval
                 val advInterval = intervalRange[progress] * 100
                 // The watcher is detached while the seekbar writes the text, so this change does
@@ -144,6 +147,7 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
         })
         binding.combinationAdvTxPowerSeekbar.setOnSeekBarChangeListener( object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fillingFromDevice) return
                 val txPower = powerRange[progress]
                 binding.combinationAdvTxPowerTv.text = "$txPower dBm"
                 mCombinationAdvParametersConfiguration?.let {
@@ -166,6 +170,7 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
         binding.repeaterAdvIntervalEdit.setSelection(binding.repeaterAdvIntervalEdit.text.toString().length)
         binding.repeaterAdvIntervalSeekbar.setOnSeekBarChangeListener( object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fillingFromDevice) return
                 val advInterval = intervalRange[progress] * 100
                 // The watcher is detached here for the same reason as in the combination listener:
                 // to stop the seekbar and the text field updating each other in a loop.
@@ -182,6 +187,7 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
         })
         binding.repeaterAdvTxPowerSeekbar.setOnSeekBarChangeListener( object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fillingFromDevice) return
                 val txPower = powerRange[progress]
                 binding.repeaterAdvTxPowerTv.text = "$txPower dBm"
                 mRepeaterAdvParametersConfiguration?.let {
@@ -354,9 +360,11 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
                 binding.combinationAdvIntervalEdit.setText(it.advertisingInterval.toString())
                 binding.combinationAdvIntervalEdit.setSelection(binding.combinationAdvIntervalEdit.text.toString().length)
                 // indexOf returns -1 for an interval or power value that is not in its list.
+                fillingFromDevice = true
                 binding.combinationAdvIntervalSeekbar.progress = intervalRange.indexOf(it.advertisingInterval/100)
                 binding.combinationAdvTxPowerTv.text = "${it.txPower} dBm"
                 binding.combinationAdvTxPowerSeekbar.progress = powerRange.indexOf(it.txPower)
+                fillingFromDevice = false
             }
             queryRepeaterAdvParametersConfiguration()
         }
@@ -375,9 +383,11 @@ class AdvertisingParametersConfigurationActivity : BaseV3PlatformActivity<BusiMb
                 mRepeaterAdvParametersConfiguration?.let {
                     binding.repeaterAdvIntervalEdit.setText(it.advertisingInterval.toString())
                     binding.repeaterAdvIntervalEdit.setSelection(binding.repeaterAdvIntervalEdit.text.toString().length)
+                    fillingFromDevice = true
                     binding.repeaterAdvIntervalSeekbar.progress = intervalRange.indexOf(it.advertisingInterval/100)
                     binding.repeaterAdvTxPowerTv.text = "${it.txPower} dBm"
                     binding.repeaterAdvTxPowerSeekbar.progress = powerRange.indexOf(it.txPower)
+                    fillingFromDevice = false
                 }
                 binding.repeaterAdvTitleTv.setTextColor(ContextCompat.getColor(this@AdvertisingParametersConfigurationActivity, CommonR.color.common_color_333333))
                 binding.repeaterAdvSettingLayout.visibility = View.VISIBLE

@@ -104,6 +104,14 @@ class StartPathTest {
     }
 
     @Test
+    fun searchIgnoresTheCaseOfTheKey() {
+        val host = home()
+        host.click(host.view(R.id.iv_home_search))
+        host.waitFor("S4 DOOR SENSOR").type(com.melrelix.v3.base.platform.common.R.id.search_edit, "wifi4g")
+        host.until { !it.texts().contains("S4 DOOR SENSOR") }.waitFor("MSR01 WI-FI/4G RADAR SENSOR")
+    }
+
+    @Test
     fun mineOpensAboutAndTheContactDialog() {
         val host = home().click("Mine").click("About us")
         assertTrue(host.isOn(AboutUsActivity::class.java))

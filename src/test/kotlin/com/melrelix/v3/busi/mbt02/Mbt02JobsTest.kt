@@ -139,6 +139,15 @@ class Mbt02JobsTest {
     }
 
     @Test
+    fun aLedFrequencyPickedWithTheDurationClearedDoesNotCrash() {
+        val host = detail().click("LED buzzer").settle(2500)
+        host.type(R.id.led_duration_edit, "").clickId(R.id.led_frequency_tv).click("500 ms")
+        host.type(R.id.led_duration_edit, "10").settle(1500).again().click("Config").click("OK", 2000)
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
+        assertArrayEquals(byteArrayOf(1, 10, 0, 0xF4.toByte(), 1, 0xF4.toByte(), 1, 100), device.settings[Mbt02Devices.LED])
+    }
+
+    @Test
     fun filterConditionsOfSeveralDevicesAreCheckedAddedByHandAndByQrCodeAndWritten() {
         DataStoreUtil.putData("MBT02_GUIDE", true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)

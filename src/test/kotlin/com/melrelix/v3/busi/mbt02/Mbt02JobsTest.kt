@@ -185,6 +185,16 @@ class Mbt02JobsTest {
     }
 
     @Test
+    fun filterConditionsWithScanningTurnedOffAreRefusedWithoutACrash() {
+        DataStoreUtil.putData("MBT02_GUIDE", true)
+        val host = detail().click("Scan parameter configuration").shows("30")
+        host.clickId(R.id.scan_enable_switch).click("OK").click("Config").click("OK", 2000)
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
+        host.back().click("Set filter condition").settle(2000).again().click("Confirm")
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_fail), toast())
+    }
+
+    @Test
     fun anUnsignedFirmwareIsRefusedAndTheUploadRunsBehindTheCheck() {
         val bin = ByteArray(700) { it.toByte() }
         val zip = unsignedPackage("MBT02-001-DT00", bin)

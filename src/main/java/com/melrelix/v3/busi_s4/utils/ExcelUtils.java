@@ -37,9 +37,9 @@ public class ExcelUtils {
 
     public static Uri writeS4Excel(Context context, List<S4ExcelBean> list, String fileName) {
         long start = System.currentTimeMillis();
+        OutputStream out = null;
         try {
             Uri url = null;
-            OutputStream out = null;
             // SDK 29 and below write straight to the public Downloads folder through a File and
             // share it via FileProvider; newer versions go through MediaStore under RELATIVE_PATH,
             // since scoped storage blocks direct writes there.
@@ -114,6 +114,14 @@ public class ExcelUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

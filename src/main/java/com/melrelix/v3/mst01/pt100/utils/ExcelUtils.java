@@ -44,10 +44,9 @@ public class ExcelUtils {
      */
     public static Uri writeMst01Pt100Excel(Context context, List<MST01PT100ExcelBean> dataList, String excelName) {
         long dateTime = System.currentTimeMillis();
-
+        OutputStream outputStream = null;
         try {
             Uri uri = null;
-            OutputStream outputStream = null;
             // Up to API 29 the file is written directly into public Downloads and shared through
             // FileProvider; above that, the file is inserted under a relative Downloads path with
             // MediaStore.
@@ -127,12 +126,20 @@ public class ExcelUtils {
             wbook.close();
 
             // The workbook is written and closed before returning, so the Uri points to a complete
-            // file; the stream is not closed on the exception path.
+            // file; the stream is closed in the finally block.
             return uri;
         } catch (Exception e) {
 
             e.printStackTrace();
 
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -166,9 +173,9 @@ public class ExcelUtils {
      */
     public static Uri writePT100Excel(Context context, int tempUnit, List<MST01PT1000ExcelBean> dataList, List<MST01PT1000ExcelBean> statusList, String excelName) {
         long dateTime = System.currentTimeMillis();
+        OutputStream outputStream = null;
         try {
             Uri uri = null;
-            OutputStream outputStream = null;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 FileUtils.createOrExistsDir(dir);
@@ -282,6 +289,14 @@ public class ExcelUtils {
 
             e.printStackTrace();
 
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }

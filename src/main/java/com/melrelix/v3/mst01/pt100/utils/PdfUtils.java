@@ -826,11 +826,7 @@ public class PdfUtils {
         @Override
         public int compare(File file1, File file2) {
             // An older first file sorts after the second, which gives newest-first order.
-            if (file1.lastModified() < file2.lastModified()) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return Long.compare(file2.lastModified(), file1.lastModified());
         }
 
     }

@@ -175,7 +175,9 @@ class Mst01DeviceDetailActivity: BaseV3PlatformActivity<BusiMst01ActivityDeviceD
      */
     override fun onDestroy() {
         super.onDestroy()
-        mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
+        if (!isChangingConfigurations) {
+            mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
+        }
     }
 
     private val conStateObserver = Observer<MSensorConnectionState> { state ->

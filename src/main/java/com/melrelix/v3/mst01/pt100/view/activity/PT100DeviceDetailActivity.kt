@@ -692,7 +692,9 @@ class PT100DeviceDetailActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
+        if (!isChangingConfigurations) {
+            mConnectViewModel.disconnect(mConnectViewModel.connectMacAddress!!)
+        }
     }
 
 }

@@ -28,8 +28,8 @@ class MST03SensorScanRepo : IMST03Listener.IScan {
                 }
 
                 override fun onStopScan(scanList: MutableList<MST03Entity>?) {
-                    // Stop delivers the final list through the same callback as interim results,
-                    // but isScan stays true until stopScan is called.
+                    isScan.set(false)
+                    // Stop delivers the final list through the same callback as interim results.
                     callback(scanList as ArrayList)
                 }
 

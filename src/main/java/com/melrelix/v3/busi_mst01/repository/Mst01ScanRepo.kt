@@ -27,6 +27,7 @@ class Mst01ScanRepo : IMst01Listener.IScan {
             }
 
             override fun onStopScan(scanList: List<IndustrialHtSensor>?) {
+                isScan.set(false)
                 callback.invoke(scanList as ArrayList<IndustrialHtSensor>)
             }
         })

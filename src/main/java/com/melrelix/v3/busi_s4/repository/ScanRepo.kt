@@ -33,6 +33,7 @@ class ScanRepo : IS4Listener.IScan {
                 // The final list on stop goes through the same callback, so callers cannot tell a
                 // last result from a live one.
                 override fun onStopScan(scanList: List<S4SensorEntity>) {
+                    isScan.set(false)
                     callback.invoke(scanList as ArrayList<S4SensorEntity>)
                 }
             })

@@ -37,6 +37,7 @@ class PT100SensorScanRepo : IPT100SensorListener.IScan {
                 // The final list at stop goes through the same callback as live results, so
                 // callers cannot tell a stop from an update.
                 override fun onStopScan(list: MutableList<PT100SensorEntity>?) {
+                    scanFlag.set(false)
                     callback.invoke(list as ArrayList<PT100SensorEntity>)
                 }
             })
@@ -44,8 +45,7 @@ class PT100SensorScanRepo : IPT100SensorListener.IScan {
 
     override fun stopScan() {
         manager.stopScan(ModuleMst01Pt100Application.getApplication().mApplication as Context)
-        // The flag is cleared only here; a scan that ends by its own timeout leaves isScan()
-        // returning true.
+        // The flag is cleared here, and in onStopScan when a scan ends by its own timeout.
         scanFlag.set(false)
     }
 

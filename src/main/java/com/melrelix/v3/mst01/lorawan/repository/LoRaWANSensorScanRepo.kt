@@ -29,9 +29,9 @@ class LoRaWANSensorScanRepo : ILoRaWANSensorListener.IScan {
                     callback.invoke(scanList as ArrayList<LoRaWANSensorEntity>)
                 }
 
-                // Final list is sent through the same callback as interim results; isScan stays
-                // true after this until stopScan is called.
+                // Final list is sent through the same callback as interim results.
                 override fun onStopScan(scanList: List<LoRaWANSensorEntity>?) {
+                    isScan.set(false)
                     callback.invoke(scanList as ArrayList<LoRaWANSensorEntity>)
                 }
             })

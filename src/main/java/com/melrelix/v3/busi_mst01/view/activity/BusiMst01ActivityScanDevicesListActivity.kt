@@ -136,6 +136,7 @@ class BusiMst01ActivityScanDevicesListActivity :
                 }
 
             } else {
+                scanDeviceList.clear()
                 scanListAdapter.setList(null)
                 // With a filter active an empty list means nothing matched, so the pull-to-refresh
                 // hint is hidden.

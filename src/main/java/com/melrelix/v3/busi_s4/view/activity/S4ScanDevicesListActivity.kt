@@ -118,6 +118,7 @@ class S4ScanDevicesListActivity : BaseV3PlatformActivity<BusiS4ActivityScanDevic
                 scanListAdapter.setEmptyView(getNoDeviceView(getString(R.string.common_empty_scan_no_blue_device), true))
             }
         } else {
+            scanDeviceList.clear()
             scanListAdapter.setList(null)
             // With a filter typed, an empty list means nothing matched, so no pull-to-refresh hint
             // is shown. Without a filter, a running animator means the scan is still in progress;

@@ -302,6 +302,7 @@ class Mst01LoRaWANScanDevicesListActivity: BaseV3PlatformActivity<BusiMst01Loraw
                 )
             }
         } else {
+            scanDeviceList.clear()
             scanListAdapter.setList(null)
             // An empty result while searching means nothing matched the filter, so no pull hint is
             // shown and the scan-state checks below are skipped.

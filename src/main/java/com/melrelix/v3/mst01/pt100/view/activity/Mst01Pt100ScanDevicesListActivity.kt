@@ -149,6 +149,7 @@ class Mst01Pt100ScanDevicesListActivity :
                 )
             }
         } else {
+            scanDeviceList.clear()
             scanListAdapter.setList(null)
             if (isSearchModel) {
                 scanListAdapter.setEmptyView(

@@ -106,8 +106,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb06ActivityScanDevi
             mObjectAnimator.start()
         } else {
             mObjectAnimator.cancel()
-            // scanDeviceList holds the last non-empty result. Only when nothing was ever received
-            // does the "no device" view replace the scanning view.
+            // scanDeviceList holds the last result. Only when it is empty does the "no device"
+            // view replace the scanning view.
             if (scanDeviceList.isEmpty()) {
                 scanListAdapter.setEmptyView(getNoDeviceView(getString(CommonR.string.common_empty_scan_no_blue_device),true))
             }
@@ -478,6 +478,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMtb06ActivityScanDevi
                     }
                     mToolbarBinding.tvTitle.text = String.format(getString(R.string.busi_mtb06_device_list),scanDeviceList.size)
                 }else{
+                    scanDeviceList.clear()
                     mToolbarBinding.tvTitle.text = String.format(getString(R.string.busi_mtb06_device_list),0)
                     scanListAdapter.setList(null)
                 }

@@ -389,9 +389,10 @@ class MST03SensorDeviceDetailActivity :
         // The content Uri is turned into an absolute path, because the OTA check and the upgrade
         // page both take a path string.
         val path = FileUtil.getFileAbsolutePath(this, fileUri)
+            ?: return chooseFileError(R.string.common_file_select_error)
         // A file that fails verification never reaches the upgrade page. The user sees a toast and
         // can pick again.
-        if (!mConnectViewModel.verifyOtaFile(path!!)) {
+        if (!mConnectViewModel.verifyOtaFile(path)) {
             chooseFileError(R.string.common_file_select_error)
             return
         }

@@ -403,7 +403,8 @@ class S4DeviceDetailActivity : BaseV3PlatformActivity<BusiS4ActivityDetailBindin
         // The URI is resolved to an absolute path because verifyOtaFile and the upgrade page take
         // a path string, not a URI.
         val filePath = FileUtil.getFileAbsolutePath(this, fileUri)
-        val flag = mConnectedViewModel.verifyOtaFile(filePath!!);
+            ?: return chooseFileError(com.melrelix.v3.base.platform.common.R.string.common_file_select_error)
+        val flag = mConnectedViewModel.verifyOtaFile(filePath);
         // A file that fails verifyOtaFile never reaches the upgrade page; the user sees a
         // selection error instead.
         if(!flag){

@@ -421,11 +421,12 @@ class LoRaWANDeviceDetailActivity : BaseV3PlatformActivity<BusiMst01LorawanActiv
         // The OTA check and the upgrade page both work with a filesystem path, so the content URI
         // is resolved to an absolute path first.
         val zipFilePath = FileUtil.getFileAbsolutePath(this, fileUri)
+            ?: return chooseFileError(com.melrelix.v3.base.platform.common.R.string.common_file_select_error)
         LogUtils.e(TAG, "zipFilePath=$zipFilePath")
         val deviceType = connectDevice!!.deviceType
         // The file must match the connected device's type; if it does not, an error toast is shown
         // and the upgrade page is not opened.
-        val verifyResult = mConnectViewModel.verifyOtaFile(zipFilePath!!, deviceType)
+        val verifyResult = mConnectViewModel.verifyOtaFile(zipFilePath, deviceType)
         LogUtils.e(TAG, "verifyResult=$verifyResult")
         if (!verifyResult) {
             chooseFileError(com.melrelix.v3.base.platform.common.R.string.common_file_select_error)

@@ -46,6 +46,8 @@ open class AssetTagSensorListAdapter(datas: MutableList<AssetTagSensor>?) :
             .setText(R.id.counter_tv, "${assetTagFrame?.noneCounter ?: 0}")
             .setText(R.id.measure_power_tv, "${assetTagFrame?.measuredPower ?: 0}dBm")
             .setText(R.id.raw_data_tv, "0x${assetTagFrame?.rawDataHex ?: 0}")
+        holder.setText(R.id.tv_temperature, "N/A")
+            .setText(R.id.tv_voltage, "N/A")
 
         assetTagFrame?.let {
             // secret key

@@ -85,6 +85,18 @@ class Mtb06JobsTest {
     }
 
     @Test
+    fun theFilterDialogReopensOnTheSavedRssi() {
+        val host = open(AssetTagStandIn(plain, AssetTagStandIn.MTB06)).waitFor(plain)
+        host.click(host.view<View>(R.id.filter_left_layout))
+        host.view<SeekBar>(R.id.seekbar).progress = 30
+        host.settle(1500)
+        assertEquals("-60 dBm", host.text(R.id.show_filter_data_tv))
+        host.click(host.view<View>(R.id.filter_left_layout))
+        val labels = host.shown().filter { it.id == R.id.select_rssi_show }.map { (it as TextView).text.toString() }
+        assertEquals("-60 dBm", labels.last())
+    }
+
+    @Test
     fun aRowOpensOnItsCteFieldsAndRawDataWhichIsCopied() {
         val host = open(AssetTagStandIn(plain, AssetTagStandIn.MTB06, cteLength = 20)).waitFor(plain)
         host.click(plain)

@@ -91,6 +91,16 @@ class Mst03Test {
     }
 
     @Test
+    fun theDetailKeepsItsConnectionWhenItIsRecreated() {
+        val host = connected()
+        host.top.recreate()
+        host.settle(1000)
+        assertTrue(host.isOn(MST03SensorDeviceDetailActivity::class.java))
+        host.click("Sensor configuration").until(MST03SensorConfigurationActivity::class.java).settle(1000)
+        assertTrue(host.texts().contains("5.0°C ~ 40.0°C"))
+    }
+
+    @Test
     fun sensorConfigurationShowsFahrenheitAndWritesCelsius() {
         val host = connected(fahrenheit = true).click("Sensor configuration").until(MST03SensorConfigurationActivity::class.java)
         assertTrue(host.texts().containsAll(listOf("41.0°F ~ 104.0°F", "-13.0°F ~ 23.0°F", "0h1m0s")))

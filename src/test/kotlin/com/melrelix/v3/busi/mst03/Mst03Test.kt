@@ -158,6 +158,14 @@ class Mst03Test {
     }
 
     @Test
+    fun anUnsetNormalRangeLeavesTheLowRangeAlarmsCounted() {
+        tag.device.settings[0x35] = tag.sensorConfig(60, -128f to -128f, -25f to -5f)
+        temperatures(-26f, -10f, 20f)
+        val host = chart(all = true)
+        assertEquals("1", host.view<TextView>(R.id.temperature_alarm_count_tv).text.toString())
+    }
+
+    @Test
     fun historyOfTheLast24HoursReadsOnlyThoseAndAnEmptyRangeExportsNothing() {
         temperatures(30f, 12f, step = 3 * 86400)
         temperatures(21f, 19.5f, 20f)

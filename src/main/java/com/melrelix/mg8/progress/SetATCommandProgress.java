@@ -35,13 +35,19 @@ public class SetATCommandProgress extends StandardConnectNotifyProgress {
 
         // a two-byte reply carries only a status, no AT response
         if (data.length == 2) {
-            // Status 0x14 means invalid parameters; any other two-byte status returns with no
-            // callback.
+            // Status 0x14 means invalid parameters; any other two-byte status is a failure.
             if (data[1] == 0x14) {
                 post(new Runnable() {
                     @Override
                     public void run() {
                         listener.OnConfigResult(false, "config ATCommand params is invalid");
+                    }
+                });
+            } else {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.OnConfigResult(false, "config ATCommand fail");
                     }
                 });
             }

@@ -68,6 +68,12 @@ public class SetATCommandProgress extends StandardConnectNotifyProgress {
                         });
                         break;
                     default:
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                configATCommandListener.OnConfigResult(false, "config ATCommand fail");
+                            }
+                        });
                         break;
                 }
             }

@@ -494,7 +494,7 @@ class SetRadarPeopleFlowParametersActivity :
                                             // first toggled, so the negative field's own blank
                                             // check may not have run. Non-numeric text makes toInt
                                             // throw, and the catch below then ends the method with
-                                            // no toast.
+                                            // a failure toast.
                                             if (xNegativeRange.toInt() >= xForwardRange.toInt()) {
                                                 ToastUtils.showShort(getString(R.string.busi_msr01_x_forward_range_range2))
                                                 return
@@ -686,6 +686,7 @@ class SetRadarPeopleFlowParametersActivity :
                 settingRadarSensor()
             }
         } catch (e: Exception) {
+            ToastUtils.showShort(getString(com.melrelix.v3.base.platform.common.R.string.common_config_fail))
         }
     }
 

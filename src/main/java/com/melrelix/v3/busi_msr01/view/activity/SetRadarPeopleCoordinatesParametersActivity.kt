@@ -278,7 +278,7 @@ class SetRadarPeopleCoordinatesParametersActivity : BaseV3PlatformActivity<BusiM
 
 
         // A scan range that is not an integer, such as "5.5", makes toInt() throw. The catch below
-        // absorbs that exception, so nothing is sent and no toast is shown.
+        // absorbs that exception, so nothing is sent and a failure toast is shown.
         try {
             val hashMapParams = linkedMapOf<PeopleCoordinateMonitorCommandKeys, Any>()
             // The loop walks the keys in the order their boxes were first toggled, because the map
@@ -568,7 +568,9 @@ class SetRadarPeopleCoordinatesParametersActivity : BaseV3PlatformActivity<BusiM
                 }
                 settingRadarSensor()
             }
-        } catch (_: Exception) {}
+        } catch (_: Exception) {
+            ToastUtils.showShort(getString(CR.string.common_config_fail))
+        }
 
     }
 

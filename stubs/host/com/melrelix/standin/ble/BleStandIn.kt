@@ -142,7 +142,6 @@ object BleStandIns {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
-        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
         for (device in devices) {
             val remote = adapter.getRemoteDevice(device.mac)
             shadowOf(remote).setName(device.name)

@@ -1,5 +1,5 @@
 /*
- * The NanoLink / mcumgr side of the BLE device stand-in (census-sdk §7.5): SMP frames (8-byte
+ * The NanoLink / mcumgr side of the BLE device stand-in: SMP frames (8-byte
  * header: res|ver|op, flags, length BE, group BE, sequence, command; then a CBOR map) written to
  * the SMP characteristic in pieces, reassembled by the header's length, answered with op + 1 and
  * the same group, sequence and command, notified in MTU-sized pieces. Built in: the mcumgr OS

@@ -1,5 +1,5 @@
 /*
- * The V3 protocol side of the BLE device stand-in (census-sdk §7.3, §7.4), computed from the
+ * The V3 protocol side of the BLE device stand-in, computed from the
  * device's secret key K: authentication (the app writes moveChar(R || CMAC(K, R)[0..8]); a wrong
  * MAC drops the link, a right one is answered with moveChar(rd || CMAC(K, rd)[0..8])), then
  * AES-CTR both ways on one counter (nonce = counter LE || CMAC(K, R[0..4])[0..12]) and header

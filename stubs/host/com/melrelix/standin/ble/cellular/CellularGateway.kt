@@ -1,6 +1,6 @@
 /*
- * Stands in for the MG5, MG5-4G, MG5-LTE-M and MG8 cellular gateways on the BLE stand-in (census-sdk
- * §2.9, §7): it advertises the CA00 device information frame with its product id and the CA17 LTE
+ * Stands in for the MG5, MG5-4G, MG5-LTE-M and MG8 cellular gateways on the BLE stand-in:
+ * it advertises the CA00 device information frame with its product id and the CA17 LTE
  * frame (protocol, signal + 140, longitude, latitude and altitude as little-endian IEEE-754 floats),
  * and answers the V3 commands with its own state: 69 LTE APN, 71 AT commands to its LTE modem, 73
  * network type, 74 firmware versions, 3 OTA (an image, or with the link flag a URL it downloads the

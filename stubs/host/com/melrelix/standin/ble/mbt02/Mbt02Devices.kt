@@ -1,7 +1,7 @@
 /*
  * Stands in for the MBT02 repeater tag and the MBT02 connectable asset tag on the BLE stand-in
- * (BleStandIn.kt): their advertisements and the V3 commands their SDKs speak
- * (census-sdk §2.7, §2.8, §7), each device keeping its own settings.
+ * (BleStandIn.kt): their advertisements and the V3 commands their SDKs speak, each device keeping
+ * its own settings.
  *   MBT02: CA03 combination frame (0x25 product "0008", 0x21 battery, 0x22 tamper state, 0x24
  *   MAC) and a CA1A repeater frame with two relayed MACs.
  *   Connectable asset tag: CA00 device information frame with product "0003".

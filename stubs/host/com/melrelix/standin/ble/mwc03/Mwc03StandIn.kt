@@ -1,6 +1,6 @@
 /*
  * Stands in for the MWC03 cellular device (products "0010", EUR "0020", USA "0021") and the MWC03
- * gateway ("0015") on the BLE stand-in (census-sdk §2.11, §7.4, §7.5).
+ * gateway ("0015") on the BLE stand-in.
  *
  * The V3 ones speak the V3 cellular commands of the MG5 (69 APN, 71 AT to the modem, 73 network type,
  * 74 firmware versions, 3 OTA by image or by a URL it downloads, 44 reset, 26 power off, 58 reboot)

@@ -1,7 +1,7 @@
 /*
  * Stands in for the V3 side of the devices of the older sensor SDK generation (com.valnora.sensor with
  * com.rennotia.industry and com.melrelix.radar): same authentication, cipher and request frames as
- * V3Link, but a reply is framed the way those SDKs read it (census-sdk §2.13, §7.4): the MDU goes out
+ * V3Link, but a reply is framed the way those SDKs read it: the MDU goes out
  * in data frames whose header byte 3 is 0, then an end frame whose byte 3 is non-zero (1 << 2) and
  * whose MDU ends with the status byte completes the answer. Every frame is encrypted on the one counter.
  */

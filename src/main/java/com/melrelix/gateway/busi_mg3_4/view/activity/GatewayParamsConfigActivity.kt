@@ -2604,7 +2604,6 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
 	private fun commitSetting() {
 		lifecycleScope.launch(Dispatchers.Main) {
 			LoadingDialogUtil.showLoadingDialog()
-			val mHttpViewModel = this@GatewayParamsConfigActivity.mHttpViewModel
 			// Only the common section is always built here; the null http, mqtt, other and scan
 			// sections are passed through as they stand, so a section is sent only once it has
 			// been assigned.
@@ -2614,10 +2613,9 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
 			// screen stays open.
 			if (setConfig.msgCode == 200) {
 				ToastUtils.showShort(getString(PlatformR.string.common_config_success))
-				val mHttpViewModel2 = this@GatewayParamsConfigActivity.mHttpViewModel
 				// The reboot result is not checked, so the device list opens even if the reboot
 				// request fails.
-				mHttpViewModel2.reboot(this@GatewayParamsConfigActivity, gatewayIp)
+				mHttpViewModel.reboot(this@GatewayParamsConfigActivity, gatewayIp)
 	            DRouter.build("/mg3/device_list_activity").start(this@GatewayParamsConfigActivity)
 			} else {
 				ToastUtils.showShort(getString(PlatformR.string.common_config_fail))

@@ -1,6 +1,7 @@
 /*
- * Replacement for recycler-view-divider (com.fondesa.recyclerviewdivider, not served): a decoration that
- * a list adds to itself. Called members only.
+ * Replacement for recycler-view-divider (com.fondesa.recyclerviewdivider: in the served 3.x,
+ * DividerDecoration is a Kotlin file facade that the Kotlin callers here cannot name): a decoration
+ * that a list adds to itself. Called members only.
  */
 package com.fondesa.recyclerviewdivider;
 

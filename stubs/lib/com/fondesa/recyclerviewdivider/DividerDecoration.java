@@ -1,5 +1,6 @@
 /*
- * Replacement for recycler-view-divider (com.fondesa.recyclerviewdivider, not served): a line of one
+ * Replacement for recycler-view-divider (com.fondesa.recyclerviewdivider: in the served 3.x,
+ * DividerDecoration is a Kotlin file facade that the Kotlin callers here cannot name): a line of one
  * colour and size between the items of a list (across a vertical one, down a horizontal one), none
  * after the last. Called members only.
  */

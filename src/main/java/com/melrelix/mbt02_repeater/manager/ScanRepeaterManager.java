@@ -34,12 +34,12 @@ class ScanRepeaterManager extends BaseScanDevicesManager<MBTRepeaterEntity> {
         if (advData == null) return false;
         if (advData.length < 25) return false;
         String advDataHex = Tools.bytesToHexString(advData);
-        // Hex characters 10-14 are bytes 5-6, the product id, and characters 14-18 are bytes 7-8,
+        // Hex characters 10-14 are bytes 5-6, the company id, and characters 14-18 are bytes 7-8,
         // the frame type.
-        String productID = advDataHex.substring(10, 14);
+        String companyIdHex = advDataHex.substring(10, 14);
         String frameType = advDataHex.substring(14, 18);
 
-        if (productID.equals("3906") && frameType.equals(FrameType.COMBINATION_FRAME.getFrameTypeVersion())) {
+        if (companyIdHex.equals("3906") && frameType.equals(FrameType.COMBINATION_FRAME.getFrameTypeVersion())) {
             // 重新封装一层数据，对于新的数据类型
             int comDataLen = advData.length - 13;
             byte[] combinationFrameBytes = new byte[comDataLen];
@@ -63,7 +63,7 @@ class ScanRepeaterManager extends BaseScanDevicesManager<MBTRepeaterEntity> {
                 }
             }
         } else {
-            if (productID.equals("3906") && frameType.equals(FrameType.BLUETOOTH_REPEATER_FRAME.getFrameTypeVersion())) {
+            if (companyIdHex.equals("3906") && frameType.equals(FrameType.BLUETOOTH_REPEATER_FRAME.getFrameTypeVersion())) {
                 // Repeater frames carry no model id, so they are accepted only from devices
                 // already seen through a combination frame.
                 return mScanDeviceMap.containsKey(macAddress);

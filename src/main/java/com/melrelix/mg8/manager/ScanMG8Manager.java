@@ -37,29 +37,29 @@ class ScanMG8Manager extends BaseScanDevicesManager<MG8Model> {
         String scanRecord = Tools.bytesToHexString(bytes);
         // Hex offsets are two characters per byte: characters 10..14 are bytes 5..6 and 14..18 are
         // bytes 7..8.
-        String adType = scanRecord.substring(10, 14);
-        String type = scanRecord.substring(14, 18);
-        if (adType.equals("3906") && type.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
-            byte[] bytesCompanyID = new byte[8];
-            System.arraycopy(bytes, 18, bytesCompanyID, 0, 8);
-            String scanRecordCompany = Tools.byteArrayToBit(bytesCompanyID);
+        String companyIdHex = scanRecord.substring(10, 14);
+        String typeHex = scanRecord.substring(14, 18);
+        if (companyIdHex.equals("3906") && typeHex.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+            byte[] peripheralSupportBytes = new byte[8];
+            System.arraycopy(bytes, 18, peripheralSupportBytes, 0, 8);
+            String productIdBits = Tools.byteArrayToBit(peripheralSupportBytes);
             // Bits 20..36 of the eight bytes from offset 18 form a 16-bit value, split below into
             // two bytes for the product ID.
-            scanRecordCompany = scanRecordCompany.substring(20, 36);
-            byte[] companyIDBytes = new byte[scanRecordCompany.length() / 8];
-            for (int i = 0; i < companyIDBytes.length; i++) {
-                String tempBit = scanRecordCompany.substring(i * 8, (i + 1) * 8);
-                companyIDBytes[i] = Tools.bitToByte(tempBit);
+            productIdBits = productIdBits.substring(20, 36);
+            byte[] productIdBytes = new byte[productIdBits.length() / 8];
+            for (int i = 0; i < productIdBytes.length; i++) {
+                String tempBit = productIdBits.substring(i * 8, (i + 1) * 8);
+                productIdBytes[i] = Tools.bitToByte(tempBit);
             }
 
-            String productID = Tools.bytesToHexString(companyIDBytes);
+            String productID = Tools.bytesToHexString(productIdBytes);
             if (productID.equals(DeviceType.MG8.getProductID())) {
                 mDevicesTypeMap.put(mac, DeviceType.MG8);
                 return true;
             }
 
             return false;
-        } else if (adType.equals("3906") && (type.equals(FrameType.LET_DEVICE_FRAME.getFrameTypeVersion()))) {
+        } else if (companyIdHex.equals("3906") && (typeHex.equals(FrameType.LET_DEVICE_FRAME.getFrameTypeVersion()))) {
             // Keys are upper-case, so the mac is normalised before lookup.
             boolean isContains = mScanDeviceMap.containsKey(mac.toUpperCase());
             return isContains;
@@ -70,13 +70,12 @@ class ScanMG8Manager extends BaseScanDevicesManager<MG8Model> {
     @Override
     public void handleScanRecord(MG8Model device, byte[] scanRecord) {
         String scanRecordStr = Tools.bytesToHexString(scanRecord);
-        // Same bytes 7..8 as the type check in isMG8, despite the name.
-        String adType = scanRecordStr.substring(14, 18);
-        if (adType.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+        String typeHex = scanRecordStr.substring(14, 18);
+        if (typeHex.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
             DeviceInformationFrame frame = new DeviceInformationFrame();
             frame.dealWithData(scanRecord);
             device.addFrameType(FrameType.DEVICE_INFORMATION_FRAME, frame);
-        } else if (adType.equals(FrameType.LET_DEVICE_FRAME.getFrameTypeVersion())) {
+        } else if (typeHex.equals(FrameType.LET_DEVICE_FRAME.getFrameTypeVersion())) {
             LTEDeviceFrame frame = new LTEDeviceFrame();
             frame.dealWithData(scanRecord);
             device.addFrameType(FrameType.LET_DEVICE_FRAME, frame);

@@ -37,7 +37,7 @@ class ScanMSP02Manager extends BaseScanDevicesManager<MSP02Model> {
         // range.
         if (scanRecord.length < 31) return false;
         String recordStr = Tools.bytesToHexString(scanRecord);
-        String nanoLinkTag = recordStr.substring(10, 14); // nano协议
+        String companyIdHex = recordStr.substring(10, 14);
         String frameTyp = recordStr.substring(14, 18); // 帧类型
         boolean isMatchProductId = false;
         // 31 bytes gives 62 hex characters, so this check always passes once the length guard
@@ -58,12 +58,12 @@ class ScanMSP02Manager extends BaseScanDevicesManager<MSP02Model> {
             }
         }
 
-        boolean isNanoLinkTag = nanoLinkTag.equals("3906"); // nano协议标识
+        boolean isMatchCompanyId = companyIdHex.equals("3906");
         boolean isMatchFrameType = frameTyp.equals(FrameType.PIR_FRAME.getFrameTypeVersion())
                 || frameTyp.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion());
 
         // All three must match; both frame types that handleScanRecord can parse are accepted.
-        return isMatchProductId && isNanoLinkTag && isMatchFrameType;
+        return isMatchProductId && isMatchCompanyId && isMatchFrameType;
     }
 
     /**

@@ -37,9 +37,9 @@ class ScanMWC03Manager extends BaseScanDevicesManager<MWC03Model> {
         String scanRecordHexString = Tools.bytesToHexString(advBytes);
         // Hex string positions 10-14 are bytes 5-6 and 14-18 are bytes 7-8, two hex characters per
         // byte.
-        String frametype = scanRecordHexString.substring(10, 14);
-        String framversion = scanRecordHexString.substring(14, 18);
-        if (frametype.equals("3906") && framversion.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+        String companyIdHex = scanRecordHexString.substring(10, 14);
+        String typeHex = scanRecordHexString.substring(14, 18);
+        if (companyIdHex.equals("3906") && typeHex.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
             byte[] bProductCode = new byte[8];
             // Takes the 8 bytes starting at byte 18; the 31-byte minimum keeps this in range.
             System.arraycopy(advBytes, 18, bProductCode, 0, 8);
@@ -66,7 +66,7 @@ class ScanMWC03Manager extends BaseScanDevicesManager<MWC03Model> {
                 return true;
             }
             return false;
-        } else if (frametype.equals("3906") && framversion.equals(FrameType.LET_DEVICE_FRAME.getFrameTypeVersion()) && mScanDeviceMap.containsKey(macAddress.toUpperCase())) {
+        } else if (companyIdHex.equals("3906") && typeHex.equals(FrameType.LET_DEVICE_FRAME.getFrameTypeVersion()) && mScanDeviceMap.containsKey(macAddress.toUpperCase())) {
             return true;
         }
         return false;
@@ -74,15 +74,15 @@ class ScanMWC03Manager extends BaseScanDevicesManager<MWC03Model> {
 
     @Override
     public void handleScanRecord(MWC03Model item, byte[] advBytes) {
-        // Only the version field is checked here; filterDevices has already confirmed the frame
-        // type and the length.
+        // Only the frame type is checked here; filterDevices has already confirmed the company id
+        // and the length.
         String scanRecordHexString = Tools.bytesToHexString(advBytes);
-        String framversion = scanRecordHexString.substring(14, 18);
-        if (framversion.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+        String typeHex = scanRecordHexString.substring(14, 18);
+        if (typeHex.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
             DeviceInformationFrame deviceInformationFrame = new DeviceInformationFrame();
             deviceInformationFrame.dealWithData(advBytes);
             item.addFrameType(FrameType.DEVICE_INFORMATION_FRAME, deviceInformationFrame);
-        } else if (framversion.equals(FrameType.LET_DEVICE_FRAME.getFrameTypeVersion())) {
+        } else if (typeHex.equals(FrameType.LET_DEVICE_FRAME.getFrameTypeVersion())) {
             LTEDeviceFrame lteDeviceFrame = new LTEDeviceFrame();
             lteDeviceFrame.dealWithData(advBytes);
             item.addFrameType(FrameType.LET_DEVICE_FRAME, lteDeviceFrame);

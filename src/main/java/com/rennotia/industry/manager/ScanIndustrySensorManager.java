@@ -218,10 +218,10 @@ class ScanIndustrySensorManager implements ScanResultListener, OnScanCallback {
             return false;
         }
         String hexStr = Tools.bytesToHexString(data);
-        String hexLineType = hexStr.substring(10,14);
+        String companyIdHex = hexStr.substring(10,14);
         String hexTypeFlag = hexStr.substring(14,16);
         String frameType = hexStr.substring(16,18);
-        if (hexLineType.equals(GlobalConfig.COMPANY_ID) && hexTypeFlag.equals("CA") && frameType.equals("00")) {
+        if (companyIdHex.equals(GlobalConfig.COMPANY_ID) && hexTypeFlag.equals("CA") && frameType.equals("00")) {
             byte[] data1 = new byte[8];
             System.arraycopy(data, 18, data1, 0, 8);
             String radioResolution = Tools.byteArrayToBit(data1).substring(20, 36);
@@ -234,7 +234,7 @@ class ScanIndustrySensorManager implements ScanResultListener, OnScanCallback {
             } else {
                 return false;
             }
-        } else if (hexLineType.equals(GlobalConfig.COMPANY_ID) && hexTypeFlag.equals("CA") && frameType.equals("05")
+        } else if (companyIdHex.equals(GlobalConfig.COMPANY_ID) && hexTypeFlag.equals("CA") && frameType.equals("05")
                 && sensorMap.containsKey(mac)) {
             return true;
         }

@@ -12,7 +12,7 @@ import com.melrelix.v3.mst01_lorawan.frames.DeviceStaticInfoFrame;
 import com.melrelix.v3.mst01_lorawan.frames.StringFrame;
 
 /**
- * Accepts advertisements only when the hex frame flag is "3906". Device-info frames identify the
+ * Accepts advertisements only when the hex company id is "3906". Device-info frames identify the
  * model; combination and string frames are accepted only from MACs already in mScanDeviceMap.
  */
 public class LoRaWANScanDeviceManager extends BaseScanDevicesManager<LoRaWANSensorEntity> {
@@ -23,10 +23,10 @@ public class LoRaWANScanDeviceManager extends BaseScanDevicesManager<LoRaWANSens
         // 13 bytes is the minimum needed for substring(10,18) on the hex string, which is 9 bytes.
         if (scanRecord.length < 13) return false;
         String record = Tools.bytesToHexString(scanRecord);
-        String frames_flag = record.substring(10, 14);
-        String frames_version = record.substring(14, 18);
-        if (frames_flag.equals("3906")) {
-            if (frames_version.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+        String companyIdHex = record.substring(10, 14);
+        String typeHex = record.substring(14, 18);
+        if (companyIdHex.equals("3906")) {
+            if (typeHex.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
                 // The device-info check reads 8 bytes starting at offset 18, so it needs at least
                 // 26 bytes.
                 if (scanRecord.length < 26) return false;
@@ -52,7 +52,7 @@ public class LoRaWANScanDeviceManager extends BaseScanDevicesManager<LoRaWANSens
                     mDevicesTypeMap.put(mac, DeviceType.MST01_LoRaWAN_868);
                 }
                 return true;
-            } else if (frames_version.equals(FrameType.COMBINATION_FRAME.getFrameTypeVersion()) || frames_version.equals(FrameType.STRING_FRAME.getFrameTypeVersion())) {
+            } else if (typeHex.equals(FrameType.COMBINATION_FRAME.getFrameTypeVersion()) || typeHex.equals(FrameType.STRING_FRAME.getFrameTypeVersion())) {
                 // Without an earlier device-info frame the model is unknown, so these frames are
                 // accepted only for devices already seen.
                 return mScanDeviceMap.containsKey(mac);
@@ -78,20 +78,20 @@ public class LoRaWANScanDeviceManager extends BaseScanDevicesManager<LoRaWANSens
     @Override
     public void handleScanRecord(LoRaWANSensorEntity bleDeviceEntity, byte[] scanRecord) {
         String scanRecordHex = Tools.bytesToHexString(scanRecord);
-        // frames_ver is computed but never read; dispatch uses the 4-hex-char frames_version.
+        // frames_ver is computed but never read; dispatch uses the 4-hex-char typeHex.
         String frames_ver = scanRecordHex.substring(16, 18);
 
-        String frames_version = scanRecordHex.substring(14, 18);
+        String typeHex = scanRecordHex.substring(14, 18);
 
-        if (frames_version.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+        if (typeHex.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
             DeviceStaticInfoFrame deviceStaticInfoFrame = new DeviceStaticInfoFrame();
             deviceStaticInfoFrame.dealWithData(scanRecord);
             bleDeviceEntity.addFrameType(FrameType.DEVICE_INFORMATION_FRAME, deviceStaticInfoFrame);
-        } else if (frames_version.equals(FrameType.COMBINATION_FRAME.getFrameTypeVersion())) {
+        } else if (typeHex.equals(FrameType.COMBINATION_FRAME.getFrameTypeVersion())) {
             CombinationFrame combinationFrame = new CombinationFrame();
             combinationFrame.dealWithData(scanRecord);
             bleDeviceEntity.addFrameType(FrameType.COMBINATION_FRAME, combinationFrame);
-        } else if (frames_version.equals(FrameType.STRING_FRAME.getFrameTypeVersion())) {
+        } else if (typeHex.equals(FrameType.STRING_FRAME.getFrameTypeVersion())) {
             StringFrame stringFrame = new StringFrame();
             stringFrame.dealWithData(scanRecord);
             bleDeviceEntity.setName(stringFrame.getDeviceName());

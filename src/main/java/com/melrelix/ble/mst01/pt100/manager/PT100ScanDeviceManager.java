@@ -17,13 +17,13 @@ public class PT100ScanDeviceManager extends BaseScanDevicesManager<PT100SensorEn
     @Override
     public boolean filterDevices(String macAddress, byte[] scanRecord) {
         if (scanRecord == null) return false;
-        // Hex string offsets are twice the byte offsets: chars 10-14 are bytes 5-6 (type) and
-        // chars 14-18 are bytes 7-8 (version).
+        // Hex string offsets are twice the byte offsets: chars 10-14 are bytes 5-6 (company id)
+        // and chars 14-18 are bytes 7-8 (frame type).
         if (scanRecord.length < 18) return false;
         String scanRecordHexStr = Tools.bytesToHexString(scanRecord);
-        String type = scanRecordHexStr.substring(10, 14);
-        String version = scanRecordHexStr.substring(14, 18);
-        if (type.equals("3906") && version.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+        String companyIdHex = scanRecordHexStr.substring(10, 14);
+        String typeHex = scanRecordHexStr.substring(14, 18);
+        if (companyIdHex.equals("3906") && typeHex.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
             if (scanRecord.length < 26) return false;
             byte[] header = new byte[8];
             System.arraycopy(scanRecord, 18, header, 0, 8);
@@ -39,8 +39,8 @@ public class PT100ScanDeviceManager extends BaseScanDevicesManager<PT100SensorEn
             if (productId.equals(DeviceType.MST01_PT100.getProductID())) {
                 return true;
             } else return false;
-        } else if (type.equals("3906")
-                && version.equals(FrameType.INDUSTRIAL_TEMPERATURE_HUMIDITY_TAG_STATUS_V2_FRAME.getFrameTypeVersion())
+        } else if (companyIdHex.equals("3906")
+                && typeHex.equals(FrameType.INDUSTRIAL_TEMPERATURE_HUMIDITY_TAG_STATUS_V2_FRAME.getFrameTypeVersion())
                 && mScanDeviceMap.containsKey(macAddress)) {
             return true;
         }
@@ -50,14 +50,14 @@ public class PT100ScanDeviceManager extends BaseScanDevicesManager<PT100SensorEn
     @Override
     public void handleScanRecord(PT100SensorEntity entity, byte[] scanRecord) {
         String scanRecordHexStr = Tools.bytesToHexString(scanRecord);
-        // Only deviceType is used to pick the frame; version is unused.
+        // Only typeHex is used to pick the frame; version is unused.
         String version = scanRecordHexStr.substring(16, 18);
-        String deviceType = scanRecordHexStr.substring(14, 18);
-        if (deviceType.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+        String typeHex = scanRecordHexStr.substring(14, 18);
+        if (typeHex.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
             DeviceStaticInfoFrame deviceInfoFrame = new DeviceStaticInfoFrame();
             deviceInfoFrame.dealWithData(scanRecord);
             entity.addFrameType(FrameType.DEVICE_INFORMATION_FRAME, deviceInfoFrame);
-        } else if (deviceType.equals(FrameType.INDUSTRIAL_TEMPERATURE_HUMIDITY_TAG_STATUS_V2_FRAME.getFrameTypeVersion())) {
+        } else if (typeHex.equals(FrameType.INDUSTRIAL_TEMPERATURE_HUMIDITY_TAG_STATUS_V2_FRAME.getFrameTypeVersion())) {
             IndustrialHtFrame industrialHtDeviceFrameV2 = new IndustrialHtFrame();
             industrialHtDeviceFrameV2.dealWithData(scanRecord);
             byte[] nameByte = new byte[8];

@@ -71,10 +71,7 @@ public interface OnConnCallback {
      */
     void setDeviceInfoFrameAdvertisingParametersConfiguration(String macAddress, int period, int duration, OnModifyConfigurationListener modifyConfigurationListener);
 
-    /**
-     * The listener parameter is named for modifying but receives the query result.
-     */
-    void queryDeviceInfoFrameAdvertisingParametersConfiguration(String macAddress, OnQueryResultListener<DeviceInfoAdvertisingParametersConfiguration> modifyConfigurationListener);
+    void queryDeviceInfoFrameAdvertisingParametersConfiguration(String macAddress, OnQueryResultListener<DeviceInfoAdvertisingParametersConfiguration> queryResultListener);
 
 
     /**

@@ -46,21 +46,21 @@ public interface LoRaWANConnectCallBack<T extends BaseBleDeviceEntity> extends O
      * Set broadcast parameters
      *
      * @param macAddress             mac
-     * @param name                   Adv Name
-     * @param advInterval            Adv Intervals
+     * @param frameType              Frame type
+     * @param slot                   Slot
+     * @param advertisingInterval    Adv Interval
+     * @param alwaysAdvertising      Always advertising, 0 or 1
      * @param txPower                txPower
-     * @param standbyPeriodTime      Broadcasting the standby time
-     * @param lPriorDurationTime     Listen for advance
-     * @param data                   Broadcast data
+     * @param name                   Adv Name
      * @param onModifyConfigListener Callback
      */
     void setAdvParametersConfiguration(String macAddress,
-                                       String name,
-                                       int advInterval,
+                                       String frameType,
+                                       int slot,
+                                       int advertisingInterval,
+                                       int alwaysAdvertising,
                                        int txPower,
-                                       int standbyPeriodTime,
-                                       int lPriorDurationTime,
-                                       String data,
+                                       String name,
                                        OnModifyConfigurationListener onModifyConfigListener);
 
     /**

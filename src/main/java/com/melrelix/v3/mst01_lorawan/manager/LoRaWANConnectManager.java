@@ -80,15 +80,15 @@ public class LoRaWANConnectManager extends BaseConnManager<LoRaWANSensorEntity> 
     }
 
     @Override
-    public void setAdvParametersConfiguration(String macAddress, String name, int advInterval, int txPower, int standbyPeriodTime, int lPriorDurationTime, String data, OnModifyConfigurationListener onModifyConfigListener) {
+    public void setAdvParametersConfiguration(String macAddress, String frameType, int slot, int advertisingInterval, int alwaysAdvertising, int txPower, String name, OnModifyConfigurationListener onModifyConfigListener) {
 
         if (TextUtils.isEmpty(macAddress)) throw new NullPointerException("macAddress is null");
         ConnContext.saveDeviceConnectionStatus(macAddress, ConnContext.STATE_SET_ADV_CONFIG);
         ConnContext.saveModifyConfigurationListener(macAddress, onModifyConfigListener);
 
-        // The operate method takes standbyPeriodTime before lPriorDurationTime, but these two
-        // values are passed in the opposite order.
-        new LoRaWANOperate().setAdvertisingParamsConfig(macAddress, name, advInterval, txPower, lPriorDurationTime, standbyPeriodTime, data);
+        // The operate method takes txPower before alwaysAdvertising, the reverse of this method's
+        // order, so the two are swapped here on purpose; keep this argument order.
+        new LoRaWANOperate().setAdvertisingParamsConfig(macAddress, frameType, slot, advertisingInterval, txPower, alwaysAdvertising, name);
     }
 
     @Override

@@ -134,16 +134,19 @@ public class LoRaWANOperate extends BaseCmdOperate {
      * set advert params
      *
      * @param macAddress
-     * @param name
-     * @param advInterval
+     * @param frameType
+     * @param slot
+     * @param advertisingInterval
      * @param txPower
-     * @param standbyPeriodTime
-     * @param lPriorDurationTime
-     * @param data
+     * @param alwaysAdvertising
+     * @param name
      */
-    public void setAdvertisingParamsConfig(String macAddress, String name, int advInterval, int txPower, int standbyPeriodTime, int lPriorDurationTime, String data) {
+    public void setAdvertisingParamsConfig(String macAddress, String frameType, int slot, int advertisingInterval, int txPower, int alwaysAdvertising, String name) {
 
-        byte[] body = StandardCmdHelper.advertisingParamsConfig36CMDBytes(name, advInterval, txPower, standbyPeriodTime, lPriorDurationTime, data);
+        // The shared helper's parameter names fit other products: here it gets frameType as mac,
+        // slot as advertisingType, advertisingInterval as broadcastTime, txPower as slotNumber
+        // (its TX power byte) and alwaysAdvertising as triggerSource.
+        byte[] body = StandardCmdHelper.advertisingParamsConfig36CMDBytes(frameType, slot, advertisingInterval, txPower, alwaysAdvertising, name);
         addRequestHeaderVersion2(macAddress, body, body.length);
 
     }

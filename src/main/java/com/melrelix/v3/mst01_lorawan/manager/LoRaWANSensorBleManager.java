@@ -168,8 +168,8 @@ public class LoRaWANSensorBleManager implements OnScanCallback, LoRaWANConnectCa
     }
 
     @Override
-    public void setAdvParametersConfiguration(String mac, String sensorModel, int slotMode, int broadcastPeriod, int signalStrength, int sensorPacketSending, String sensorBroadcastName, OnModifyConfigurationListener mOnModifyConfigurationListener) {
-        mConnBadgeManager.setAdvParametersConfiguration(mac, sensorModel, slotMode, broadcastPeriod, signalStrength, sensorPacketSending, sensorBroadcastName, mOnModifyConfigurationListener);
+    public void setAdvParametersConfiguration(String mac, String frameType, int slot, int advertisingInterval, int alwaysAdvertising, int txPower, String name, OnModifyConfigurationListener mOnModifyConfigurationListener) {
+        mConnBadgeManager.setAdvParametersConfiguration(mac, frameType, slot, advertisingInterval, alwaysAdvertising, txPower, name, mOnModifyConfigurationListener);
     }
 
     @Override

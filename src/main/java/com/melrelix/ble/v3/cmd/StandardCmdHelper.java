@@ -1182,22 +1182,22 @@ public class StandardCmdHelper {
 
         }
 
-        byte[] rt3;
-        byte[] rt4;
-        byte[] rt5;
+        byte[] txPowerBytes;
+        byte[] slotNumberBytes;
+        byte[] humidityCountByte;
 
-        rt3=ByteUtil.toLengthByteArray(txPowerC,4);
-        ByteUtil.reverse(rt3);
+        txPowerBytes=ByteUtil.toLengthByteArray(txPowerC,4);
+        ByteUtil.reverse(txPowerBytes);
 
-        rt4=ByteUtil.toLengthByteArray(slotNumber,4);
-        ByteUtil.reverse(rt4);
+        slotNumberBytes=ByteUtil.toLengthByteArray(slotNumber,4);
+        ByteUtil.reverse(slotNumberBytes);
 
 
         //humAlarm
-        rt5=new byte[1];
+        humidityCountByte=new byte[1];
         // The humidity packet count sits in the low 2 bits of its own byte, just before the
         // 10-byte humidity entries.
-        rt5[0] = (byte) Integer.parseInt("000000"
+        humidityCountByte[0] = (byte) Integer.parseInt("000000"
                 + String.format("%2s", Integer.toBinaryString(humPackSize)).replace(' ', '0'), 2);
 
         if (humPackSize>0) {
@@ -1210,20 +1210,20 @@ public class StandardCmdHelper {
                 byte[] bytes2 = new byte[10];
                 int point1=0;
 
-                byte[] rt6=ByteUtil.htTo16_8Byte(alarmThresholdBeans.getHighTemperature());
-                System.arraycopy(rt6, 0, bytes2, point1, rt6.length);
-                point1+=rt6.length;
+                byte[] thresholdBytes=ByteUtil.htTo16_8Byte(alarmThresholdBeans.getHighTemperature());
+                System.arraycopy(thresholdBytes, 0, bytes2, point1, thresholdBytes.length);
+                point1+=thresholdBytes.length;
 
-                rt6=ByteUtil.htTo16_8Byte(alarmThresholdBeans.getLowTemperature());
-                System.arraycopy(rt6, 0, bytes2, point1, rt6.length);
-                point1+=rt6.length;
+                thresholdBytes=ByteUtil.htTo16_8Byte(alarmThresholdBeans.getLowTemperature());
+                System.arraycopy(thresholdBytes, 0, bytes2, point1, thresholdBytes.length);
+                point1+=thresholdBytes.length;
 
-                rt6=ByteUtil.htTo8_8Byte(alarmThresholdBeans.getHighHumidity());
-                System.arraycopy(rt6, 0, bytes2, point1, rt6.length);
-                point1+=rt6.length;
+                thresholdBytes=ByteUtil.htTo8_8Byte(alarmThresholdBeans.getHighHumidity());
+                System.arraycopy(thresholdBytes, 0, bytes2, point1, thresholdBytes.length);
+                point1+=thresholdBytes.length;
 
-                rt6=ByteUtil.htTo8_8Byte(alarmThresholdBeans.getLowHumidity());
-                System.arraycopy(rt6, 0, bytes2, point1, rt6.length);
+                thresholdBytes=ByteUtil.htTo8_8Byte(alarmThresholdBeans.getLowHumidity());
+                System.arraycopy(thresholdBytes, 0, bytes2, point1, thresholdBytes.length);
 
                 System.arraycopy(bytes2, 0, bytes1, point, bytes2.length);
 
@@ -1234,7 +1234,7 @@ public class StandardCmdHelper {
 
 
 
-        int lengthData = data.length+tab.length+bytes.length+rt3.length+rt4.length+rt5.length+bytes1.length;
+        int lengthData = data.length+tab.length+bytes.length+txPowerBytes.length+slotNumberBytes.length+humidityCountByte.length+bytes1.length;
         byte[] dataPack = new byte[lengthData];
 
         int point=0;
@@ -1246,14 +1246,14 @@ public class StandardCmdHelper {
         System.arraycopy(bytes, 0, dataPack, point , bytes.length);
         point+=bytes.length;
 
-        System.arraycopy(rt3, 0, dataPack, point , rt3.length);
-        point+=rt3.length;
+        System.arraycopy(txPowerBytes, 0, dataPack, point , txPowerBytes.length);
+        point+=txPowerBytes.length;
 
-        System.arraycopy(rt4, 0, dataPack, point , rt4.length);
-        point+=rt4.length;
+        System.arraycopy(slotNumberBytes, 0, dataPack, point , slotNumberBytes.length);
+        point+=slotNumberBytes.length;
 
-        System.arraycopy(rt5, 0, dataPack, point , rt5.length);
-        point+=rt5.length;
+        System.arraycopy(humidityCountByte, 0, dataPack, point , humidityCountByte.length);
+        point+=humidityCountByte.length;
 
         System.arraycopy(bytes1, 0, dataPack, point , bytes1.length);
 
@@ -1760,9 +1760,9 @@ public class StandardCmdHelper {
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
-            byte[] param0 = new byte[4];
-            param0[3] = (byte) moreScan.size();
-            byteArrayOutputStream.write(param0);
+            byte[] countHeader = new byte[4];
+            countHeader[3] = (byte) moreScan.size();
+            byteArrayOutputStream.write(countHeader);
             for (ScanUsageParamsModel item : moreScan) {
                 byte[] itemBytes = scanConfiguration57CMDBytesItem(item);
                 byteArrayOutputStream.write(itemBytes);

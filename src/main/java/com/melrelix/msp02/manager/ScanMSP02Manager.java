@@ -37,7 +37,7 @@ class ScanMSP02Manager extends BaseScanDevicesManager<MSP02Model> {
         // range.
         if (scanRecord.length < 31) return false;
         String recordStr = Tools.bytesToHexString(scanRecord);
-        String nanoLinkTag = recordStr.substring(10, 14); // nano协议
+        String companyIdHex = recordStr.substring(10, 14);
         String frameTyp = recordStr.substring(14, 18); // 帧类型
         boolean isMatchProductId = false;
         // 31 bytes gives 62 hex characters, so this check always passes once the length guard
@@ -46,18 +46,24 @@ class ScanMSP02Manager extends BaseScanDevicesManager<MSP02Model> {
             // Bytes 12 and 13 swapped, read as little-endian: hex "0102" at 24 to 28 becomes
             // "0201".
             String productID = recordStr.substring(26, 28) + recordStr.substring(24, 26);
+            // A device-information frame holds the product id in bits 20..35 of bytes 18..25.
+            if (frameTyp.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion())) {
+                DeviceInformationFrame informationFrame = new DeviceInformationFrame();
+                informationFrame.dealWithData(scanRecord);
+                productID = informationFrame.getPeripheralSupportInfo().getProductID();
+            }
 
             if (!TextUtils.isEmpty(productID) && productID.equals(DeviceType.MSP02.getProductID())) {
                 isMatchProductId = true;
             }
         }
 
-        boolean isNanoLinkTag = nanoLinkTag.equals("3906"); // nano协议标识
-        boolean isMatchFrameType = frameTyp.equals(FrameType.PIR_FRAME.getFrameTypeVersion());
+        boolean isMatchCompanyId = companyIdHex.equals("3906");
+        boolean isMatchFrameType = frameTyp.equals(FrameType.PIR_FRAME.getFrameTypeVersion())
+                || frameTyp.equals(FrameType.DEVICE_INFORMATION_FRAME.getFrameTypeVersion());
 
-        // All three must match, so a device that advertises only a device-information frame is
-        // filtered out even though handleScanRecord can parse one.
-        return isMatchProductId && isNanoLinkTag && isMatchFrameType;
+        // All three must match; both frame types that handleScanRecord can parse are accepted.
+        return isMatchProductId && isMatchCompanyId && isMatchFrameType;
     }
 
     /**

@@ -15,17 +15,18 @@ public class CoordinateUtil {
      */
     public static double WGS84LongitudeFormat(String longitude) {
         //转换之后的经度信息为度分格式
-        String str = String.valueOf(Tools.hexToSingle(longitude, 32).doubleValue());
+        double value = Tools.hexToSingle(longitude, 32).doubleValue();
+        String str = String.valueOf(Math.abs(value));
         int dotPos = str.split("\\.")[0].length();
 
-        if (dotPos <= 3) {  //格式错误，无法转换
+        if (dotPos <= 2) {  //格式错误，无法转换
             return 0;
         }
 
-        String du = str.substring(0, 3);
-        String fen = str.substring(3);
+        String du = str.substring(0, dotPos - 2);
+        String fen = str.substring(dotPos - 2);
 
-        return Double.parseDouble(du) + Double.parseDouble(fen) / 60;
+        return Math.copySign(Double.parseDouble(du) + Double.parseDouble(fen) / 60, value);
     }
 
     /**
@@ -36,17 +37,18 @@ public class CoordinateUtil {
      */
     public static double WGS84LatitudeFormat(String latitude) {
         //转换之后的纬度信息为度分格式
-        String str = String.valueOf(Tools.hexToSingle(latitude, 32).doubleValue());
+        double value = Tools.hexToSingle(latitude, 32).doubleValue();
+        String str = String.valueOf(Math.abs(value));
         int dotPos = str.split("\\.")[0].length();
 
         if (dotPos <= 2) {  //格式错误，无法转换
             return 0;
         }
 
-        String du = str.substring(0, 2);
-        String fen = str.substring(2);
+        String du = str.substring(0, dotPos - 2);
+        String fen = str.substring(dotPos - 2);
 
-        return Double.parseDouble(du) + Double.parseDouble(fen) / 60;
+        return Math.copySign(Double.parseDouble(du) + Double.parseDouble(fen) / 60, value);
     }
 
 

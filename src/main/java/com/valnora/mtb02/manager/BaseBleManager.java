@@ -75,9 +75,13 @@ final class BaseBleManager {
                 gatt.setPreferredPhy(BluetoothDevice.PHY_LE_1M, BluetoothDevice.PHY_LE_1M, BluetoothDevice.PHY_OPTION_NO_PREFERRED);
             }
         }
-        // A second connect to the same address replaces the earlier gatt in the map without
-        // closing it.
-        gattMap.put(newMacAddress, gatt);
+        // A second connect to the same address replaces the earlier gatt in the map and closes
+        // it; its request in flight is dropped since no callback comes for it.
+        BluetoothGatt oldGatt = gattMap.put(newMacAddress, gatt);
+        if (oldGatt != null) {
+            oldGatt.close();
+            skipHeadOf(newMacAddress);
+        }
         LogUtil.e("connect-----" + newMacAddress);
     }
 
@@ -98,6 +102,9 @@ final class BaseBleManager {
             return;
         }
         BluetoothGattCharacteristic face = permission.getCharacteristic(characteristicUUID);
+        if (face == null) {
+            return;
+        }
         // Writes go out without response; the queue still advances only when onCharacteristicWrite
         // fires.
         face.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
@@ -122,9 +129,8 @@ final class BaseBleManager {
     }
 
     public void writeDescripter(String macAddress, UUID serviceUUID, UUID characteristicUUID, UUID descripterUUID, byte[] data) {
-        // Unlike the characteristic methods, the address is used as given, so it must already be
-        // upper case to match gattMap.
-        String newMacAddress = macAddress;
+        // As in the characteristic methods, the address is upper-cased to match gattMap.
+        String newMacAddress = macAddress.toUpperCase();
         BluetoothGatt gatt = gattMap.get(newMacAddress);
         if (gatt == null) {
             return;
@@ -146,7 +152,7 @@ final class BaseBleManager {
     }
 
     public void readDescripter(String macAddress, UUID serviceUUID, UUID characteristicUUID, UUID descripterUUID) {
-        String newMacAddress = macAddress;
+        String newMacAddress = macAddress.toUpperCase();
         BluetoothGatt gatt = gattMap.get(newMacAddress);
         if (gatt == null) {
             return;
@@ -258,11 +264,14 @@ final class BaseBleManager {
     }
 
     /**
-     * Removes every queued request for the address, including the head if it is in flight; it is
-     * not synchronized with add and processNext.
+     * Removes the queued requests for the address; the head is kept, since it is in flight and
+     * its callback removes it.
      */
-    void removeDeviceTask(String macAddress) {
+    synchronized void removeDeviceTask(String macAddress) {
         Iterator<Request> iterator = mQueue.iterator();
+        if (iterator.hasNext()) {
+            iterator.next();
+        }
         while (iterator.hasNext()) {
             Request request = iterator.next();
             if (request.mac.equals(macAddress)) {
@@ -298,9 +307,9 @@ final class BaseBleManager {
      */
     private synchronized void processNext() {
         // Reaching here with an empty queue means a completion arrived with no request recorded,
-        // and that is thrown rather than ignored.
+        // and that is ignored.
         if (mQueue.isEmpty()) {
-            throw new RuntimeException("No active request in processNext()");
+            return;
         }
         mQueue.poll();
         if (!mQueue.isEmpty()) {
@@ -312,6 +321,23 @@ final class BaseBleManager {
                 return;
             }
             next.start(gatt);
+        }
+    }
+
+    private synchronized void skipHeadOf(String macAddress) {
+        Request head = mQueue.peek();
+        if (head != null && head.mac.equals(macAddress)) {
+            processNext();
+        }
+    }
+
+    /**
+     * A request whose GATT call failed gets no callback, so it is dropped here if it is still the
+     * head.
+     */
+    private synchronized void skipIfHead(Request request) {
+        if (mQueue.peek() == request) {
+            processNext();
         }
     }
 
@@ -360,7 +386,7 @@ final class BaseBleManager {
 
         /**
          * The GATT call runs later on the main looper, not on the caller's thread; a false return
-         * is only logged and the queue does not advance.
+         * is logged and the queue advances to the next request.
          */
         public void start(final BluetoothGatt bluetoothGatt) {
             mHandler.post(new Runnable() {
@@ -370,21 +396,26 @@ final class BaseBleManager {
                         case READ_CHARACTERISTIC:
                             if (!bluetoothGatt.readCharacteristic(characteristic)) {
                                 LogUtil.e("Characteristic is not valid: " + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
                             }
                             break;
                         case WRITE_CHARACTERISTIC:
                             characteristic.setValue(value);
                             if (!bluetoothGatt.writeCharacteristic(characteristic)) {
                                 LogUtil.e("Characteristic is not valid" + characteristic.getUuid().toString());
+                                skipIfHead(Request.this);
                             }
                             break;
                         case READ_DESCRIPTOR:
-                            if (!bluetoothGatt.readDescriptor(descriptor))
+                            if (!bluetoothGatt.readDescriptor(descriptor)) {
                                 LogUtil.e("Descriptor is not valid");
+                                skipIfHead(Request.this);
+                            }
                             break;
                         case WRITE_DESCRIPTOR:
                             if (!bluetoothGatt.writeDescriptor(descriptor)) {
                                 LogUtil.e("descriptor is not valid");
+                                skipIfHead(Request.this);
                             }
                             break;
                     }
@@ -407,6 +438,8 @@ final class BaseBleManager {
                     refreshDeviceCache(bluetoothGatt);
                     bluetoothGatt.close();
                     gattMap.remove(macAddress);
+                    // The closed gatt gives no callback, so its request in flight is dropped.
+                    skipHeadOf(macAddress);
                 }
             }
         });

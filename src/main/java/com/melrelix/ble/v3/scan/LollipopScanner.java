@@ -81,7 +81,10 @@ public final class LollipopScanner {
      */
     public void startScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        // The adapter is not null-checked here, so a device without Bluetooth throws on this line.
+        // A device without Bluetooth has no adapter, in which case starting is a no-op.
+        if (adapter == null) {
+            return;
+        }
         scanner = adapter.getBluetoothLeScanner();
 
         // The scanner is null while Bluetooth is off, in which case starting is a no-op.
@@ -103,6 +106,9 @@ public final class LollipopScanner {
     }
     public void stopScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return;
+        }
         adapter.getState();
         // Stopping is skipped when Bluetooth is disabled or no scan was started.
         if (scanner == null || mScanCallback == null || !adapter.isEnabled())
@@ -116,7 +122,8 @@ public final class LollipopScanner {
             MinewExecutors.getInstance().getDiskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (mScanResultListener != null)
+                    // A result without a scan record carries no bytes and is skipped.
+                    if (mScanResultListener != null && result.getScanRecord() != null)
                         mScanResultListener.onScanResult(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                 }
             });

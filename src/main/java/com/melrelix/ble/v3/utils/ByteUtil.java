@@ -191,7 +191,10 @@ public class ByteUtil {
         CharBuffer charBuffer = CharBuffer.allocate(value.length);
         charBuffer.put(value);
         ((Buffer) charBuffer).flip();
-        return charset.encode(charBuffer).array();
+        ByteBuffer byteBuffer = charset.encode(charBuffer);
+        byte[] bytes = new byte[byteBuffer.remaining()];
+        byteBuffer.get(bytes);
+        return bytes;
     }
 
     /**
@@ -219,9 +222,10 @@ public class ByteUtil {
         ByteBuffer byteBuffer = ByteBuffer.allocate(value.length);
         byteBuffer.put(value);
         ((Buffer) byteBuffer).flip();
-        char[] charValue = charset.decode(byteBuffer).array();
+        CharBuffer charBuffer = charset.decode(byteBuffer);
+        char[] charValue = charBuffer.array();
         StringBuilder stringBuilder = new StringBuilder(value.length);
-        for (int i = 0; i < value.length; i++) {
+        for (int i = 0; i < charBuffer.limit(); i++) {
             stringBuilder.append(charValue[i]);
         }
         return stringBuilder.toString();
@@ -469,7 +473,7 @@ public class ByteUtil {
         String[] str = String.valueOf(num).split("\\.");
         int int_before = Integer.parseInt(str[0]);
         float float_after = Float.parseFloat("0." + str[1]);
-        if (int_before < 0) {
+        if (num < 0) {
             if (float_after != 0) {
                 int_before--;
                 float_after = 1 - float_after;
@@ -509,7 +513,7 @@ public class ByteUtil {
         String[] str = String.valueOf(num).split("\\.");
         int int_before = Integer.parseInt(str[0]);
         float float_after = Float.parseFloat("0." + str[1]);
-        if (int_before < 0) {
+        if (num < 0) {
             if (float_after != 0) {
                 int_before--;
                 float_after = 1 - float_after;

@@ -6,6 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Formatter;
 import java.util.Iterator;
 import java.util.List;
@@ -145,7 +146,7 @@ public final class AssetTagSensorUtil {
         cb.put(cArr);
         ((Buffer) cb).flip();
         ByteBuffer bb = cs.encode(cb);
-        return bb.array();
+        return Arrays.copyOf(bb.array(), bb.limit());
     }
 
     /**
@@ -176,7 +177,7 @@ public final class AssetTagSensorUtil {
         CharBuffer cb = cs.decode(bb);
         char[]carr = cb.array();
         StringBuilder sb = new StringBuilder(array.length);
-        for(int i =0 ;i <array.length;i ++){
+        for(int i =0 ;i <cb.limit();i ++){
             sb.append(carr[i]);
         }
         return sb.toString();
@@ -392,8 +393,13 @@ public final class AssetTagSensorUtil {
     public static byte[] floatTo2Bytes(float a) {
         String[] floatStr = String.valueOf(a).split("\\.");
         byte[] bytes = new byte[2];
-        bytes[0] = (byte) Integer.parseInt(floatStr[0]);
+        int zs = Integer.parseInt(floatStr[0]);
         float xs = Float.parseFloat("0." + floatStr[1]);
+        if (a < 0 && xs != 0) {
+            zs--;
+            xs = 1 - xs;
+        }
+        bytes[0] = (byte) zs;
         // 256 = 2的8次方
         bytes[1] = (byte) (xs * 256);
         return bytes;

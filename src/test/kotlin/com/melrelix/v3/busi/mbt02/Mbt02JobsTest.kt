@@ -139,6 +139,15 @@ class Mbt02JobsTest {
     }
 
     @Test
+    fun aLedFrequencyPickedWithTheDurationClearedDoesNotCrash() {
+        val host = detail().click("LED buzzer").settle(2500)
+        host.type(R.id.led_duration_edit, "").clickId(R.id.led_frequency_tv).click("500 ms")
+        host.type(R.id.led_duration_edit, "10").settle(1500).again().click("Config").click("OK", 2000)
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
+        assertArrayEquals(byteArrayOf(1, 10, 0, 0xF4.toByte(), 1, 0xF4.toByte(), 1, 100), device.settings[Mbt02Devices.LED])
+    }
+
+    @Test
     fun filterConditionsOfSeveralDevicesAreCheckedAddedByHandAndByQrCodeAndWritten() {
         DataStoreUtil.putData("MBT02_GUIDE", true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -173,6 +182,16 @@ class Mbt02JobsTest {
         assertEquals(0, periodic.option shr 6 and 1)
         assertEquals(listOf(0, 1), periodic.filters.map { it.first })
         assertEquals(-100, periodic.filters[1].second[0].toInt())
+    }
+
+    @Test
+    fun filterConditionsWithScanningTurnedOffAreRefusedWithoutACrash() {
+        DataStoreUtil.putData("MBT02_GUIDE", true)
+        val host = detail().click("Scan parameter configuration").shows("30")
+        host.clickId(R.id.scan_enable_switch).click("OK").click("Config").click("OK", 2000)
+        host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_success))
+        host.back().click("Set filter condition").settle(2000).again().click("Confirm")
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_config_fail), toast())
     }
 
     @Test

@@ -91,6 +91,16 @@ class Mst03Test {
     }
 
     @Test
+    fun theDetailKeepsItsConnectionWhenItIsRecreated() {
+        val host = connected()
+        host.top.recreate()
+        host.settle(1000)
+        assertTrue(host.isOn(MST03SensorDeviceDetailActivity::class.java))
+        host.click("Sensor configuration").until(MST03SensorConfigurationActivity::class.java).settle(1000)
+        assertTrue(host.texts().contains("5.0°C ~ 40.0°C"))
+    }
+
+    @Test
     fun sensorConfigurationShowsFahrenheitAndWritesCelsius() {
         val host = connected(fahrenheit = true).click("Sensor configuration").until(MST03SensorConfigurationActivity::class.java)
         assertTrue(host.texts().containsAll(listOf("41.0°F ~ 104.0°F", "-13.0°F ~ 23.0°F", "0h1m0s")))
@@ -145,6 +155,14 @@ class Mst03Test {
         val text = (1..pdf.numberOfPages).joinToString("\n") { PdfTextExtractor.getTextFromPage(pdf, it) }
         tag.records.forEach { assertTrue(text.contains(time(it.first))) }
         assertEquals(60 + 1, Regex("41\\.25°C").findAll(text).count()) // the records and the highest temperature
+    }
+
+    @Test
+    fun anUnsetNormalRangeLeavesTheLowRangeAlarmsCounted() {
+        tag.device.settings[0x35] = tag.sensorConfig(60, -128f to -128f, -25f to -5f)
+        temperatures(-26f, -10f, 20f)
+        val host = chart(all = true)
+        assertEquals("1", host.view<TextView>(R.id.temperature_alarm_count_tv).text.toString())
     }
 
     @Test

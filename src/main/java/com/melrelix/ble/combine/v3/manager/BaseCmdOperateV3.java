@@ -144,10 +144,10 @@ public class BaseCmdOperateV3 extends BaseCmdOperate {
 
     @Override
     public void sendDataInPackets(String macAddress, byte[] fullData) {
-        // Each chunk carries its index, the total length, and the bytes still unsent including
-        // this chunk; for example 400 bytes give 160 (400), 160 (240), 80 (80).
+        // Each chunk carries its index, the total packet count, and the bytes still unsent
+        // including this chunk; for example 400 bytes give 160 (400), 160 (240), 80 (80).
         final int packetSize = 160;
-        int totalLength = fullData.length;
+        int totalPackets = fullData.length % packetSize == 0 ? fullData.length / packetSize : fullData.length / packetSize + 1;
         int packetIndex = 0;
         int offset = 0;
         int remaining = fullData.length;
@@ -155,7 +155,7 @@ public class BaseCmdOperateV3 extends BaseCmdOperate {
         while (remaining > 0) {
             int currentPacketSize = Math.min(packetSize, remaining);
             byte[] packet = Arrays.copyOfRange(fullData, offset, offset + currentPacketSize);
-            addRequestDHHeader(macAddress, packet, packetIndex, totalLength, remaining);
+            addRequestDHHeader(macAddress, packet, packetIndex, totalPackets, remaining);
             remaining -= currentPacketSize;
             packetIndex++;
             offset += currentPacketSize;
@@ -347,9 +347,9 @@ public class BaseCmdOperateV3 extends BaseCmdOperate {
                 .getCipher(macAddress.toUpperCase());
         if (null != cipher)
             cipher.encrypt(mduData);
-        // The entire CBC output is copied at offset 6 and must be at most 3 bytes to fit before
+        // The first 3 bytes of the CBC output are copied at offset 6, filling the space before
         // offset 9.
-        System.arraycopy(encData, 0, header, 6, encData.length);
+        System.arraycopy(encData, 0, header, 6, 3);
 
         //bin size 3 包长
         byte[] binSize = ByteUtil.toLengthByteArray(totalLength, 3);

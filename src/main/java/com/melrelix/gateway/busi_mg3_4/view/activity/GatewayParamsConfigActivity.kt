@@ -1171,7 +1171,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
             override fun afterTextChanged(s: Editable?) {
                 binding.otherSettingLayout.uploadIntervalEditCleanIcon.isVisible = s.toString().isNotEmpty()
                 if (s.toString().isNotBlank()) {
-                    val num = s.toString().trim().toInt()
+                    val num = s.toString().trim().toIntOrNull() ?: 0
                     // Values from 1 to 600 are stored. A value out of range only shows a toast and
                     // keeps the last valid interval.
                     if (num in 1..600) {
@@ -1195,7 +1195,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
             override fun afterTextChanged(s: Editable?) {
                 binding.otherSettingLayout.scanIntervalEditCleanIcon.isVisible = s.toString().isNotEmpty()
                 if (s.toString().isNotBlank()) {
-                    val num = s.toString().trim().toInt()
+                    val num = s.toString().trim().toIntOrNull() ?: 0
                     // Values from 1 to 10000 are stored. A value out of range shows a toast and
                     // keeps the previous itvl. Empty text falls back to 100.
                     if (num in 1..10000) {
@@ -1221,7 +1221,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
             override fun afterTextChanged(s: Editable?) {
                 binding.otherSettingLayout.scanWindowEditCleanIcon.isVisible = s.toString().isNotEmpty()
                 if (s.toString().isNotBlank()) {
-                    val num = s.toString().trim().toInt()
+                    val num = s.toString().trim().toIntOrNull() ?: 0
                     // This uses the same 1..10000 range as the scan interval, with 100 as the
                     // fallback for empty text.
                     if (num in 1..10000) {
@@ -1668,10 +1668,11 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
             // 按 rssi 绝对值在 rssiRange 中查找索引，找不到时使用最后一个
             var rssiIndex = rssiRange.lastIndex
             // common.rssi is stored as a negative dBm and rssiRange holds magnitudes, so the value
-            // is compared by its absolute value; a null rssi throws here. For example, rssi -70
-            // finds index of 70, while a value not in the range falls back to the last index.
-            if (rssiRange.contains(abs(common.rssi!!))) {
-                rssiIndex = rssiRange.indexOf(abs(common.rssi!!))
+            // is compared by its absolute value; a null rssi keeps the last index. For example,
+            // rssi -70 finds index of 70, while a value not in the range falls back to the last index.
+            val rssi = common.rssi
+            if (rssi != null && rssiRange.contains(abs(rssi))) {
+                rssiIndex = rssiRange.indexOf(abs(rssi))
             }
 
             binding.filterSettingLayout.rssiSeekbar.progress = rssiIndex
@@ -2072,7 +2073,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                         }
                         // Upload interval must be 1 to 600 inclusive; for example 0 or 601 is
                         // refused with the range message.
-                        val interval = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toInt()
+                        val interval = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
                         if (interval !in 1..600) {
                             ToastUtils.showShort(getString(R.string.busi_mg3_upload_interval_range_message))
                             return
@@ -2089,7 +2090,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_range_null_message))
                             return
                         }
-                        val scanWindow = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toInt()
+                        val scanWindow = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toIntOrNull() ?: 0
                         // Scan window and scan interval share the range 10 to 10000 inclusive.
                         if (scanWindow !in 10..10000) {
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_range_message))
@@ -2097,9 +2098,9 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                         }
                         // The window must not exceed the interval only when both are ticked in the
                         // batch; if "itvl" is unticked the window is checked against its range
-                        // alone. The interval text is parsed here before "itvl" is validated, so
-                        // an empty interval field throws instead of showing a message.
-                        if (scanFilter.containsKey("itvl") && scanWindow > binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toInt()) {
+                        // alone. An interval text that does not parse skips this comparison and
+                        // is reported by the "itvl" check instead.
+                        if (scanFilter.containsKey("itvl") && scanWindow > (binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toIntOrNull() ?: Int.MAX_VALUE)) {
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_less_than_interval))
                             return
                         }
@@ -2110,7 +2111,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_interval_range_null_message))
                             return
                         }
-                        val interval = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toInt()
+                        val interval = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
 
                         if (interval !in 10..10000) {
                             ToastUtils.showShort(getString(R.string.busi_mg3_scan_interval_range_message))
@@ -2192,7 +2193,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                 ToastUtils.showShort(getString(R.string.busi_mg3_upload_interval_range_null_message))
                 return
             }
-            val interval = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toInt()
+            val interval = binding.otherSettingLayout.uploadIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
             if (interval !in 1..600) {
                 ToastUtils.showShort(getString(R.string.busi_mg3_upload_interval_range_message))
                 return
@@ -2203,7 +2204,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                 ToastUtils.showShort(getString(R.string.busi_mg3_scan_interval_range_null_message))
                 return
             }
-            val scannInterval = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toInt()
+            val scannInterval = binding.otherSettingLayout.scanIntervalEdit.text.toString().trim().toIntOrNull() ?: 0
             if (scannInterval !in 10..10000) {
                 ToastUtils.showShort(getString(R.string.busi_mg3_scan_interval_range_message))
                 return
@@ -2212,7 +2213,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
                 ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_range_null_message))
                 return
             }
-            val scanWindow = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toInt()
+            val scanWindow = binding.otherSettingLayout.scanWindowEdit.text.toString().trim().toIntOrNull() ?: 0
             if (scanWindow !in 10..10000) {
                 ToastUtils.showShort(getString(R.string.busi_mg3_scan_window_range_message))
                 return
@@ -2603,7 +2604,6 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
 	private fun commitSetting() {
 		lifecycleScope.launch(Dispatchers.Main) {
 			LoadingDialogUtil.showLoadingDialog()
-			val mHttpViewModel = this@GatewayParamsConfigActivity.mHttpViewModel
 			// Only the common section is always built here; the null http, mqtt, other and scan
 			// sections are passed through as they stand, so a section is sent only once it has
 			// been assigned.
@@ -2613,10 +2613,9 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg3ActivityGatewa
 			// screen stays open.
 			if (setConfig.msgCode == 200) {
 				ToastUtils.showShort(getString(PlatformR.string.common_config_success))
-				val mHttpViewModel2 = this@GatewayParamsConfigActivity.mHttpViewModel
 				// The reboot result is not checked, so the device list opens even if the reboot
 				// request fails.
-				mHttpViewModel2.reboot(this@GatewayParamsConfigActivity, gatewayIp)
+				mHttpViewModel.reboot(this@GatewayParamsConfigActivity, gatewayIp)
 	            DRouter.build("/mg3/device_list_activity").start(this@GatewayParamsConfigActivity)
 			} else {
 				ToastUtils.showShort(getString(PlatformR.string.common_config_fail))

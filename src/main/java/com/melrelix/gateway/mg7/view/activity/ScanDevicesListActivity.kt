@@ -51,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -394,12 +395,13 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
     //特殊处理ap网关
     private fun dealWithApDevice(apGateway: GatewayEntity) {
 
-        // Drops any existing row with the AP gateway's MAC so it is not listed twice. It then
-        // marks every remaining row offline and adds the AP gateway as online. After sorting, the
-        // AP gateway sits at the top.
+        // Drops any existing row with the AP gateway's MAC (compared without colons, in
+        // lowercase, as stored rows hold it) so it is not listed twice. It then marks every
+        // remaining row offline and adds the AP gateway as online. After sorting, the AP gateway
+        // sits at the top.
         if (mGatewaysList.isNotEmpty()) {
             val mList = mGatewaysList.filter {
-                it.mac == apGateway.mac
+                it.mac.replace(":", "").lowercase() == apGateway.mac.replace(":", "").lowercase()
             }
             if (mList.isNotEmpty()) {
                 mList.forEach {
@@ -587,8 +589,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
         if (mGatewaysList.isNotEmpty()) {
             val mList = mGatewaysList.filter {
                 scanDeviceList.map { ss ->
-                    ss.mac
-                }.contains(it.mac)
+                    ss.mac.replace(":", "").lowercase()
+                }.contains(it.mac.replace(":", "").lowercase())
             }
             if (mList.isNotEmpty()) {
                 mList.forEach {
@@ -694,9 +696,10 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
 
         Log.d("bindListData","bindListData")
 
-        // When the query result is empty, the empty view is shown and mGatewaysList keeps its
-        // previous contents.
+        // When the query result is empty, the empty view is shown and mGatewaysList is emptied
+        // too.
         if (list.isNullOrEmpty()) {
+            mGatewaysList.clear()
             gatewayDevicesAdapter.setList(null)
             gatewayDevicesAdapter.setEmptyView(getEmptyView())
         } else {
@@ -873,6 +876,8 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMg7ActivityScanDevice
         ToastUtils.cancel()
         // Dismisses any loading dialog still showing so it does not outlive the activity.
         LoadingDialogUtil.dismissLoadingDialog()
+        scope.cancel()
+        threadPool.shutdown()
 
     }
 }

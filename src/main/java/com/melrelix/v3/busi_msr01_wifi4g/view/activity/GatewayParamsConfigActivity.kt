@@ -650,7 +650,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivi
                     if (s.toString().isEmpty()) View.GONE else View.VISIBLE
                 // Accepts 1..600. Out-of-range input only shows a toast and keeps the previous
                 // value. An empty field stores 1, the same default used when binding.
-                if (s.toString().isNotBlank() && s.toString().trim().toInt() !in 1..600) {
+                if (s.toString().isNotBlank() && (s.toString().trim().toIntOrNull() ?: 0) !in 1..600) {
                     ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_upload_interval_range_message))
                 } else {
                     common.upload_interval = if (s.isNullOrEmpty()) 1 else s.toString().toInt()
@@ -1284,9 +1284,10 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivi
         var rssiIndex = rssiRange.lastIndex
         // Maps the stored negative rssi back to a seekbar index by its absolute value; a value
         // outside 30..100 (for example 0, which the seekbar itself writes for the 100 end) falls
-        // back to the last index. A null rssi throws here.
-        if(rssiRange.contains(abs(common.rssi!!))){
-            rssiIndex = rssiRange.indexOf(abs(common.rssi!!))
+        // back to the last index. A null rssi also falls back to the last index.
+        val rssi = common.rssi
+        if(rssi != null && rssiRange.contains(abs(rssi))){
+            rssiIndex = rssiRange.indexOf(abs(rssi))
         }
         binding.filterSettingLayout.rssiSeekbar.progress = rssiIndex
         binding.filterSettingLayout.rssiTv.text="-" + rssiRange[rssiIndex] + "dBm"
@@ -1383,7 +1384,7 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivi
             if (uploadIntervalEditText.isEmpty()) {
                 ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_upload_interval_range_null_message))
                 return
-            } else if (binding.filterSettingLayout.bleUploadIntervalEdit.text.toString().trim().toInt() !in 1..600) {
+            } else if ((binding.filterSettingLayout.bleUploadIntervalEdit.text.toString().trim().toIntOrNull() ?: 0) !in 1..600) {
                 ToastUtils.showShort(getString(R.string.busi_msr01_wifi4g_upload_interval_range_message))
                 return
             }else{

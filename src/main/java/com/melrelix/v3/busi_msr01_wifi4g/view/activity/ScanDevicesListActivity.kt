@@ -52,6 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -304,7 +305,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
      */
     private fun dealWithApDevice(apGateway:GatewayEntity){
         if (mGatewaysList.isNotEmpty()){
-            val existsList = mGatewaysList.filter { it.mac == apGateway.mac }
+            val existsList = mGatewaysList.filter { it.mac.replace(":", "").lowercase() == apGateway.mac.replace(":", "").lowercase() }
             if (existsList.isNotEmpty()){
                 for (item in existsList){
                     mGatewaysList.remove(item)
@@ -515,6 +516,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
             // The current search text is applied again so a reload keeps the user's filter.
             gatewayDevicesAdapter.setList(filterListByKeyword(mGatewaysList, searchBinding.searchEdit.text.toString()))
         }else {
+            mGatewaysList.clear()
             gatewayDevicesAdapter.setList(null)
             gatewayDevicesAdapter.setEmptyView(getEmptyView())
         }
@@ -641,5 +643,7 @@ class ScanDevicesListActivity : BaseV3PlatformActivity<BusiMsr01Wifi4gActivitySc
         super.onDestroy()
         ToastUtils.cancel()
         LoadingDialogUtil.dismissLoadingDialog()
+        scope.cancel()
+        threadPool.shutdown()
     }
 }

@@ -59,16 +59,7 @@ public class TimeUtil
         {
             // The input is read as local time in the default zone and then formatted in UTC. If
             // parsing fails, the method returns "".
-            Date localTime = sdfInput.parse (timeStr);
-            // A format without a date leaves it at 1970-01-01; move it to today so today's offset applies.
-            Calendar today = Calendar.getInstance (localTimeZone);
-            Calendar cal = Calendar.getInstance (localTimeZone);
-            cal.setTime (localTime);
-            cal.set (today.get (Calendar.YEAR), today.get (Calendar.MONTH), today.get (Calendar.DAY_OF_MONTH));
-            if (sdfInput.format (cal.getTime ()).equals (sdfInput.format (localTime)))
-            {
-                localTime = cal.getTime ();
-            }
+            Date localTime = onToday (sdfInput.parse (timeStr), sdfInput);
 
             // 创建一个UTC时区的日期格式化器
             TimeZone utcTimeZone = TimeZone.getTimeZone ("UTC");
@@ -91,6 +82,18 @@ public class TimeUtil
         return "";
     }
     /**
+     * A format without a date parses to 1970-01-01; such a time is moved to today in the format's
+     * zone, so that today's offset applies. A time whose format holds a date is kept as it is.
+     */
+    private static Date onToday (Date time, SimpleDateFormat format)
+    {
+        Calendar today = Calendar.getInstance (format.getTimeZone ());
+        Calendar cal = Calendar.getInstance (format.getTimeZone ());
+        cal.setTime (time);
+        cal.set (today.get (Calendar.YEAR), today.get (Calendar.MONTH), today.get (Calendar.DAY_OF_MONTH));
+        return format.format (cal.getTime ()).equals (format.format (time)) ? cal.getTime () : time;
+    }
+    /**
      * utc时区转换为指时区
      *
      * @param utcTimeStr UTC时间字符串
@@ -108,16 +111,7 @@ public class TimeUtil
         try
         {
             // 将输入的UTC时间字符串解析为Date对象
-            Date utcTime = sdfInput.parse (utcTimeStr);
-            // A format without a date leaves it at 1970-01-01; move it to today so today's offset applies.
-            Calendar today = Calendar.getInstance (TimeZone.getTimeZone ("UTC"));
-            Calendar cal = Calendar.getInstance (TimeZone.getTimeZone ("UTC"));
-            cal.setTime (utcTime);
-            cal.set (today.get (Calendar.YEAR), today.get (Calendar.MONTH), today.get (Calendar.DAY_OF_MONTH));
-            if (sdfInput.format (cal.getTime ()).equals (sdfInput.format (utcTime)))
-            {
-                utcTime = cal.getTime ();
-            }
+            Date utcTime = onToday (sdfInput.parse (utcTimeStr), sdfInput);
 
             // 创建输出时区的日期格式化器
             TimeZone outputTimeZone = TimeZone.getTimeZone (outTimeZone);

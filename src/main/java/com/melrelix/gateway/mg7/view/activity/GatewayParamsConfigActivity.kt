@@ -1307,8 +1307,9 @@ class GatewayParamsConfigActivity : BaseV3PlatformActivity<BusiMg7ActivityGatewa
             var rssiIndex = rssiRange.lastIndex
             // A missing rssi value, and values outside 30..100 by magnitude, including 0, fall back
             // to the last index and show -100dBm.
-            if (rssiRange.contains(bindData.rssi?.absoluteValue ?: 0)){
-                rssiIndex = rssiRange.indexOf(bindData.rssi!!.absoluteValue)
+            val rssi = bindData.rssi
+            if (rssi != null && rssiRange.contains(rssi.absoluteValue)){
+                rssiIndex = rssiRange.indexOf(rssi.absoluteValue)
             }
             binding.filterSettingLayout.rssiSeekbar.progress = rssiIndex
             binding.filterSettingLayout.rssiTv.text = "-${rssiRange[rssiIndex]}dBm"

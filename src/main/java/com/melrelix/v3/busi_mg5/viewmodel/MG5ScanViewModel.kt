@@ -198,9 +198,9 @@ class MG5ScanViewModel : ViewModel(),
             }
             filterResultsLiveData.postValue(newList)
         } else {
-            // The unfiltered path posts a copy of the list, so later scan updates do not change
-            // the object observers hold.
-            filterResultsLiveData.postValue(ArrayList(list))
+            // The unfiltered path posts the list itself; each scan update replaces it with a new
+            // list, so later updates do not change the object observers hold.
+            filterResultsLiveData.postValue(list)
         }
     }
 

@@ -3,6 +3,7 @@ package com.melrelix.ble.combine.base.utils;
 import android.text.TextUtils;
 
 import org.apache.commons.codec.binary.Base64;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -14,8 +15,8 @@ import java.security.spec.PKCS8EncodedKeySpec;
 public class CertCheckerUtil {
 
     /**
-     * True for a PEM file with its dash-bounded lines stripped that base64-decodes. Certificate
-     * files are rejected first. Every exception yields false.
+     * True for a PEM file whose body, with its dash-bounded lines stripped, decodes to one DER
+     * structure, as a key does. Certificate files are rejected first. Every exception yields false.
      */
     public static boolean isX509PublicKey(String filePath) {
         boolean result = false;
@@ -42,8 +43,8 @@ public class CertCheckerUtil {
             inputStream.close();
             byte[] userCert = Base64.decodeBase64(stringBuilder.toString());
             PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(userCert);
-            // getFormat on a PKCS8EncodedKeySpec is never null, so any decodable body passes.
-            if (pkcs8KeySpec.getFormat() != null) {
+            // fromByteArray throws unless the whole body is one DER structure, so plain text fails.
+            if (ASN1Primitive.fromByteArray(pkcs8KeySpec.getEncoded()) != null) {
                 result = true;
             }
             return result;

@@ -262,8 +262,16 @@ class Mwc03Test {
         nano.ble.bonded = false
         val image = McuBoot.image(ByteArray(3000) { (it * 31).toByte() })
         host.click("Mac:${nano.ble.mac}").waitFor("MQTT config", 10000).click("Firmware upgrade").waitFor("1.0.7[0]")
-        host.click("main").pick(File.createTempFile("mwc03", ".bin").apply { writeBytes(image) })
+        val file = File.createTempFile("mwc03", ".bin").apply { writeBytes(image) }
+        host.click("main").pick(file)
         waitForToast("Firmware upgraded successfully")
         assertArrayEquals(image, nano.ble.firmware)
+        // the same image again already runs confirmed: with nothing to confirm, the device resets
+        host.waitFor("Mac:${nano.ble.mac}", 8000)
+        nano.ble.bonded = false
+        host.click("Mac:${nano.ble.mac}").waitFor("MQTT config", 10000).click("Firmware upgrade").waitFor("1.0.7[0]")
+        org.robolectric.shadows.ShadowToast.reset()
+        host.click("main").pick(file)
+        waitForToast("Firmware upgraded successfully")
     }
 }

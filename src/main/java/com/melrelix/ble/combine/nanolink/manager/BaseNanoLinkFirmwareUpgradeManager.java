@@ -435,8 +435,8 @@ public class BaseNanoLinkFirmwareUpgradeManager implements UploadCallback {
     }
 
     /**
-     * Slot 1 is returned when both hashes are null. confirm then skips it, because it checks for a
-     * null hash.
+     * Slot 1 is returned when both hashes are null. confirm then skips to the reset, because it
+     * checks for a null hash.
      */
     public int[] getValidImages() {
         int[] images;
@@ -465,9 +465,14 @@ public class BaseNanoLinkFirmwareUpgradeManager implements UploadCallback {
     }
 
     public void confirm(int image) {
-        // An out-of-range index, a null hash or no ImageManager makes this return silently. Since
-        // readSuit never fills the hashes, the SUIT path always ends here.
-        if (image < 0 || hashes.length <= image || hashes[image] == null || manager == null) {
+        // An out-of-range index or no ImageManager makes this return silently. A null hash leaves
+        // nothing to confirm (the image already runs confirmed, or SUIT, whose hashes readSuit
+        // never fills), so the flow goes on to the reset.
+        if (image < 0 || hashes.length <= image || manager == null) {
+            return;
+        }
+        if (hashes[image] == null) {
+            doFourUpgrade();
             return;
         }
         manager.confirm(hashes[image], new McuMgrCallback<McuMgrImageStateResponse>() {

@@ -23,8 +23,8 @@ public abstract class BaseWriteCharacteristicDispatcherV3 extends BaseWriteChara
         byte[] data = characteristic.getValue();
         String address = gatt.getDevice().getAddress().toUpperCase();
         //获取设备连接下一步器状态
-        Integer state = BaseConnContext.getDeviceConnectionStatus(address);
-        if (state == null) {
+        int state = BaseConnContext.getDeviceConnectionStatus(address);
+        if (state == -1) {
             BaseConnContext.setBleDeviceDisConnect(address);
             return;
         }

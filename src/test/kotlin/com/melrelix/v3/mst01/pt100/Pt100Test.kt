@@ -90,6 +90,14 @@ class Pt100Test {
     }
 
     @Test
+    fun sensorConfigurationLoadsAProbeThatHoldsNoRangeEntries() {
+        probe.device.onV3(0x6A) { _, _ -> byteArrayOf(0, 0) }
+        val host = connected().click("Sensor configuration").until(PT100SensorConfigurationActivity::class.java).settle(1000)
+        assertTrue(host.texts().contains("2.0°C--20.0°C"))
+        assertFalse(host.texts().contains("Loading"))
+    }
+
+    @Test
     fun advertisingParametersWriteTheTemperatureFrame() {
         val host = connected().click("Advertising parameter configuration").until(AdvertisingParametersConfigurationActivity::class.java)
         host.click("Sensor frame").settle(1500)

@@ -79,11 +79,8 @@ public class GetRangeDetectionProgress extends StandardConnectNotifyProgress {
                         break;
                     }
                 }
-            } else {
-                // A reply with only the two leading bytes returns without calling the listener, so
-                // it stays registered.
-                return;
             }
+            // A reply with only the two leading bytes holds no entries, so the list stays empty.
             post(new Runnable() {
                 @Override
                 public void run() {

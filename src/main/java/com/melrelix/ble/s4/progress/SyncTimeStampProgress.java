@@ -54,9 +54,7 @@ public class SyncTimeStampProgress extends StandardConnectNotifyProgress {
             @Override
             public void run() {
                 if (listener != null) {
-                    // The success flag is false even when a timestamp is delivered, so callers
-                    // must check the config object, not the flag.
-                    listener.OnQueryResult(false, utcTimeStampConfig);
+                    listener.OnQueryResult(true, utcTimeStampConfig);
                     BaseConnContext.queryResultListenerMap.remove(macAddress.toUpperCase());
                 }
             }

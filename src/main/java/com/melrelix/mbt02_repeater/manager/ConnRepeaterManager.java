@@ -188,9 +188,7 @@ class ConnRepeaterManager extends BaseConnManager<MBTRepeaterEntity> implements 
 
         BaseConnContext.saveQueryResultListener(macAddressTemp, listener);
 
-        // The state saved is DEVICE_OPERATION_STATUS, so the reply is parsed by
-        // GetDeviceOperationStatusProgress even though the firmware-version command is sent.
-        new RepeaterOperate().getFirmwareVersion(macAddressTemp);
+        new RepeaterOperate().getDeviceOperationStatus(macAddressTemp);
     }
 
     /*

@@ -123,11 +123,11 @@ public final class RadarSensorOperate {
             sliceCount = (mduData.length) / lengthSingle + 1;
         }
 
-        remainingBytes = mduData.length;
-        currentChunk = 0;
         RadarSensorExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
+                remainingBytes = mduData.length;
+                currentChunk = 0;
                 sendData(lengthSingle, address, mduData, 0, sliceCount, mduData.length);
             }
         });
@@ -310,11 +310,11 @@ public final class RadarSensorOperate {
             sliceCount = (mduData.length) / lengthSingle + 1;
         }
 
-        remainingBytes = mduData.length;
-        currentChunk = 0;
         RadarSensorExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
+                remainingBytes = mduData.length;
+                currentChunk = 0;
                 sendData(lengthSingle, address, mduData, 0, sliceCount, mduData.length);
             }
         });
@@ -455,11 +455,11 @@ public final class RadarSensorOperate {
         } else {
             sliceCount = (mduData.length) / lengthSingle + 1;
         }
-        remainingBytes = mduData.length;
-        currentChunk = 0;
         RadarSensorExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
+                remainingBytes = mduData.length;
+                currentChunk = 0;
                 sendData(lengthSingle, address, mduData, 0, sliceCount, mduData.length);
             }
         });

@@ -130,7 +130,7 @@ public final class IndustrySensorOperate {
     public static void setIndustryHTFrameAdvertisingParametersConfiguration(String mac, int interval, int TXPower, String broadcastName) {
 
         int index = 0;
-        byte[] advInfo = TextUtils.isEmpty(broadcastName) ? new byte[11] : new byte[11 + broadcastName.trim().length()];
+        byte[] advInfo = TextUtils.isEmpty(broadcastName) ? new byte[11] : new byte[11 + broadcastName.trim().getBytes().length];
         advInfo[index++] = 0x02;
         advInfo[index++] = 0x01;
         byte[] macBytes = IndustrySensorUtil.hexStringToBytes("");
@@ -147,7 +147,7 @@ public final class IndustrySensorOperate {
         if (TextUtils.isEmpty(broadcastName)) {
             advInfo[index] = 0x00;
         } else {
-            advInfo[index++] = (byte) broadcastName.trim().length();
+            advInfo[index++] = (byte) broadcastName.trim().getBytes().length;
             byte[] nameArr = broadcastName.trim().getBytes();
             System.arraycopy(nameArr, 0, advInfo, index, nameArr.length);
             index += nameArr.length;

@@ -72,9 +72,10 @@ class Mst01JobsTest {
     @Test
     fun detailRenamesAndSwitchesTheTemperatureUnit() {
         val host = connected()
-        host.tap(R.id.sensor_name_layout).type(CommonR.id.input_edit_text, "Freezer2").click("OK", 1000)
-        assertEquals("Freezer2", host.text(R.id.sensor_name_tv))
-        assertEquals("Freezer2", String(sensor.advertising.getValue(1).copyOfRange(10, 18)))
+        // a name with a letter of two UTF-8 bytes: its length byte counts bytes
+        host.tap(R.id.sensor_name_layout).type(CommonR.id.input_edit_text, "Kühlung2").click("OK", 1000)
+        assertEquals("Kühlung2", host.text(R.id.sensor_name_tv))
+        assertEquals("Kühlung2", sensor.advertising.getValue(1).let { String(it.copyOfRange(10, 10 + it[9])) })
 
         host.tap(R.id.sensor_temperature_unit_layout).click("°F", 1000)
         assertEquals("°F", host.text(R.id.sensor_temperature_unit_tv))

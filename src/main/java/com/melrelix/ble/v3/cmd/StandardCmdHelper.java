@@ -1275,7 +1275,7 @@ public class StandardCmdHelper {
 
 
     public static byte[] temperatureHumiditySensorConfiguration53CMDBytes(int workMode) {
-        return  temperatureHumiditySensorConfiguration53CMDBytes(0,workMode);
+        return  temperatureHumiditySensorConfiguration53CMDBytes(workMode,0);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.valnora.sensor.ble.manager;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -70,8 +71,9 @@ public class BaseSensorContext {
      */
     public static void disconnectSensor(String deviceAddress){
         LogUtil.e("ConnSensorManager", "SensorSend disconnect " + deviceAddress);
-        // Clears every pending sHandler task, including those queued for other devices.
-        sHandler.removeCallbacksAndMessages(null);
+        // Clears the pending sHandler tasks of this device only; they are posted with its interned
+        // address as the token.
+        sHandler.removeCallbacksAndMessages(deviceAddress.intern());
         BaseBleManager.getInstance().disconnectDevice(deviceAddress);
         connectionMap.remove(deviceAddress);
         connectedMap.remove(deviceAddress);
@@ -88,12 +90,12 @@ public class BaseSensorContext {
      */
     public static void setSensorConnected(final String deviceAddress){
         if (sOnConnStateListener != null) {
-            sHandler.post(new Runnable() {
+            sHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     sOnConnStateListener.onUpdateConnState(deviceAddress, BleConnectionState.ConnectComplete);
                 }
-            });
+            }, deviceAddress.intern(), SystemClock.uptimeMillis());
         }
         connectionStateMap.put(deviceAddress, STATE_CONNECT_COMPLETE);
         SensorModule sensorModule = connectionMap.get(deviceAddress);

@@ -273,5 +273,15 @@ class Mwc03Test {
         org.robolectric.shadows.ShadowToast.reset()
         host.click("main").pick(file)
         waitForToast("Firmware upgraded successfully")
+        // the device's second image also waits for its confirmation: the uploaded one is confirmed, then the device resets
+        host.waitFor("Mac:${nano.ble.mac}", 8000)
+        nano.ble.bonded = false
+        nano.ble.images += com.melrelix.standin.ble.ImageSlot(1, 0, ByteArray(32) { 1 }, confirmed = false)
+        val next = McuBoot.image(ByteArray(3000) { (it * 7).toByte() })
+        host.click("Mac:${nano.ble.mac}").waitFor("MQTT config", 10000).click("Firmware upgrade").waitFor("1.0.7[0]")
+        org.robolectric.shadows.ShadowToast.reset()
+        host.click("main").pick(File.createTempFile("mwc03", ".bin").apply { writeBytes(next) })
+        waitForToast("Firmware upgraded successfully")
+        assertArrayEquals(next, nano.ble.firmware)
     }
 }

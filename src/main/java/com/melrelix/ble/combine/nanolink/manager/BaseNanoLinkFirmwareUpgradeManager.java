@@ -454,11 +454,11 @@ public class BaseNanoLinkFirmwareUpgradeManager implements UploadCallback {
     private void doThirdUpgrade(McuMgrImageStateResponse response, List<McuMgrManifestStateResponse> manifests) {
         LogUtil.e("do Third Upgrade **************************");
         int[] images = getValidImages();
-        // When two images are pending, the flow stops here without reporting either success or
-        // failure.
+        // When two images are pending, the one this upload wrote is confirmed.
         if (images.length > 1) {
             // More than one image to confirm.
             LogUtil.e("do Third Upgrade ************************** images.length > 1");
+            confirm(image);
             return;
         }
         confirm(images[0]);

@@ -35,7 +35,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
       public String createQuery() {
         // A zero id becomes NULL through nullif, letting SQLite assign a new rowid; a row whose id
         // already exists is replaced, not rejected.
-        return "INSERT OR REPLACE INTO `ConnectedWifi` (`mac`,`ssid`,`bssid`,`password`,`createTime`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `connected_wifi` (`mac`,`ssid`,`bssid`,`password`,`createTime`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
@@ -72,7 +72,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
       public String createQuery() {
         // Deletion matches on id alone, so an entity with id 0 deletes nothing unless a row with
         // id 0 exists.
-        return "DELETE FROM `ConnectedWifi` WHERE `id` = ?";
+        return "DELETE FROM `connected_wifi` WHERE `id` = ?";
       }
 
       @Override
@@ -85,7 +85,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
       public String createQuery() {
         // OR ABORT makes a constraint failure stop this statement and throw, rather than replace
         // another row.
-        return "UPDATE OR ABORT `ConnectedWifi` SET `mac` = ?,`ssid` = ?,`bssid` = ?,`password` = ?,`createTime` = ?,`id` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `connected_wifi` SET `mac` = ?,`ssid` = ?,`bssid` = ?,`password` = ?,`createTime` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -161,7 +161,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
   public List<ConnectedWifi> queryConnectedWifi() {
     // select * relies on the lookups below to locate the columns by name, so the column order in
     // the table does not matter.
-    final String _sql = "select * from ConnectedWifi";
+    final String _sql = "select * from connected_wifi";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -222,7 +222,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
   public List<ConnectedWifi> queryConnectedWifi(final String mac) {
     // With mac null this compares with NULL and matches no rows, since "= NULL" is never true in
     // SQL.
-    final String _sql = "select * from ConnectedWifi where mac = ?";
+    final String _sql = "select * from connected_wifi where mac = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mac == null) {

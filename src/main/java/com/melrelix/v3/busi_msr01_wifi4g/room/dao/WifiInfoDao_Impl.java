@@ -40,7 +40,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
         // nullif(?, 0) turns an id of 0 into NULL. That lets SQLite pick the id when id is the
         // integer primary key. Any other id value is written as given and can replace an existing
         // row.
-        return "INSERT OR REPLACE INTO `ConnectedWifi` (`mac`,`ssid`,`bssid`,`password`,`createTime`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `wifi` (`mac`,`ssid`,`bssid`,`password`,`createTime`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
@@ -78,7 +78,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
     this.__deletionAdapterOfConnectedWifi = new EntityDeletionOrUpdateAdapter<ConnectedWifi>(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `ConnectedWifi` WHERE `id` = ?";
+        return "DELETE FROM `wifi` WHERE `id` = ?";
       }
 
       @Override
@@ -91,7 +91,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
       public String createQuery() {
         // OR ABORT makes a constraint violation fail this statement and roll it back, instead of
         // replacing the conflicting row as the insert does.
-        return "UPDATE OR ABORT `ConnectedWifi` SET `mac` = ?,`ssid` = ?,`bssid` = ?,`password` = ?,`createTime` = ?,`id` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `wifi` SET `mac` = ?,`ssid` = ?,`bssid` = ?,`password` = ?,`createTime` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -167,7 +167,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
 
   @Override
   public List<ConnectedWifi> queryConnectedWifi() {
-    final String _sql = "select * from ConnectedWifi";
+    final String _sql = "select * from wifi order by createTime desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The trailing false and null ask for no row-copying cursor and no cancellation signal.
@@ -228,7 +228,7 @@ public final class WifiInfoDao_Impl implements WifiInfoDao {
 
   @Override
   public List<ConnectedWifi> queryConnectedWifi(final String mac) {
-    final String _sql = "select * from ConnectedWifi where mac = ?";
+    final String _sql = "select * from wifi where mac = ? order by createTime desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // When mac is null, NULL is bound, and in SQL `mac = NULL` is never true. So a null mac always

@@ -73,13 +73,12 @@ class SelectWorkPeriodsDialogFragment : DialogFragment() {
             dismiss()
         })
 
-        // This passes each wheel's currentItem, which is a position in its list, not the list
-        // value stored in selectedOptionValue1..4.
+        // Each wheel's currentItem is a position in its list, so the list value at it is passed.
         binding.tvSetThOk.setOnClickListener(ClickProxy {//确认
-            val startTime1 = binding.startTimeWheelView1.currentItem
-            val startTime2 = binding.startTimeWheelView2.currentItem
-            val endTime1 = binding.endTimeWheelView1.currentItem
-            val endTime2 = binding.endTimeWheelView2.currentItem
+            val startTime1 = mOption1DataList!![binding.startTimeWheelView1.currentItem]
+            val startTime2 = mOption2DataList!![binding.startTimeWheelView2.currentItem]
+            val endTime1 = mOption3DataList!![binding.endTimeWheelView1.currentItem]
+            val endTime2 = mOption4DataList!![binding.endTimeWheelView2.currentItem]
             mOnSelectValueListener?.onSelectValue(startTime1, startTime2, endTime1, endTime2)
             dismiss()
         })
@@ -117,8 +116,7 @@ class SelectWorkPeriodsDialogFragment : DialogFragment() {
         selectedOptionValue3: Int,
         selectedOptionValue4: Int,
     ): SelectWorkPeriodsDialogFragment {
-        // initView uses each value as an index into the matching option list, so it must lie in 0
-        // until that list's size.
+        // initView selects the position of each value in the matching option list.
         this.selectedOptionValue1 = selectedOptionValue1
         this.selectedOptionValue2 = selectedOptionValue2
         this.selectedOptionValue3 = selectedOptionValue3
@@ -131,9 +129,8 @@ class SelectWorkPeriodsDialogFragment : DialogFragment() {
             // 设置第一个选项框
             startTimeWheelView1.setAdapter(ArrayWheelAdapter(mOption1DataList))
             startTimeWheelView1.setIsOptions(true)
-            // The element at index selectedOptionValue1 becomes the wheel position. An index
-            // outside the list throws IndexOutOfBoundsException.
-            startTimeWheelView1.currentItem = mOption1DataList!![selectedOptionValue1]
+            // The position of selectedOptionValue1 in the list becomes the wheel position.
+            startTimeWheelView1.currentItem = mOption1DataList!!.indexOf(selectedOptionValue1)
             // With cyclic scrolling, the wheel wraps from the last item back to the first.
             startTimeWheelView1.setCyclic(true)
             // 设置第一个选项的选项改变监听器
@@ -152,7 +149,7 @@ class SelectWorkPeriodsDialogFragment : DialogFragment() {
             // 设置第二个选项框
             startTimeWheelView2.setAdapter(ArrayWheelAdapter(mOption2DataList))
             startTimeWheelView2.setIsOptions(true)
-            startTimeWheelView2.currentItem = mOption2DataList!![selectedOptionValue2]
+            startTimeWheelView2.currentItem = mOption2DataList!!.indexOf(selectedOptionValue2)
             startTimeWheelView2.setCyclic(true)
             // 设置第二个选项的选项改变监听器
             startTimeWheelView2.setOnItemSelectedListener { index: Int ->
@@ -167,7 +164,7 @@ class SelectWorkPeriodsDialogFragment : DialogFragment() {
             // 设置第一个选项框
             endTimeWheelView1.setAdapter(ArrayWheelAdapter(mOption3DataList))
             endTimeWheelView1.setIsOptions(true)
-            endTimeWheelView1.currentItem = mOption3DataList!![selectedOptionValue3]
+            endTimeWheelView1.currentItem = mOption3DataList!!.indexOf(selectedOptionValue3)
             endTimeWheelView1.setCyclic(true)
             // 设置第一个选项的选项改变监听器
             endTimeWheelView1.setOnItemSelectedListener { index: Int ->
@@ -182,7 +179,7 @@ class SelectWorkPeriodsDialogFragment : DialogFragment() {
             // 设置第二个选项框
             endTimeWheelView2.setAdapter(ArrayWheelAdapter(mOption4DataList))
             endTimeWheelView2.setIsOptions(true)
-            endTimeWheelView2.currentItem = mOption4DataList!![selectedOptionValue4]
+            endTimeWheelView2.currentItem = mOption4DataList!!.indexOf(selectedOptionValue4)
             endTimeWheelView2.setCyclic(true)
             // 设置第二个选项的选项改变监听器
             endTimeWheelView2.setOnItemSelectedListener { index: Int ->

@@ -257,31 +257,24 @@ class Mwc03Test {
             waitForToast("Firmware upgraded successfully")
             assertArrayEquals("EC800M delta".toByteArray(), nano.linkImage)
         }
-        // the app lets the device go to flash it; it comes back unbonded
-        host.waitFor("Mac:${nano.ble.mac}", 8000)
-        nano.ble.bonded = false
+        // the app lets the device go to flash it; it comes back unbonded, and an image file is uploaded on its upgrade page
+        fun uploadAfterReconnect(image: ByteArray) {
+            host.waitFor("Mac:${nano.ble.mac}", 8000)
+            nano.ble.bonded = false
+            host.click("Mac:${nano.ble.mac}").waitFor("MQTT config", 10000).click("Firmware upgrade").waitFor("1.0.7[0]")
+            org.robolectric.shadows.ShadowToast.reset()
+            host.click("main").pick(File.createTempFile("mwc03", ".bin").apply { writeBytes(image) })
+            waitForToast("Firmware upgraded successfully")
+        }
         val image = McuBoot.image(ByteArray(3000) { (it * 31).toByte() })
-        host.click("Mac:${nano.ble.mac}").waitFor("MQTT config", 10000).click("Firmware upgrade").waitFor("1.0.7[0]")
-        val file = File.createTempFile("mwc03", ".bin").apply { writeBytes(image) }
-        host.click("main").pick(file)
-        waitForToast("Firmware upgraded successfully")
+        uploadAfterReconnect(image)
         assertArrayEquals(image, nano.ble.firmware)
         // the same image again already runs confirmed: with nothing to confirm, the device resets
-        host.waitFor("Mac:${nano.ble.mac}", 8000)
-        nano.ble.bonded = false
-        host.click("Mac:${nano.ble.mac}").waitFor("MQTT config", 10000).click("Firmware upgrade").waitFor("1.0.7[0]")
-        org.robolectric.shadows.ShadowToast.reset()
-        host.click("main").pick(file)
-        waitForToast("Firmware upgraded successfully")
+        uploadAfterReconnect(image)
         // the device's second image also waits for its confirmation: the uploaded one is confirmed, then the device resets
-        host.waitFor("Mac:${nano.ble.mac}", 8000)
-        nano.ble.bonded = false
         nano.ble.images += com.melrelix.standin.ble.ImageSlot(1, 0, ByteArray(32) { 1 }, confirmed = false)
         val next = McuBoot.image(ByteArray(3000) { (it * 7).toByte() })
-        host.click("Mac:${nano.ble.mac}").waitFor("MQTT config", 10000).click("Firmware upgrade").waitFor("1.0.7[0]")
-        org.robolectric.shadows.ShadowToast.reset()
-        host.click("main").pick(File.createTempFile("mwc03", ".bin").apply { writeBytes(next) })
-        waitForToast("Firmware upgraded successfully")
+        uploadAfterReconnect(next)
         assertArrayEquals(next, nano.ble.firmware)
     }
 }

@@ -37,6 +37,10 @@ class ConnectableAssetTagJobsTest {
         val host = BleProductHost.connect(list, device, key).shows("V2.0.1")
         assertTrue(host.isOn(DeviceDetailActivity::class.java))
         assertTrue(host.texts().contains(mac))
+        // back on the list and out of it: its closed ViewModel no longer stays registered with the shared manager
+        assertTrue(host.back(1000).isOn(BusiMbt02ConnectableAssetTagActivityScanDevicesListActivity::class.java))
+        host.back(1000)
+        assertEquals(null, com.melrelix.ble.v3.manager.BaseConnContext.mOnConnStateListener)
     }
 
     @Test

@@ -162,6 +162,16 @@ class ScanViewModel : ViewModel(), IMBT02ConnectableAssetTagListener.IScanVm,
     }
 
     /**
+     * The manager is a singleton, so a cleared ViewModel stops its scan and takes its connection
+     * listener back off the manager.
+     */
+    override fun onCleared() {
+        stopScanJob()
+        manager.setOnConnStateListener(null)
+        super.onCleared()
+    }
+
+    /**
      * Resolves false without calling the manager when no device is connected; otherwise suspends
      * until the manager's reset callback delivers its result, on the Default dispatcher.
      */

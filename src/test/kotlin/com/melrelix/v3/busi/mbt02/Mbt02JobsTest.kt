@@ -78,6 +78,9 @@ class Mbt02JobsTest {
         host.toasted(org.robolectric.RuntimeEnvironment.getApplication().getString(com.melrelix.v3.base.platform.common.R.string.common_input_secret_key_error))
         assertEquals("", DataStoreUtil.getStringData(mac + "device_secret_key"))
         assertTrue(host.isOn(MBT02ScanDeviceListActivity::class.java))
+        // the closed list's ViewModel no longer stays registered with the shared manager
+        host.back(1000)
+        assertEquals(null, com.melrelix.ble.v3.manager.BaseConnContext.mOnConnStateListener)
     }
 
     @Test

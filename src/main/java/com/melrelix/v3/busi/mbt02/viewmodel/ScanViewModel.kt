@@ -178,6 +178,16 @@ class ScanViewModel : ViewModel(), IMBT02Listener.IScanVm, IMBT02Listener.IConn 
         manager.setOnConnStateListener(connectionListener)
     }
 
+    /**
+     * The manager is a singleton, so a cleared ViewModel stops its scan and takes its connection
+     * listener back off the manager.
+     */
+    override fun onCleared() {
+        stopScanJob()
+        manager.setOnConnStateListener(null)
+        super.onCleared()
+    }
+
     suspend fun reset(): Boolean = withContext(Dispatchers.Default) {
         // Returns false without touching the manager when no device is connected.
         if (connectDevice?.macAddress == null) return@withContext false
